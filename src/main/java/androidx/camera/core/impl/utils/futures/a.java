@@ -1,0 +1,95 @@
+package androidx.camera.core.impl.utils.futures;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import cn.hutool.core.text.csv.CsvBaseReader;
+import cn.hutool.core.text.csv.CsvRow;
+import cn.hutool.core.text.csv.CsvRowHandler;
+
+import com.belmetro.read.model.AudioPlay;
+import com.belmetro.read.page.book.audio.AudioPlayActivity;
+import com.belmetro.read.page.browser.WebViewActivity;
+import com.belmetro.read.page.browser.WebViewModel;
+import com.belmetro.read.page.document.HandleFileContract;
+import com.belmetro.read.sql.entities.Book;
+
+import utils.KeyValueStore;
+
+import concurrent.FutureSource;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * One class serves three callback interfaces. Field a picks the onActivityResult branch, and b's
+ * required type depends on which interface the instance is used through.
+ */
+public final class a implements ActivityResultCallback, CallbackToFutureAdapter.Resolver, CsvRowHandler {
+    public final int a;
+    public final Object b;
+
+    public a(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        // Only 2 selects the audio chapter branch. Every other value is treated as a file result,
+        // so b must then be a WebViewActivity.
+        switch (this.a) {
+            case 2: {
+                AudioPlayActivity activity = (AudioPlayActivity) this.b;
+                Pair<Integer, Integer> it = (Pair<Integer, Integer>) obj;
+                int marker = AudioPlayActivity.initMarker;
+                // A null pair means nothing was chosen, so nothing happens.
+                if (it != null) {
+                    AudioPlay play = AudioPlay.INSTANCE;
+                    Book book = play.getBook();
+                    // skip unless the chosen chapter is the current one with a non-zero position
+                    if (!(book != null && it.getFirst() == book.getDurChapterIndex()) || it.getSecond() == 0) {
+                        play.skipTo(activity, it.getFirst());
+                    }
+                }
+                return;
+            }
+            default: {
+                WebViewActivity activity = (WebViewActivity) this.b;
+                HandleFileContract.Result result = (HandleFileContract.Result) obj;
+                int marker = WebViewActivity.initMarker;
+                // A result without a uri does nothing, but a null result throws here.
+                Uri uri = result.uri;
+                if (uri != null) {
+                    KeyValueStore.Companion companion = KeyValueStore.companion;
+                    KeyValueStore store = KeyValueStore.Companion.getInstance(null, 15);
+                    String picKey = activity.picKey;
+                    String uriString = uri.toString();
+                    // The uri is stored under picKey before the view model saves the image under
+                    // picName.
+                    store.putString(picKey, uriString);
+                    WebViewModel model = activity.getViewModel();
+                    String picName = activity.picName;
+                    String uriText = uri.toString();
+                    model.saveImage(picName, uriText);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // As a resolver, b must be a FutureSource, or the cast throws.
+        return Futures.a((FutureSource) this.b, completer);
+    }
+
+    @Override // cn.hutool.core.text.csv.CsvRowHandler
+    public final void handle(CsvRow csvRow) {
+        // As a row handler, b must be the List passed to the reader for each row.
+        CsvBaseReader.f((List) this.b, csvRow);
+    }
+}

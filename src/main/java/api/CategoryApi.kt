@@ -1,0 +1,25 @@
+package api
+
+import com.belmetro.read.model.resp.Default
+import com.belmetro.read.model.resp.Male
+import com.belmetro.read.net.api.GodApiResult
+import http.GET
+import http.QueryMap
+
+/**
+ * Unlike ApiService, these use GET with query parameters and wrap results in GodApiResult instead
+ * of ApiResult.
+ */
+interface CategoryApi {
+    /**
+     * 获取分类统计信息
+     */
+    @GET("cats/lv2/statistics")
+    suspend fun getCategoryStatistics(): GodApiResult<Male>
+
+    /**
+     * 按分类获取书籍
+     */
+    @GET("book/by-categories")
+    suspend fun getBooksByCategories(@QueryMap params: Map<String, String>): GodApiResult<Default>
+}

@@ -1,0 +1,58 @@
+package app.bridge;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.book.listeners.InitFromIntentCoroutine;
+
+import app.tasks.FailureListener;
+
+import cn.hutool.core.bean.copier.CopyOptions;
+import cn.hutool.core.lang.Editor;
+
+import com.firebase.ui.auth.data.model.Resource;
+import com.firebase.ui.auth.data.remote.AnonymousSignInHandler;
+import com.belmetro.read.base.BaseViewModel;
+import com.belmetro.read.page.book.info.BookInfoActivityCopy;
+import com.belmetro.read.page.book.info.BookInfoViewModel;
+
+import java.util.Map;
+
+/**
+ * One adapter for three callbacks: target must be an AnonymousSignInHandler, a Map or a
+ * BookInfoActivityCopy, matching the method invoked.
+ */
+public class CallbackAdapter implements Editor, FailureListener, ActivityResultCallback {
+	public final Object target;
+
+	public CallbackAdapter(Object target) {
+		this.target = target;
+	}
+
+	@Override
+	public void onFailure(Exception e) {
+		((AnonymousSignInHandler) target).d(Resource.forFailure(e));
+	}
+
+	@Override
+	public Object edit(Object t) {
+		return CopyOptions.d((String) t, (Map) target);
+	}
+
+	@Override
+	public void onActivityResult(Object o) {
+		BookInfoActivityCopy _this = (BookInfoActivityCopy) target;
+		ActivityResult it = (ActivityResult) o;
+		BookInfoViewModel model = _this.getViewModel();
+		Intent intent = _this.getIntent();
+		// Reloads from the launching intent whatever the result code.
+		BaseViewModel.execute(model, null, null, new InitFromIntentCoroutine(intent, model, null), 3);
+		// -1 is Activity.RESULT_OK; only then is the model marked edited and the view updated.
+		if (it.getResultCode() == -1) {
+			_this.getViewModel().edited = true;
+			_this.updateView();
+		}
+	}
+}

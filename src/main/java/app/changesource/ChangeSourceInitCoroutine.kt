@@ -1,0 +1,37 @@
+package app.changesource
+
+import app.flow.FlowOperators
+
+import com.google.android.gms.internal.ads.zl
+import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
+import com.belmetro.read.sql.entities.SearchBook
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChangeSourceInitCoroutine(
+    private val adapter: ChangeChapterSourceDialog
+) {
+
+    class SourceListCollector(
+        private val adapter: ChangeChapterSourceDialog
+    ) : FlowCollector<Any?> {
+
+        override suspend fun emit(
+            value: Any?
+        ) {
+            // Unchecked cast: the flow must emit List<SearchBook>, or this throws
+            // ClassCastException.
+            val list = value as List<SearchBook>
+            adapter.adapter.setItems(list)
+            zl.b(1000L)
+        }
+    }
+
+    suspend fun collectSources() {
+        val flow = FlowOperators.conflate(
+            adapter.viewModel.searchDataFlow
+        )
+        // Suspends while the flow keeps emitting, and each list replaces the adapter items.
+        flow.collect(SourceListCollector(adapter))
+    }
+}

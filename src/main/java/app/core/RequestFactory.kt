@@ -1,0 +1,9 @@
+package app.core
+
+import params.RequestParams
+import request.Request
+
+/**
+ * Returns a builder, not a finished Request, so callers can still adjust it.
+ */
+interface RequestFactory { fun createRequest(params: RequestParams): Request.Builder }

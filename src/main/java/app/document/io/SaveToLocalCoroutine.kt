@@ -1,0 +1,48 @@
+package app.document.io
+
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import app.ui.DocumentWriter
+import app.ui.FileResolver
+import app.ui.GsonHolder
+import app.ui.UriUtils
+import com.google.android.gms.internal.firebase_auth_api.s9_2
+import com.belmetro.read.page.document.HandleFileViewModel
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+internal class SaveToLocalCoroutine(
+    private val data: Any,
+    private val uri: android.net.Uri,
+    private val model: HandleFileViewModel,
+    private val fileName: String
+) : suspend CoroutineScope.() -> Uri {
+
+    override suspend fun invoke(scope: CoroutineScope): android.net.Uri {
+        // Byte arrays pass through, strings become UTF-8, anything else is serialized to JSON
+        // first.
+        val bytes = when (val d = data) {
+            is ByteArray -> d
+            is File -> s9_2.c(d)
+            is String -> d.toByteArray(Charsets.UTF_8)
+            else -> GsonHolder.gson().toJson(d).toByteArray(Charsets.UTF_8)
+        }
+
+        return if (UriUtils.isTreeUri(uri)) {
+            // The !! throws if the tree URI cannot be opened, failing the save.
+            val folder = DocumentFile.fromTreeUri(model.context(), uri)!!
+            // A same-named file is deleted first so the new one replaces it.
+            folder.findFile(fileName)?.delete()
+            val file = folder.createFile("", fileName)!!
+            DocumentWriter.write(file, model.context(), bytes)
+            file.uri
+        } else {
+            // Non-tree URIs are treated as file paths, falling back to the whole string without a
+            // path.
+            val src = File(uri.path ?: uri.toString())
+            val resolved = FileResolver.resolve(src, fileName)
+            s9_2.h(bytes, resolved)
+            Uri.fromFile(resolved)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.document.io
+
+import app.log2.AppLogger
+import androidx.compose.foundation.c_2
+import com.belmetro.read.page.document.HandleFileViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal class UploadErrorHandler(
+    private val model: HandleFileViewModel
+) : suspend CoroutineScope.(Throwable) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
+        c_2.b("上传文件失败\n", e.localizedMessage, AppLogger, e)
+        // The message is posted for the UI to show; localizedMessage may be null.
+        model.errorMessage.postValue(e.localizedMessage)
+    }
+}

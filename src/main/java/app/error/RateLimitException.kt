@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Rate limit exception
+ */
+class RateLimitException(msg: String, val waitTime: Int): AppException(msg)

@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmetro.read.page.association.ImportBookSourceDialog;
+import com.belmetro.read.page.book.info.BookInfoActivity;
+import com.belmetro.read.page.book.read.ReadMenu;
+import com.belmetro.read.page.book.search.SearchActivity;
+import com.belmetro.read.page.book.search.SearchScopeDialog;
+import com.belmetro.read.sql.entities.Book;
+import com.belmetro.read.sql.entities.BookSource;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.search.SearchScopeEvent;
+
+/**
+ * The action selects the branch, and the target must match that branch's cast. Any action other
+ * than 0 to 2 is treated as a SearchScopeDialog.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        String str = null;
+        switch (this.action) {
+            case 0:
+                ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
+                pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+                ig.l_2.f(importBookSourceDialog, "this$0");
+                Iterator<Boolean> it = importBookSourceDialog.getViewModel().selectStatus.iterator();
+                boolean allSelected;
+                // true only when every source is selected
+                while (true) {
+                    if (!it.hasNext()) {
+                        allSelected = true;
+                        break;
+                    }
+                    if (!it.next().booleanValue()) {
+                        allSelected = false;
+                        break;
+                    }
+                }
+                // If every source is selected, all are cleared; otherwise all are selected.
+                // Entries already at the new value are left untouched, and an empty list changes
+                // nothing.
+                for (Object obj : importBookSourceDialog.getViewModel().selectStatus) {
+                    int nextIndex = i + 1;
+                    if (i < 0) {
+                        com.android.billingclient.api.y_2.y();
+                        throw null;
+                    }
+                    boolean boolValue = (Boolean) obj;
+                    boolean newValue = !allSelected;
+                    if (boolValue != newValue) {
+                        importBookSourceDialog.getViewModel().selectStatus.set(i, newValue);
+                    }
+                    i = nextIndex;
+                }
+                ((ImportBookSourceDialog.SourcesAdapter) importBookSourceDialog.adapter.getValue()).notifyDataSetChanged();
+                importBookSourceDialog.updateSelectionState();
+                return;
+            case 1:
+                BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
+                int bookInfoMarker = BookInfoActivity.initMarker;
+                ig.l_2.f(bookInfoActivity, "this$0");
+                Intent intentAddFlags = new Intent(bookInfoActivity, SearchActivity.class);
+                intentAddFlags.addFlags(268435456);
+                Book book = bookInfoActivity.getViewModel().bookData.getValue();
+                // The search key is the author, or null when the book data has not been loaded
+                // yet.
+                intentAddFlags.putExtra("key", book != null ? book.getAuthor() : str);
+                bookInfoActivity.startActivity(intentAddFlags);
+                return;
+            case 2:
+                ReadMenu.onOptionClick((ReadMenu) this.target);
+                return;
+            default:
+                SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
+                pg.k_2<Object>[] kPropertyArr2 = SearchScopeDialog.delegatedProperties;
+                ig.l_2.f(searchScopeDialog, "this$0");
+                // With the group option checked, the scope is a string built from the selected
+                // group names. Otherwise it is the selected source, or an empty string when no
+                // source is selected.
+                if (searchScopeDialog.getBinding().groupOption.isChecked()) {
+                    SearchScopeDialog.Callback callback = searchScopeDialog.getCallback();
+                    ArrayList<String> groups = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectGroups;
+                    ig.l_2.f(groups, "groups");
+                    String string2 = wf.y_2.i0(groups, ",", null, null, null, 62);
+                    callback.onSearchScopeOk(new SearchScopeEvent(string2));
+                } else {
+                    BookSource bookSource = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectSource;
+                    if (bookSource != null) {
+                        searchScopeDialog.getCallback().onSearchScopeOk(new SearchScopeEvent(bookSource));
+                    } else {
+                        searchScopeDialog.getCallback().onSearchScopeOk(new SearchScopeEvent(""));
+                    }
+                }
+                // Every path reports a scope through the callback before the dialog is dismissed.
+                searchScopeDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
+import com.belmetro.read.page.channel.ChannelInfoActivity;
+import com.belmetro.read.page.type.TypeActivity;
+
+/**
+ * Forwards each observed value unchanged to the stored callback. Action 0, action 1 and any other
+ * value differ only in which owner class's static field is read first. The forwarding itself is
+ * identical in all three.
+ */
+public final class ChannelObserver implements Observer {
+
+    public final int action;
+
+    public final hg.l_2 callback;
+
+    public ChannelObserver(hg.l_2 function1, int i) {
+        this.action = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.action) {
+            case 0:
+                hg.l_2 function1 = this.callback;
+                pg.k_2<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
+                ig.l_2.f(function1, "$tmp0");
+                function1.invoke(obj);
+                break;
+            case 1:
+                hg.l_2 function12 = this.callback;
+                int channelMarker = ChannelInfoActivity.initMarker;
+                ig.l_2.f(function12, "$tmp0");
+                function12.invoke(obj);
+                break;
+            default:
+                hg.l_2 function13 = this.callback;
+                int typeMarker = TypeActivity.initMarker;
+                ig.l_2.f(function13, "$tmp0");
+                function13.invoke(obj);
+                break;
+        }
+    }
+}

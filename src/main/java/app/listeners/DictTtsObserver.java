@@ -1,0 +1,45 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.ImportHttpTtsDialog;
+import com.belmetro.read.page.dict.DictDialog;
+
+/**
+ * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
+ */
+public final class DictTtsObserver implements Observer {
+    /**
+     * Fixed at construction. Only 0 is told apart; every other value, negative ones included,
+     * behaves like the default case.
+     */
+    public final int caseId;
+    public final hg.l_2 callback;
+
+    public DictTtsObserver(hg.l_2 callback, int caseId) {
+        this.caseId = caseId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 belongs to the HTTP TTS import dialog and every other value to the dictionary dialog.
+        // Both branches hand obj to the callback as it came.
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = this.callback;
+                pg.k_2<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                hg.l_2 callback = this.callback;
+                pg.k_2<Object>[] properties = DictDialog.bindingPropertyRefs;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belmetro.read.base.BaseDialogFragment;
+import com.belmetro.read.base.adapter.ItemViewHolder;
+import com.belmetro.read.databinding.DialogTipConfigBinding;
+import com.belmetro.read.page.association.BookFileCallback;
+import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
+import com.belmetro.read.page.book.read.config.TipConfigDialog;
+
+import app.read.config.TipConfigCallback;
+import app.tip.TipConfigs;
+import dialog.DialogHelper;
+import selector.Selectors;
+
+/**
+ * Click handler for two dialogs. Action 0 expects an ImportOnLineBookFileDialog with an
+ * ItemViewHolder as extra. Any other action expects a TipConfigDialog with its
+ * DialogTipConfigBinding as extra.
+ */
+public final class FileClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final BaseDialogFragment fragment;
+
+    public final Object extra;
+
+    public FileClickListener(BaseDialogFragment baseDialogFragment, Object obj, int i) {
+        this.action = i;
+        this.fragment = baseDialogFragment;
+        this.extra = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ImportOnLineBookFileDialog importOnLineBookFileDialog = (ImportOnLineBookFileDialog) this.fragment;
+                ItemViewHolder itemViewHolder = (ItemViewHolder) this.extra;
+                ig.l_2.f(importOnLineBookFileDialog, "this$0");
+                ig.l_2.f(itemViewHolder, "$holder");
+                pg.k_2<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
+                // Each entry is a three-part value read at the row's layout position. The first
+                // and second parts are strings, and the third is a Boolean flag.
+                Object fileEntry = importOnLineBookFileDialog.getViewModel().allBookFiles.get(itemViewHolder.getLayoutPosition());
+                ig.l_2.e(fileEntry, "viewModel.allBookFiles[holder.layoutPosition]");
+                vf.n_2 triple2 = (vf.n_2) fileEntry;
+                // When the flag is true, the file is imported at once. Otherwise an alert is shown
+                // first, and its callback receives the whole entry.
+                if ((Boolean) triple2.getThird()) {
+                    ImportOnLineBookFileDialog.importBookFile(importOnLineBookFileDialog, (String) triple2.getFirst(), (String) triple2.getSecond());
+                    return;
+                }
+                String string = importOnLineBookFileDialog.getString(2131820932);
+                // The alert message is formatted with the entry's second value.
+                String string2 = importOnLineBookFileDialog.getString(2131821026, triple2.getSecond());
+                BookFileCallback callback = new BookFileCallback(importOnLineBookFileDialog, triple2);
+                FragmentActivity requireActivity = importOnLineBookFileDialog.requireActivity();
+                ig.l_2.e(requireActivity, "requireActivity()");
+                DialogHelper.showAlert(requireActivity, string, string2, callback);
+                return;
+            default:
+                TipConfigDialog tipConfigDialog = (TipConfigDialog) this.fragment;
+                DialogTipConfigBinding dialogTipConfigBinding = (DialogTipConfigBinding) this.extra;
+                pg.k_2<Object>[] kPropertyArr2 = TipConfigDialog.delegatedProperties;
+                ig.l_2.f(tipConfigDialog, "this$0");
+                ig.l_2.f(dialogTipConfigBinding, "$this_run");
+                Context context = tipConfigDialog.getContext();
+                // getContext returns null once the fragment is detached, and in that case the
+                // click shows nothing.
+                if (context != null) {
+                    Integer[] tipValues = TipConfigs.tipValues;
+                    // The selector lists the tip names. Its callback receives both the dialog and
+                    // the binding.
+                    Selectors.show(context, TipConfigs.getTipNames(), new TipConfigCallback(tipConfigDialog, dialogTipConfigBinding));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.FileAssociationActivity;
+import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
+
+/**
+ * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
+ */
+public final class FunctionObserver implements Observer {
+    /**
+     * Fixed at construction. Only 0 is told apart, so any other number, negative ones included,
+     * takes the default branch.
+     */
+    public final int caseId;
+    public final hg.l_2 callback;
+
+    public FunctionObserver(hg.l_2 callback, int caseId) {
+        this.caseId = caseId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 belongs to the file association screen and every other value to the bookshelf screen.
+        // Both branches pass obj to the callback unchanged.
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = this.callback;
+                int marker = FileAssociationActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                hg.l_2 callback = this.callback;
+                int marker = BaseBookshelfFragment.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.OnLineImportActivity;
+import com.belmetro.read.page.book.info.BookInfoActivityCopy;
+import com.belmetro.read.page.daily.DailyActivity;
+
+/**
+ * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
+ */
+public final class ImportDailyObserver implements Observer {
+    /**
+     * Fixed at construction. 0 and 1 are told apart; any other value, negative ones included,
+     * takes the default branch.
+     */
+    public final int caseId;
+    public final hg.l_2 callback;
+
+    public ImportDailyObserver(hg.l_2 callback, int caseId) {
+        this.caseId = caseId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 selects the online import screen, 1 the book info screen and everything else the daily
+        // screen. Each branch passes obj to the callback unchanged.
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = this.callback;
+                int marker = OnLineImportActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 1: {
+                hg.l_2 callback = this.callback;
+                int marker = BookInfoActivityCopy.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                hg.l_2 callback = this.callback;
+                int marker = DailyActivity.NO_VALUE;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.belmetro.read.dialog.RateDialog;
+import com.belmetro.read.page.association.ImportRssSourceDialog;
+import com.belmetro.read.page.book.read.SearchMenu;
+import com.belmetro.read.page.main.my.MineFragment;
+import com.belmetro.read.page.rss.article.RssArticlesFragment;
+
+/**
+ * The action selects the branch, and the target must be of the type that branch casts to. Any
+ * action outside 0 to 2 is treated as an RssArticlesFragment.
+ */
+public final class MultiActionClickListener2 implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object target;
+
+    public MultiActionClickListener2(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ImportRssSourceDialog importRssSourceDialog = (ImportRssSourceDialog) this.target;
+                pg.k_2<Object>[] kPropertyArr = ImportRssSourceDialog.delegatedProperties;
+                ig.l_2.f(importRssSourceDialog, "this$0");
+                // dismissAllowingStateLoss does not throw when the fragment state has already been
+                // saved. The cost is that the dismissal may be lost on restore.
+                importRssSourceDialog.dismissAllowingStateLoss();
+                break;
+            case 1:
+                SearchMenu.onMenuItemClick((SearchMenu) this.target);
+                break;
+            case 2:
+                MineFragment mineFragment = (MineFragment) this.target;
+                pg.k_2<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
+                ig.l_2.f(mineFragment, "this$0");
+                RateDialog rateDialog = new RateDialog();
+                // The child fragment manager ties the rate dialog to this fragment, and the dialog
+                // is shown under the tag "AppDialog".
+                FragmentManager childFragmentManager = mineFragment.getChildFragmentManager();
+                ig.l_2.e(childFragmentManager, "childFragmentManager");
+                rateDialog.show(childFragmentManager, "AppDialog");
+                break;
+            default:
+                RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
+                pg.k_2<Object>[] kPropertyArr3 = RssArticlesFragment.delegatedProperties;
+                ig.l_2.f(rssArticlesFragment, "this$0");
+                // loadMore is skipped while a load is running, so repeated taps do not start
+                // overlapping loads.
+                if (!rssArticlesFragment.getViewModel().isLoading) {
+                    rssArticlesFragment.loadMore();
+                    break;
+                }
+                break;
+        }
+    }
+}

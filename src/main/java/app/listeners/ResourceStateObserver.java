@@ -1,0 +1,66 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.firebase.ui.auth.data.model.Resource;
+import com.firebase.ui.auth.data.model.State;
+import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
+import com.belmetro.read.page.association.FileAssociationActivity;
+import com.belmetro.read.page.association.ImportThemeDialog;
+import com.belmetro.read.page.book.info.BookInfoActivity;
+
+/**
+ * caseId 0 to 2 treat target as a callback and forward obj to it. Any other value treats target as
+ * the confirmation code fragment and obj as a Resource.
+ */
+public final class ResourceStateObserver implements Observer {
+    public final int caseId;
+    public final Object target;
+
+    public ResourceStateObserver(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = (hg.l_2) this.target;
+                int marker = FileAssociationActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 1: {
+                hg.l_2 callback = (hg.l_2) this.target;
+                pg.k_2<Object>[] properties = ImportThemeDialog.delegatedProperties;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 2: {
+                hg.l_2 callback = (hg.l_2) this.target;
+                int marker = BookInfoActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                SubmitConfirmationCodeFragment fragment = (SubmitConfirmationCodeFragment) this.target;
+                // obj must be a Resource in this branch. A null obj passes the cast but throws
+                // when its state is read below.
+                Resource resource = (Resource) obj;
+                int marker = SubmitConfirmationCodeFragment.m;
+                fragment.getClass();
+                // A failed submission clears the entered confirmation code.
+                if (resource.getState() == State.FAILURE) {
+                    fragment.j.setText("");
+                    return;
+                }
+                // Any state other than failure leaves the entered code as it is.
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.FileAssociationActivity;
+import com.belmetro.read.page.association.ImportThemeDialog;
+import com.belmetro.read.page.book.info.BookInfoActivity;
+import com.belmetro.read.page.rss.read.ReadRssActivity;
+
+/**
+ * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
+ */
+public final class RssFunctionObserver implements Observer {
+    /**
+     * Fixed at construction. 0, 1 and 2 are told apart; any other value, negative ones included,
+     * takes the default branch.
+     */
+    public final int caseId;
+    public final hg.l_2 callback;
+
+    public RssFunctionObserver(hg.l_2 callback, int caseId) {
+        this.caseId = caseId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 belongs to the file association screen, 1 to the theme import dialog, 2 to the book
+        // info screen and every other value to the RSS reading screen. All four pass obj to the
+        // callback unchanged.
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = this.callback;
+                int marker = FileAssociationActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 1: {
+                hg.l_2 callback = this.callback;
+                pg.k_2<Object>[] properties = ImportThemeDialog.delegatedProperties;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 2: {
+                hg.l_2 callback = this.callback;
+                int marker = BookInfoActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                hg.l_2 callback = this.callback;
+                int marker = ReadRssActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+        }
+    }
+}

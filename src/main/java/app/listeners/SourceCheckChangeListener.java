@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belmetro.read.base.adapter.ItemViewHolder;
+import com.belmetro.read.page.association.ImportBookSourceDialog;
+
+public final class SourceCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ImportBookSourceDialog dialog;
+
+    public final ItemViewHolder holder;
+
+    public SourceCheckChangeListener(ImportBookSourceDialog importBookSourceDialog, ItemViewHolder itemViewHolder) {
+        this.dialog = importBookSourceDialog;
+        this.holder = itemViewHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ImportBookSourceDialog importBookSourceDialog = this.dialog;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        ig.l_2.f(importBookSourceDialog, "this$0");
+        ig.l_2.f(viewHolder, "$holder");
+        // Only changes made while the button is pressed are stored. A setChecked call from code,
+        // such as during a row rebind, therefore does not write back into selectStatus.
+        if (compoundButton.isPressed()) {
+            pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+            // The layout position is used as the index into selectStatus, so the list must line up
+            // with the adapter rows.
+            importBookSourceDialog.getViewModel().selectStatus.set(viewHolder.getLayoutPosition(), z);
+            importBookSourceDialog.updateSelectionState();
+        }
+    }
+}

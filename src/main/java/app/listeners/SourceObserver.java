@@ -1,0 +1,40 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.ImportBookSourceDialog;
+import com.belmetro.read.page.main.my.MineFragment;
+
+/**
+ * Forwards each observed value unchanged to the stored callback. The action only selects which
+ * owner class's static field is read; the callback is invoked the same way.
+ */
+public final class SourceObserver implements Observer {
+
+    public final int action;
+
+    public final hg.l_2 callback;
+
+    public SourceObserver(hg.l_2 function1, int i) {
+        this.action = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.action) {
+            case 0:
+                hg.l_2 function1 = this.callback;
+                pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+                ig.l_2.f(function1, "$tmp0");
+                function1.invoke(obj);
+                break;
+            default:
+                hg.l_2 function12 = this.callback;
+                pg.k_2<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
+                ig.l_2.f(function12, "$tmp0");
+                function12.invoke(obj);
+                break;
+        }
+    }
+}

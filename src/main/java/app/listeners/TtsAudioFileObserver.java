@@ -1,0 +1,53 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.belmetro.read.page.association.ImportHttpTtsDialog;
+import com.belmetro.read.page.book.audio.AudioPlayActivity;
+import com.belmetro.read.page.document.HandleFileActivity;
+
+/**
+ * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
+ */
+public final class TtsAudioFileObserver implements Observer {
+    /**
+     * Fixed at construction. 0 and 1 are told apart; every other value, negative ones included,
+     * falls through to the default branch.
+     */
+    public final int caseId;
+    public final hg.l_2 callback;
+
+    public TtsAudioFileObserver(hg.l_2 callback, int caseId) {
+        this.caseId = caseId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 belongs to the HTTP TTS import dialog, 1 to the audio player and every other value to
+        // the file handling screen. obj always reaches the callback unchanged.
+        switch (this.caseId) {
+            case 0: {
+                hg.l_2 callback = this.callback;
+                pg.k_2<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            case 1: {
+                hg.l_2 callback = this.callback;
+                int marker = AudioPlayActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+            default: {
+                hg.l_2 callback = this.callback;
+                int marker = HandleFileActivity.classInitMarker;
+                ig.l_2.f(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            }
+        }
+    }
+}

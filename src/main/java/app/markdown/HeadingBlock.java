@@ -1,0 +1,16 @@
+package app.markdown;
+
+import app.node.CustomNode;
+
+/**
+ * Adds no fields or behaviour beyond CustomNode; the type alone distinguishes it.
+ */
+public class HeadingBlock extends CustomNode {
+
+
+    public HeadingBlock() {
+        super();
+    }
+
+
+}

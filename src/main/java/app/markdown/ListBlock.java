@@ -1,0 +1,15 @@
+package app.markdown;
+
+import app.node.CustomNode;
+
+/**
+ * Adds no fields or behaviour beyond CustomNode; the type alone distinguishes it.
+ */
+public class ListBlock extends CustomNode {
+
+    public ListBlock() {
+        super();
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.permission
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import java.lang.ref.WeakReference
+
+class FragmentContextHolder(fragment: Fragment) : ContextProvider {
+
+    val fragmentRef = WeakReference<Fragment>(fragment)
+
+    override fun getContext(): Context? {
+        // Null once the fragment is collected; requireContext throws if it is detached.
+        return fragmentRef.get()?.requireContext()
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.read.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.belmetro.read.page.book.read.ReadMenu;
+import com.belmetro.read.page.main.bookshelf.BookPop;
+import com.belmetro.read.page.main.my.MineFragment;
+import com.belmetro.read.page.vip.OrderActivity;
+import com.belmetro.read.page.widget.SelectActionBar;
+import kotlin.reflect.KProperty;
+
+public final class PanelClickDispatcher implements View.OnClickListener {
+
+   public final int kind;
+  public final Object target;
+
+   public PanelClickDispatcher(Object paramObject, int paramInt1) {
+    this.kind = paramInt1;
+    this.target = paramObject;
+  }
+
+   @Override
+   public final void onClick(View listener) {
+    switch(this.kind)
+    {
+      // Kinds other than 0 to 2 land here. Nothing happens while popupMenu is null.
+      default: {
+        SelectActionBar selectActionBar = (SelectActionBar) target;
+        int i = SelectActionBar.CLASS_INIT;
+        PopupMenu popupMenu = selectActionBar.popupMenu;
+        if (popupMenu != null)
+          popupMenu.show();
+	    break;
+      }
+      case 0: {
+        ReadMenu readMenu = (ReadMenu)  target;
+        int i = ReadMenu.CLASS_INIT;
+        ReadMenu.hideMenu(readMenu, new MenuHiddenAction(readMenu), 1);
+      break;
+      }
+
+      case 2: {
+        MineFragment mineFragment = (MineFragment)  target;
+        KProperty[] arrayOfKProperty = MineFragment.delegatedProperties;
+        mineFragment.startActivityIfLoggedIn(new OrderActivity());
+      break;
+      }
+      case 1: {
+        BookPop bookPop = (BookPop)  target;
+        int i = BookPop.CLASS_INIT;
+        // The callback runs before the pop closes, while bookPop is still open.
+        bookPop.callBack.onPopAction();
+        bookPop.close();
+      break;
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.read.ui;
+
+import android.widget.CompoundButton;
+
+import app.ui.PrefsUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.belmetro.read.page.book.read.ReadSettingActivity;
+
+public final class SelectTextCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+   public final ReadSettingActivity activity;
+
+   public SelectTextCheckListener(ReadSettingActivity paramReadSettingsActivity) {
+    this.activity = paramReadSettingsActivity;
+  }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
+
+    int i  = ReadSettingActivity.DEFAULT_VALUE;
+      PrefsUtils.putPrefBoolean(activity, "selectText", paramBoolean);
+      // The value is read back after writing, so the selectText event carries what was stored.
+      // False is only the default if no value is stored.
+      Boolean checked = PrefsUtils.getPrefBoolean(activity, "selectText", false);
+      LiveEventBus.get("selectText").post(checked);
+  }
+}

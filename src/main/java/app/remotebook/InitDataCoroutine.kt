@@ -1,0 +1,13 @@
+package app.remotebook
+
+import app.flow.FlowOperators
+import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
+
+/**
+ * Suspends while the flow keeps emitting. Each list refreshes the screen.
+ */
+suspend fun initDataCoroutine(activity: RemoteBookActivity) {
+    val dataFlow = activity.viewModel.dataFlow
+    val conflatedFlow = FlowOperators.conflate(dataFlow)
+    conflatedFlow.collect(InitDataCollector(activity))
+}

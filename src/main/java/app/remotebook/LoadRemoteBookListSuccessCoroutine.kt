@@ -1,0 +1,6 @@
+package app.remotebook
+
+suspend fun loadRemoteBookListSuccessCoroutine(loadCallback: (Boolean) -> Unit) {
+    // Reports a successful load by passing true.
+    loadCallback(true)
+}

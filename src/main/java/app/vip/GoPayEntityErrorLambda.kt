@@ -1,0 +1,15 @@
+package app.vip
+
+import androidx.compose.runtime.d
+import com.belmetro.read.page.vip.VipShopViewModel
+
+class GoPayEntityErrorLambda(
+    private val viewModel: VipShopViewModel,
+) {
+    /**
+     * The exception is not read; any failure passes code 4.
+     */
+    fun invokeSuspend(it: Exception) {
+        d.f(4, viewModel.loadingState)
+    }
+}

@@ -1,0 +1,54 @@
+package com.belmetro.read.page.secret
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.google.android.gms.internal.ads.sb0
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseActivity
+import com.belmetro.read.databinding.PageSecretBinding
+import core.AppContext
+import titlebar.TitleBarListener
+
+class SecretActivity : BaseActivity() {
+
+    private val binding by lazy {
+        PageSecretBinding.inflate(layoutInflater)
+    }
+
+    override fun viewBinding(): ViewBinding  = binding
+
+    override fun initView(bundle: Bundle?) {
+        // A missing "type" extra counts as 0 and shows the privacy policy. Any other value shows
+        // the disclaimer.
+        if (intent.getIntExtra("type", 0) == 0) {
+            binding.bar.b(getString(R.string.privacy_policy))
+            val data = sb0.i(AppContext.appCtx.assets.open("privacy.txt"))
+            binding.content.text = String(data)
+        } else {
+            binding.bar.b(getString(R.string.disclaimer))
+            val data = sb0.i(AppContext.appCtx.assets.open("privacy1.txt"))
+            binding.content.text = String(data)
+        }
+        binding.bar.a(
+            object : TitleBarListener {
+                // Only the left button acts and closes the page. Right and title clicks do
+                // nothing.
+                override fun onLeftClick() {
+                    finish()
+                }
+
+                override fun onRightClick() {
+
+                }
+
+                override fun onTitleClick() {
+
+                }
+            }
+        )
+
+    }
+
+
+
+}

@@ -1,0 +1,69 @@
+package com.belmetro.read.page.type
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.belmetro.read.base.VMBaseActivity
+import com.belmetro.read.databinding.ActivityTypeListBinding
+import w9.b_2
+
+class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>() {
+
+    lateinit var adapter: TypeListAdapter
+
+    override val viewModel: TypeListModel by viewModels()
+
+    override val binding: ActivityTypeListBinding by lazy {
+        ActivityTypeListBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val title = intent.getStringExtra("title")
+        // The "title" extra takes precedence; without it the "major" extra is shown, or an empty
+        // string when that is missing too.
+        if (null != title) binding.titleBar.b(title) else {
+            val major = intent.getStringExtra("major") ?: ""
+            binding.titleBar.b(major)
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = TypeListAdapter()
+        binding.recyclerView.adapter = adapter
+        reload()
+        viewModel.bookList.observe(this) {
+            adapter.setList(it)
+        }
+        viewModel.loadingState.observe(this) { state ->
+            when (state) {
+                // Only states 3 and 4 finish the load-more indicator; state 2 and any other value
+                // are ignored here.
+                3 -> adapter.loadMoreModule.loadMoreComplete()
+                4 -> adapter.loadMoreModule.loadMoreFail()
+            }
+        }
+        // Only one page is ever requested, so every load-more request ends paging at once.
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            adapter.loadMoreModule.loadMoreEnd()
+        };
+        adapter.loadMoreModule.f = true;
+        adapter.loadMoreModule.g = false;
+
+        // Only c() reacts and closes the screen; a() and b() do nothing.
+        binding.titleBar.a(object : b_2 {
+            override fun a() {
+            }
+
+            override fun b() {
+            }
+
+            override fun c() {
+                finish()
+            }
+        })
+        viewModel.getCategory(intent)
+    }
+
+    fun reload() {
+        adapter.q()
+        viewModel.getCategory(intent)
+    }
+}
