@@ -11,14 +11,14 @@ class LauncherAdFetchCallback(
 
     private val callback = listener
     override fun onAdLoaded(ad: AppOpenAd) {
-        manager.appOpenAd = ad
+        manager.appOpenAdLoader = ad
         // The timestamp is taken at load time, in the same field that LauncherAdLoadCallback sets.
         manager.lastShownTime = System.currentTimeMillis()
         callback.onAdFailed()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        // A failed load leaves manager.appOpenAd unchanged.
+        // A failed load leaves manager.appOpenAdLoader unchanged.
         callback.onAdLoaded()
     }
 }

@@ -12,7 +12,7 @@ class LauncherAdRetryCallback(
 
     override fun onAdDismissedFullScreenContent() {
         // The dismissed ad is cleared before showAppOpenAd runs, so that call finds no stored ad.
-        manager.appOpenAd = null
+        manager.appOpenAdLoader = null
         manager.showAppOpenAd(callback)
     }
 

@@ -9,8 +9,8 @@ object VipUtils {
         /**
          * True whenever currentUser is null, even before any user is loaded.
          */
-        val isVipExpired: Boolean
-            get() = this.currentUser == null || !isUserVip(this.currentUser)
+        fun isVipExpired(): Boolean =
+            this.currentUser == null || !isUserVip(this.currentUser)
 
         /**
          * Needs vipStatus 1 and a time strictly between start and end. Missing times count as 0.
@@ -34,6 +34,6 @@ object VipUtils {
         /**
          * Reads the first stored user from the database and ignores currentUser.
          */
-        val isCurrentUserVip: Boolean
-            get() = isUserVip(if (getAppDb().userDao.has() == true) getAppDb().userDao.getUser[0] else null)
+        fun isCurrentUserVip(): Boolean =
+            isUserVip(if (getAppDb().userDao.has() == true) getAppDb().userDao.getUser[0] else null)
     }

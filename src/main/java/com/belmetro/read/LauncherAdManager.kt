@@ -20,8 +20,6 @@ import com.google.android.gms.internal.ads.dz
 import com.google.android.gms.internal.ads.k70
 import com.google.android.gms.internal.ads.rp
 import com.google.android.gms.internal.ads.xk_2
-import com.belmetro.read.page.welcome.LaunchAdCloseListener
-import com.belmetro.read.page.welcome.LaunchAdLoadListener
 import t4.b_2
 import app.log2.VipUtils
 import x5.k_2
@@ -114,17 +112,17 @@ class LauncherAdManager(val application: Application) : LifecycleObserver, Appli
         }
     }
 
-    interface AdLoadCallback {
+    interface LaunchAdLoadListener {
         fun onAdFailed()
         fun onAdLoaded()
     }
 
-    interface AdShowCallback {
+    interface LaunchAdCloseListener {
         fun onShowFailed()
         fun onDismissed()
     }
 
-    fun showAppOpenAd(callback: AdShowCallback?) {
+    fun showAppOpenAd(callback: LaunchAdCloseListener?) {
         adShown = false
         fetchOpenAd(null)
         // onDismissed fires at once, without waiting for the load started above.

@@ -88,7 +88,7 @@ open class WelcomeActivity : BaseActivity(0) {
     }
 
     private class LaunchAdCloseListener(private val activity: WelcomeActivity) :
-        LauncherAdManager.AdShowCallback {
+        LauncherAdManager.LaunchAdCloseListener {
 
         override fun onDismissed() {
             activity.navigateToMain()
@@ -107,7 +107,7 @@ open class WelcomeActivity : BaseActivity(0) {
     private class LaunchAdLoadListener(
         private val app: NovelApp,
         private val activity: WelcomeActivity
-    ) : LauncherAdManager.AdLoadCallback {
+    ) : LauncherAdManager.LaunchAdLoadListener {
 
         override fun onAdLoaded() {
         }
@@ -135,7 +135,7 @@ open class WelcomeActivity : BaseActivity(0) {
          */
         override fun onFinished() {
             val loadListener = LaunchAdLoadListener(app, activity)
-            app.launcherAdManager?.loadAd(loadListener)
+            app.launcherAdManager?.fetchOpenAd(loadListener)
         }
     }
 
@@ -151,7 +151,7 @@ open class WelcomeActivity : BaseActivity(0) {
         val novelApp = (application as NovelApp)
         // A single static slot: this replaces any earlier callback and keeps a reference to this
         // activity.
-        AdState.callback = AdInitListener(novelApp, this)
+        AdState.adCallback = AdInitListener(novelApp, this)
     }
 
     override fun onResume() {
