@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.belmetro.read.R;
+
 /**
  * Hosts a native ad template. Only videoView is kept, as a FrameLayout container found by the
  * ad_video ID.
