@@ -5,7 +5,7 @@ import app.ui.AppLog
 import app.ui.ToastUtils
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseViewModel
-import el.k_2
+import retrofit2.HttpException as k_2
 import kotlinx.coroutines.CoroutineScope
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -1,0 +1,46 @@
+package com.belmetro.read.sql
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.belmetro.read.sql.dao.BookDao
+import com.belmetro.read.sql.dao.BookSourceDao
+import com.belmetro.read.sql.dao.PayDao
+import com.belmetro.read.sql.dao.ReadRecordDao
+import com.belmetro.read.sql.dao.UserDao
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookSource
+import com.belmetro.read.sql.entities.PayEntity
+import com.belmetro.read.sql.entities.ReadRecord
+import com.belmetro.read.sql.entities.User
+import global.AppContext
+
+/**
+ * The app's database. The screens query it on the main thread as well as off it.
+ */
+@Database(
+    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract val bookDao: BookDao
+    abstract val bookSourceDao: BookSourceDao
+    abstract val userDao: UserDao
+    abstract val payDao: PayDao
+    abstract fun getReadRecordDao(): ReadRecordDao
+}
+
+val appDb: AppDatabase
+    @JvmName("appDbInstance") get() = Holder.db
+
+fun getAppDb(): AppDatabase = Holder.db
+
+private object Holder {
+    val db: AppDatabase by lazy {
+        Room.databaseBuilder(AppContext.get(), AppDatabase::class.java, "novel.db")
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+}

@@ -1,0 +1,28 @@
+package com.belmetro.read.sql.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A book on the shelf: where it comes from and how far it has been read.
+ */
+@Entity(tableName = "books")
+data class Book(
+    @PrimaryKey
+    var bookUrl: String = "",
+    var tocUrl: String = "",
+    var origin: String = "",
+    var originName: String = "",
+    var name: String = "",
+    var author: String = "",
+    var kind: String? = null,
+    var coverUrl: String? = null,
+    var intro: String? = null,
+    var latestChapterTitle: String? = null,
+    var totalChapterNum: Int = 0,
+    var durChapterTitle: String? = null,
+    var durChapterIndex: Int = 0,
+    var durChapterPos: Int = 0,
+    var durChapterTime: Long = System.currentTimeMillis(),
+    var canUpdate: Boolean = true
+)

@@ -1,0 +1,7 @@
+package listener
+
+/** Told which button closed a confirm dialog. */
+interface ConfirmListener {
+    fun onConfirm()
+    fun onCancel()
+}
