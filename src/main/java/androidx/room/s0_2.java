@@ -107,7 +107,7 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
                     if (uri != null) {
                         String text = UriUtils.readText(rssSourceActivity, uri);
                         DialogUtils.showDialog(rssSourceActivity, new ImportRssSourceDialog(text, false));
-                        value = vf.y_2.a;
+                        value = kotlin.Unit.INSTANCE;
                     } else {
                         value = null;
                     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.reflect.c0_2;
 
 import p4.a;
 
@@ -19,8 +18,8 @@ public final class w_2 implements Function, h_2.a {
     public w_2(int kind) {
     }
 
-    public static pg.m_2 a(Class clazz, String name, String signature, int flags) {
-        return c0_2.c(new ig.v_2(clazz, name, signature, flags));
+    public static kotlin.reflect.KProperty1 a(Class clazz, String name, String signature, int flags) {
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(clazz, name, signature, flags));
     }
 
     @Override // x2.h_2.a

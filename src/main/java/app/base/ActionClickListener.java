@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImportTxtTocRuleDialog$OnImported onImported = new ImportTxtTocRuleDialog$OnImported(waitDialog, dialog);
                 LaunchJob job = BaseViewModel.execute(viewModel, null, null, new ImportRulesTask(viewModel, null), 3);
                 ImportRulesFinally onFinally = new ImportRulesFinally(onImported, null);
-                job.onFinally = new LaunchJob.VoidCallback(null, onFinally);
+                job.doneCallback = new LaunchJob.Callback(null, onFinally);
                 break;
             }
             // Toggles shelf membership. When the book data is null, nothing happens.
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AddedAction onAdded = new AddedAction(activity);
                     LaunchJob job = BaseViewModel.execute(viewModel, null, null, new AddToShelfTask(viewModel, null), 3);
                     AddToShelfSuccess onSuccess = new AddToShelfSuccess(onAdded, null);
-                    job.onSuccess = new LaunchJob.Callback<>(null, onSuccess);
+                    job.successCallback = new LaunchJob.Callback<>(null, onSuccess);
                 }
                 break;
             }

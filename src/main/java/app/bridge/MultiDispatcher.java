@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 
 import app.config.SaveImagePathBlock;
 
-import app.launch.LaunchJob;
+import coroutine.LaunchJob;
 
 import app.read.config.ImportEnginesErrorBlock;
 import app.read.config.ImportEnginesSuccessBlock;
@@ -118,9 +118,9 @@ public class MultiDispatcher implements TypeConverter, Filter, SuccessListener, 
 					LaunchJob job = BaseViewModel.execute(speakEngineViewModel, null, null, new ImportLocalEnginesCoroutine(speakEngineViewModel, uri, null), 3);
 					ImportEnginesSuccessBlock successBlock = new ImportEnginesSuccessBlock(speakEngineViewModel, null);
 					// Success and error blocks are attached to the job returned by execute.
-					job.successCallback = new LaunchJob.LaunchJobResult<>(null, successBlock);
+					job.successCallback = new LaunchJob.Callback<>(null, successBlock);
 					ImportEnginesErrorBlock errorBlock = new ImportEnginesErrorBlock(speakEngineViewModel, null);
-					job.errorCallback = new LaunchJob.LaunchJobResult<>(null, errorBlock);
+					job.errorCallback = new LaunchJob.Callback<>(null, errorBlock);
 				}
 				break;
 			}

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belmetro.read.page.browser.WebViewActivity;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ObjectRef;
 
 import shape.ViewExtensions;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.belmetro.read.page.browser.WebViewActivity;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.CacheStore;
 

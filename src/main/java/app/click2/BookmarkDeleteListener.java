@@ -6,8 +6,8 @@ import com.belmetro.read.page.book.bookmark.BookmarkDialog;
 import com.belmetro.read.sql.entities.Bookmark;
 
 import app.coroutines.Builders;
-import app.property.KProperty;
-import app.reflect.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches DeleteBookmark on the dialog for the captured bookmark. position is fixed when the

@@ -8,8 +8,8 @@ import com.belmetro.read.page.book.bookmark.BookmarkDialog;
 import com.belmetro.read.sql.entities.Bookmark;
 
 import app.coroutines.Builders;
-import app.property.KProperty;
-import app.reflect.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the two edited fields into the bookmark, then launches SaveBookmark on the dialog.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import app.async.LaunchJob;
+import coroutine.LaunchJob;
 import app.config.TipConfigs;
-import app.property.KProperty;
+import kotlin.reflect.KProperty;
 import app.read.config.TipSelectCallback;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.selector.ConfigUtils;
 import app.ui.ToastUtils;
 

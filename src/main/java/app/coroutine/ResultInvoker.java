@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultInvoker implements Function1 {
 

@@ -9,7 +9,7 @@ import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
 import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment$a;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The single stored object is read two ways: as the bookshelf fragment for activity results, and

@@ -13,9 +13,9 @@ import com.belmetro.read.page.document.HandleFileContract;
 
 import ui.UriUtils;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import text.StringChecks;
 
@@ -72,9 +72,9 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                         // the export.
                         LaunchJob job = BaseDialogFragment.launchTask(dialog, new ExportConfigTask(dialog, uri, fileName, null));
                         ExportSuccessAction success = new ExportSuccessAction(dialog, fileName, null);
-                        job.onSuccess = new LaunchJob.LaunchJobResult<>(null, success);
+                        job.successCallback = new LaunchJob.Callback<>(null, success);
                         ExportErrorAction failure = new ExportErrorAction(dialog, null);
-                        job.onError = new LaunchJob.LaunchJobResult<>(null, failure);
+                        job.errorCallback = new LaunchJob.Callback<>(null, failure);
                     }
                     return;
                 }

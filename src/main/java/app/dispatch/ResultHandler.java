@@ -14,13 +14,13 @@ import ui.KeyValueCache;
 import app.ui.ToastUtils;
 import ui.UriUtils;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ItemConsumer;
 import util.Listeners;
 
 import lang.Result;
-import lang.Unit;
+import kotlin.Unit;
 
 import payload.EventPayload;
 

@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 ig.l_2.f(importBookSourceDialog, "this$0");
                 Iterator<Boolean> it = importBookSourceDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr2 = SearchScopeDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SearchScopeDialog.delegatedProperties;
                 ig.l_2.f(searchScopeDialog, "this$0");
                 // With the group option checked, the scope is a string built from the selected
                 // group names. Otherwise it is the selected source, or an empty string when no

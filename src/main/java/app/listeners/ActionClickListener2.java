@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import app.coroutine.LaunchJob;
+import coroutine.LaunchJob;
 import app.dialog.ConfigUtils;
 import app.read.config.ReadAloudTimerSelectCallback;
 import app.ui.dialog.WaitDialog;
@@ -53,7 +53,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
             }
             case 1: {
                 final ContentEditDialog contentEditDialog = (ContentEditDialog) this.target;
-                xi.g_2.b(contentEditDialog, null, null, new ContentEditDialog.ContentTask(contentEditDialog, null), 3);
+                app.coroutines.Builders.launch(contentEditDialog, null, null, new ContentEditDialog.ContentTask(contentEditDialog, null), 3);
                 break;
             }
             case 2: {

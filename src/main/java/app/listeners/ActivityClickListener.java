@@ -32,7 +32,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                pg.k_2<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 ig.l_2.f(importDialog, "this$0");
                 // Dismissing while allowing state loss lets a click that arrives after the state
                 // was saved still close the dialog instead of throwing.
@@ -56,7 +56,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
-                pg.k_2<Object>[] properties = GroupEditDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
                 ig.l_2.f(groupEditDialog, "this$0");
                 groupEditDialog.dismiss();
                 return;
@@ -65,7 +65,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // fragment is not attached when the click lands.
             default: {
                 MailFragment fragment = (MailFragment) this.target;
-                pg.k_2<Object>[] properties = MailFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 Intent intent = new Intent(fragment.requireContext(), SearchActivity.class);
                 fragment.startActivity(intent);

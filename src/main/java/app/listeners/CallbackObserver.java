@@ -1,12 +1,12 @@
 package app.listeners;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that forwards each changed value to its callback.
  */
 public final class CallbackObserver implements androidx.lifecycle.Observer {
-    public final l_2 callback;
+    public final Function1 callback;
 
     public CallbackObserver(TxtTocRuleChangeHandler callback) {
         this.callback = callback;
@@ -15,7 +15,7 @@ public final class CallbackObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object obj) {
         // Every value, null included, is passed to the callback unchanged.
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         callback.invoke(obj);
     }
 

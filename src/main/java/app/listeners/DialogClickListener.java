@@ -15,7 +15,7 @@ import com.belmetro.read.page.widget.checkbox.SmoothCheckBox;
 import java.util.Iterator;
 
 import app.book.listeners.BookInfoCallback;
-import app.job.LaunchJob;
+import coroutine.LaunchJob;
 import app.search.SearchScopeEvent;
 import app.ui.dialog.WaitDialog;
 
@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 ig.l_2.f(importBookSourceDialog, "this$0");
                 Context context = importBookSourceDialog.requireContext();
                 ig.l_2.e(context, "requireContext()");
@@ -55,11 +55,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 LaunchJob job = BaseViewModel.execute(viewModel, null, null, new ImportSourceLoader(viewModel, null), 3);
                 ImportSourceSuspendAction successAction = new ImportSourceSuspendAction(callback, null);
                 // The success handler is attached to the job only after execute has returned it.
-                job.onSuccess = new LaunchJob.Callback(null, successAction);
+                job.successCallback = new LaunchJob.Callback(null, successAction);
                 return;
             case 1:
                 ImportTxtTocRuleDialog importTxtTocRuleDialog = (ImportTxtTocRuleDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
                 ig.l_2.f(importTxtTocRuleDialog, "this$0");
                 Iterator<Boolean> it = importTxtTocRuleDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
@@ -113,7 +113,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr3 = SearchScopeDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = SearchScopeDialog.delegatedProperties;
                 ig.l_2.f(searchScopeDialog, "this$0");
                 // Confirming here always sends an empty scope string, and the callback runs before
                 // the dialog is dismissed.

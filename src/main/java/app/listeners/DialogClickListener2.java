@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.core.AppContext;
-import app.coroutine.LaunchJob;
+import coroutine.LaunchJob;
 import app.read.ui.ReadMenuAction;
 import app.ui.DialogUtils;
 import app.ui.PrefsUtils;
 import app.ui.ToastUtils;
 import app.ui.dialog.WaitDialog;
-import vf.y_2;
-import xi.q1_2;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import com.belmetro.read.base.BaseViewModel;
 import com.belmetro.read.model.ReadAloud;
 import com.belmetro.read.model.ReadBook;
@@ -43,7 +43,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        y_2 shown = null;
+        Unit shown = null;
         switch (this.kind) {
             // Any kind other than 0 to 6 refreshes the daily screen.
             default: {
@@ -53,7 +53,7 @@ implements View.OnClickListener {
             }
             case 6: {
                 SearchContentActivity searchContentActivity = (SearchContentActivity)this.owner;
-                q1_2 searchJob = searchContentActivity.searchJob;
+                Job searchJob = searchContentActivity.searchJob;
                 // With no search job there is nothing to cancel.
                 if (searchJob == null) return;
                 searchJob.cancel(null);
@@ -95,7 +95,7 @@ implements View.OnClickListener {
                     ChangeCoverDialog changeCoverDialog = new ChangeCoverDialog(book.getName(), book.getAuthor());
                     DialogUtils.showDialog(bookInfoActivityCopy, changeCoverDialog);
                     // shown stays null when no book is loaded, which triggers the toast below.
-                    shown = y_2.a;
+                    shown = Unit.INSTANCE;
                 }
                 if (shown != null) return;
                 ToastUtils.showActivityToast(bookInfoActivityCopy, "Book is null");

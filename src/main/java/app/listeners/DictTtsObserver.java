@@ -14,9 +14,9 @@ public final class DictTtsObserver implements Observer {
      * behaves like the default case.
      */
     public final int caseId;
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DictTtsObserver(hg.l_2 callback, int caseId) {
+    public DictTtsObserver(kotlin.jvm.functions.Function1 callback, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
     }
@@ -27,15 +27,15 @@ public final class DictTtsObserver implements Observer {
         // Both branches hand obj to the callback as it came.
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = this.callback;
-                pg.k_2<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                hg.l_2 callback = this.callback;
-                pg.k_2<Object>[] properties = DictDialog.bindingPropertyRefs;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = DictDialog.bindingPropertyRefs;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

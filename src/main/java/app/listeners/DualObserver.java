@@ -1,19 +1,19 @@
 package app.listeners;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that forwards each changed value to its callback; used by two
  * screens, told apart by {@code kind}.
  */
 public final class DualObserver implements androidx.lifecycle.Observer {
-    public final l_2 callback;
+    public final Function1 callback;
     /**
      * Both branches pass the value to callback unchanged, so kind does not alter behaviour.
      */
     public final int kind;
 
-    public DualObserver(l_2 callback, int kind) {
+    public DualObserver(Function1 callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
@@ -23,12 +23,12 @@ public final class DualObserver implements androidx.lifecycle.Observer {
         // Null values are forwarded like any other.
         switch (this.kind) {
             case 0: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 callback.invoke(item);
                 break;
             }
             default: {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 callback.invoke(item);
                 break;
             }

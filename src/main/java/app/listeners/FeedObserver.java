@@ -15,9 +15,9 @@ public final class FeedObserver implements Observer {
 
     public final int action;
 
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FeedObserver(hg.l_2 function1, int i) {
+    public FeedObserver(kotlin.jvm.functions.Function1 function1, int i) {
         this.action = i;
         this.callback = function1;
     }
@@ -26,19 +26,19 @@ public final class FeedObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.action) {
             case 0:
-                hg.l_2 function1 = this.callback;
-                pg.k_2<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 function1 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 ig.l_2.f(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             case 1:
-                hg.l_2 function12 = this.callback;
+                kotlin.jvm.functions.Function1 function12 = this.callback;
                 int feedMarker = FeedListActivity.initMarker;
                 ig.l_2.f(function12, "$tmp0");
                 function12.invoke(obj);
                 break;
             default:
-                hg.l_2 function13 = this.callback;
+                kotlin.jvm.functions.Function1 function13 = this.callback;
                 int typeMarker = TypeActivity.initMarker;
                 ig.l_2.f(function13, "$tmp0");
                 function13.invoke(obj);

@@ -44,12 +44,12 @@ public final class FileClickListener implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.extra;
                 ig.l_2.f(importOnLineBookFileDialog, "this$0");
                 ig.l_2.f(itemViewHolder, "$holder");
-                pg.k_2<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 // Each entry is a three-part value read at the row's layout position. The first
                 // and second parts are strings, and the third is a Boolean flag.
                 Object fileEntry = importOnLineBookFileDialog.getViewModel().allBookFiles.get(itemViewHolder.getLayoutPosition());
                 ig.l_2.e(fileEntry, "viewModel.allBookFiles[holder.layoutPosition]");
-                vf.n_2 triple2 = (vf.n_2) fileEntry;
+                kotlin.Triple triple2 = (kotlin.Triple) fileEntry;
                 // When the flag is true, the file is imported at once. Otherwise an alert is shown
                 // first, and its callback receives the whole entry.
                 if ((Boolean) triple2.getThird()) {
@@ -67,7 +67,7 @@ public final class FileClickListener implements View.OnClickListener {
             default:
                 TipConfigDialog tipConfigDialog = (TipConfigDialog) this.fragment;
                 DialogTipConfigBinding dialogTipConfigBinding = (DialogTipConfigBinding) this.extra;
-                pg.k_2<Object>[] kPropertyArr2 = TipConfigDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = TipConfigDialog.delegatedProperties;
                 ig.l_2.f(tipConfigDialog, "this$0");
                 ig.l_2.f(dialogTipConfigBinding, "$this_run");
                 Context context = tipConfigDialog.getContext();

@@ -14,9 +14,9 @@ public final class FunctionObserver implements Observer {
      * takes the default branch.
      */
     public final int caseId;
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FunctionObserver(hg.l_2 callback, int caseId) {
+    public FunctionObserver(kotlin.jvm.functions.Function1 callback, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
     }
@@ -27,14 +27,14 @@ public final class FunctionObserver implements Observer {
         // Both branches pass obj to the callback unchanged.
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = FileAssociationActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = BaseBookshelfFragment.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);

@@ -31,7 +31,7 @@ public final class HttpTtsCheckListener implements CompoundButton.OnCheckedChang
         ig.l_2.f(viewHolder, "$holder");
         // Only react to changes made by the user, not to programmatic rebinding.
         if (compoundButton.isPressed()) {
-            pg.k_2<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
             // The layout position indexes selectedStates, so the list must follow the adapter's
             // row order and the position must be valid.
             ttsDialog.getViewModel().selectedStates.set(viewHolder.getLayoutPosition(), isChecked);

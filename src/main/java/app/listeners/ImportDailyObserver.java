@@ -15,9 +15,9 @@ public final class ImportDailyObserver implements Observer {
      * takes the default branch.
      */
     public final int caseId;
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ImportDailyObserver(hg.l_2 callback, int caseId) {
+    public ImportDailyObserver(kotlin.jvm.functions.Function1 callback, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
     }
@@ -28,21 +28,21 @@ public final class ImportDailyObserver implements Observer {
         // screen. Each branch passes obj to the callback unchanged.
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = OnLineImportActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = BookInfoActivityCopy.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = DailyActivity.NO_VALUE;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);

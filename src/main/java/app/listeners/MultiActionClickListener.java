@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                pg.k_2<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 ig.l_2.f(importDialog, "this$0");
                 Iterator<Boolean> it = importDialog.getViewModel().selectedStates.iterator();
                 boolean allSelected;
@@ -80,14 +80,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookmarkDialog bookmarkDialog = (BookmarkDialog) this.target;
-                pg.k_2<Object>[] properties = BookmarkDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = BookmarkDialog.delegatedProperties;
                 ig.l_2.f(bookmarkDialog, "this$0");
                 bookmarkDialog.dismiss();
                 return;
             }
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
-                pg.k_2<Object>[] properties = GroupEditDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
                 ig.l_2.f(groupEditDialog, "this$0");
                 // Nothing is deleted by the click itself. Deletion runs only through the confirm
                 // action of the alert.
@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 ReadAdjustDialog adjustDialog = (ReadAdjustDialog) this.target;
-                pg.k_2<Object>[] properties = ReadAdjustDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ReadAdjustDialog.delegatedProperties;
                 ig.l_2.f(adjustDialog, "this$0");
                 // The checkbox is toggled first. The preference is then written as the negation of
                 // isBrightnessAuto() read after the toggle, and the state refresh runs last.
@@ -129,7 +129,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 MailFragment fragment = (MailFragment) this.target;
-                pg.k_2<Object>[] properties = MailFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 RecyclerAdapter recyclerAdapter = fragment.editAdapter;
                 if (recyclerAdapter != null) {
@@ -169,7 +169,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 // Any caseId above 6 treats target as a callback and passes it the clicked view.
-                hg.l_2 callback = (hg.l_2) this.target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(view);
                 return;

@@ -30,7 +30,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportRssSourceDialog importRssSourceDialog = (ImportRssSourceDialog) this.target;
-                pg.k_2<Object>[] kPropertyArr = ImportRssSourceDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportRssSourceDialog.delegatedProperties;
                 ig.l_2.f(importRssSourceDialog, "this$0");
                 // dismissAllowingStateLoss does not throw when the fragment state has already been
                 // saved. The cost is that the dismissal may be lost on restore.
@@ -41,7 +41,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             case 2:
                 MineFragment mineFragment = (MineFragment) this.target;
-                pg.k_2<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
                 ig.l_2.f(mineFragment, "this$0");
                 RateDialog rateDialog = new RateDialog();
                 // The child fragment manager ties the rate dialog to this fragment, and the dialog
@@ -52,7 +52,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
-                pg.k_2<Object>[] kPropertyArr3 = RssArticlesFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = RssArticlesFragment.delegatedProperties;
                 ig.l_2.f(rssArticlesFragment, "this$0");
                 // loadMore is skipped while a load is running, so repeated taps do not start
                 // overlapping loads.

@@ -51,7 +51,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                pg.k_2<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 ig.l_2.f(importDialog, "this$0");
                 Context requireContext = importDialog.requireContext();
                 ig.l_2.e(requireContext, "requireContext()");
@@ -116,7 +116,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 3: {
                 MailFragment fragment = (MailFragment) this.target;
-                pg.k_2<Object>[] properties = MailFragment.bindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 // When isMale is true the f-prefixed lists and fDetailsBeanList are loaded,
                 // otherwise the plain lists. The flag is inverted only at the end.

@@ -26,21 +26,21 @@ public final class ResourceStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = (hg.l_2) this.target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 int marker = FileAssociationActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                hg.l_2 callback = (hg.l_2) this.target;
-                pg.k_2<Object>[] properties = ImportThemeDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
+                kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                hg.l_2 callback = (hg.l_2) this.target;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 int marker = BookInfoActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);

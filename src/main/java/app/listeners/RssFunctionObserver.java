@@ -16,9 +16,9 @@ public final class RssFunctionObserver implements Observer {
      * takes the default branch.
      */
     public final int caseId;
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RssFunctionObserver(hg.l_2 callback, int caseId) {
+    public RssFunctionObserver(kotlin.jvm.functions.Function1 callback, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
     }
@@ -30,28 +30,28 @@ public final class RssFunctionObserver implements Observer {
         // callback unchanged.
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = FileAssociationActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                hg.l_2 callback = this.callback;
-                pg.k_2<Object>[] properties = ImportThemeDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = BookInfoActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = ReadRssActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);

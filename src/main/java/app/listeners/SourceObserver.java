@@ -13,9 +13,9 @@ public final class SourceObserver implements Observer {
 
     public final int action;
 
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SourceObserver(hg.l_2 function1, int i) {
+    public SourceObserver(kotlin.jvm.functions.Function1 function1, int i) {
         this.action = i;
         this.callback = function1;
     }
@@ -24,14 +24,14 @@ public final class SourceObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.action) {
             case 0:
-                hg.l_2 function1 = this.callback;
-                pg.k_2<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 function1 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 ig.l_2.f(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             default:
-                hg.l_2 function12 = this.callback;
-                pg.k_2<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function12 = this.callback;
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
                 ig.l_2.f(function12, "$tmp0");
                 function12.invoke(obj);
                 break;

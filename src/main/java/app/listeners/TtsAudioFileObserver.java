@@ -15,9 +15,9 @@ public final class TtsAudioFileObserver implements Observer {
      * falls through to the default branch.
      */
     public final int caseId;
-    public final hg.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TtsAudioFileObserver(hg.l_2 callback, int caseId) {
+    public TtsAudioFileObserver(kotlin.jvm.functions.Function1 callback, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
     }
@@ -28,21 +28,21 @@ public final class TtsAudioFileObserver implements Observer {
         // the file handling screen. obj always reaches the callback unchanged.
         switch (this.caseId) {
             case 0: {
-                hg.l_2 callback = this.callback;
-                pg.k_2<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
+                kotlin.jvm.functions.Function1 callback = this.callback;
+                kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = AudioPlayActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
-                hg.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = HandleFileActivity.classInitMarker;
                 ig.l_2.f(callback, "$tmp0");
                 callback.invoke(obj);

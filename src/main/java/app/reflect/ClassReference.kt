@@ -1,9 +1,14 @@
 package app.reflect
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 class ClassReference(
     override val javaClass: Class<*>,
     any: String?
 ) : ClassHolder {
+
+    override val members: Collection<KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash depend only on javaClass; the string argument plays no part.

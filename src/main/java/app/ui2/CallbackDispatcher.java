@@ -18,7 +18,7 @@ import com.belmetro.read.page.config.CoverConfigFragment;
 import com.belmetro.read.sql.entities.Book;
 import com.belmetro.read.utils.SelectImageContract;
 
-import app.coroutine.Coroutine;
+import coroutine.LaunchJob;
 
 import app.cover.CoverImageCallback;
 
@@ -31,7 +31,7 @@ import p4.p_2;
 import app.read.ui.SuccessHandler;
 import app.read.ui.ViewModelTask;
 
-import vf.j_2;
+import kotlin.Pair;
 
 import x2.g1_2;
 
@@ -79,13 +79,13 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
             }
             case 4: {
                 BookInfoActivity activity = (BookInfoActivity) this.target;
-                j_2 result = (j_2) p0;
+                Pair result = (Pair) p0;
                 // A null result skips the book step and goes straight to the refresh check.
                 if (result != null) {
                     Book book = activity.getViewModel().bookData.getValue();
                     // Stops only when a book exists and the call returns non-null. Otherwise it
                     // falls through to the refresh check.
-                    if ((book != null ? xi.g_2.b(activity, null, null, new BookInfoActivity$h(activity, book, result, null), 3)
+                    if ((book != null ? app.coroutines.Builders.launch(activity, null, null, new BookInfoActivity$h(activity, book, result, null), 3)
                             : null) != null) {
                         break;
                     }
@@ -103,10 +103,10 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
                 if (result.getResultCode() == -1) {
                     ReadBookViewModel model = activity.getViewModel();
                     ReadBookActivity$i0 callback = new ReadBookActivity$i0(activity);
-                    Coroutine coroutine = BaseViewModel.execute(model, null, null, new ViewModelTask(null), 3);
+                    LaunchJob coroutine = BaseViewModel.execute(model, null, null, new ViewModelTask(null), 3);
                     SuccessHandler handler = new SuccessHandler(callback, null);
                     // The handler runs ReadBookActivity$i0 once the task succeeds.
-                    coroutine.onSuccess = new Coroutine.Callback<>(null, handler);
+                    coroutine.successCallback = new LaunchJob.Callback<>(null, handler);
                 }
                 break;
             }

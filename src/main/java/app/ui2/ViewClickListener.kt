@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.coroutine.LaunchJob
+import coroutine.LaunchJob
 import app.listeners.ImportSuccessBlock
 import app.listeners.ImportThemeBlock
 import app.read.config.AutoReadAction

@@ -182,7 +182,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 ProgressBar seekBar = detailSeekBar.binding.seekBar;
                 // ProgressBar clamps at its minimum, so at 0 the value stays the same.
                 seekBar.setProgress(seekBar.getProgress() - 1);
-                hg.l_2 onChanged = detailSeekBar.onChanged;
+                kotlin.jvm.functions.Function1 onChanged = detailSeekBar.onChanged;
                 if (onChanged != null) {
                     // Reports the progress read back after clamping, not the computed value.
                     onChanged.invoke(detailSeekBar.binding.seekBar.getProgress());

@@ -94,7 +94,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 CharSequence entry = (CharSequence) adapter.getItem(holder.getLayoutPosition());
                 // Nothing happens when the position has no entry or no change listener is set.
                 if (entry != null) {
-                    hg.l_2 onChanged = dialog.onChanged;
+                    kotlin.jvm.functions.Function1 onChanged = dialog.onChanged;
                     if (onChanged != null) {
                         onChanged.invoke(entry.toString());
                         break;

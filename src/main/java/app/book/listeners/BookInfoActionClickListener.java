@@ -13,7 +13,7 @@ import app.book.BookExtensions;
 
 import dialog.DialogHelper;
 
-import app.coroutine.LaunchJob;
+import coroutine.LaunchJob;
 
 import app.read.config.ClickActionCallback;
 

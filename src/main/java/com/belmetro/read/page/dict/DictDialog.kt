@@ -57,13 +57,13 @@ class DictDialog : BaseDialogFragment(R.layout.dialog_dict, false) {
                 val isChinese = matcher.find()
                 if (isChinese) {
                     val job = viewModel.execute { Dictionary.chinese(it) }
-                    job.success = LaunchJob.Callback(null) { definition -> viewModel.definition.postValue(definition) }
+                    job.successCallback = LaunchJob.Callback(null) { definition -> viewModel.definition.postValue(definition) }
                     // The error's text is shown in place of a definition.
-                    job.error = LaunchJob.Callback(null) { error -> viewModel.definition.postValue(error.toString()) }
+                    job.errorCallback = LaunchJob.Callback(null) { error -> viewModel.definition.postValue(error.toString()) }
                 } else {
                     val job = viewModel.execute { Dictionary.english(it) }
-                    job.success = LaunchJob.Callback(null) { definition -> viewModel.definition.postValue(definition) }
-                    job.error = LaunchJob.Callback(null) { error -> viewModel.definition.postValue(error.toString()) }
+                    job.successCallback = LaunchJob.Callback(null) { definition -> viewModel.definition.postValue(definition) }
+                    job.errorCallback = LaunchJob.Callback(null) { error -> viewModel.definition.postValue(error.toString()) }
                 }
             }
         }

@@ -101,7 +101,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
         BaseReadBookActivity baseReadBookActivity = (ReadBookActivity) this.b;
         int i10 = ReadBookActivity.defaultState;
         l_2.f(baseReadBookActivity, "this$0");
-        vf.j_2 pair = (vf.j_2) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         // A null pair leaves the reading position unchanged.
         if (pair != null) {
             ReadBookViewModel.openPosition(baseReadBookActivity.getViewModel(), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), null, 4);

@@ -1,0 +1,72 @@
+package coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Runs block in context, then hands its outcome to the callbacks: successCallback gets the value,
+ * errorCallback the throwable (a failing success callback included), doneCallback runs last in
+ * either case. Callbacks are read only once block has ended, so they may be set right after the
+ * job is created; a callback without its own context runs in the scope's context.
+ */
+class LaunchJob<T>(
+    scope: CoroutineScope,
+    context: CoroutineContext = Dispatchers.IO,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> T,
+) {
+    @JvmField var successCallback: Callback<in T>? = null
+    @JvmField var errorCallback: Callback<Throwable>? = null
+    @JvmField var doneCallback: Callback<Unit>? = null
+
+    private val job: Job = scope.launch(start = start) {
+        try {
+            val value = withContext(context, block)
+            successCallback?.run(this, value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            errorCallback?.run(this, e)
+        } finally {
+            doneCallback?.let { done -> withContext(NonCancellable) { done.run(this, Unit) } }
+        }
+    }
+
+    class Callback<V>(private val context: CoroutineContext?, private val block: suspend CoroutineScope.(V) -> Unit) {
+        suspend fun run(scope: CoroutineScope, value: V) {
+            if (context == null) scope.block(value) else withContext(context) { block(value) }
+        }
+    }
+
+    fun onSuccess(context: CoroutineContext? = null, block: suspend CoroutineScope.(T) -> Unit) =
+        apply { successCallback = Callback(context, block) }
+
+    fun onError(context: CoroutineContext? = null, block: suspend CoroutineScope.(Throwable) -> Unit) =
+        apply { errorCallback = Callback(context, block) }
+
+    fun onFinally(context: CoroutineContext? = null, block: suspend CoroutineScope.(Unit) -> Unit) =
+        apply { doneCallback = Callback(context, block) }
+
+    fun cancel(cause: CancellationException? = null) = job.cancel(cause)
+
+    companion object {
+        @JvmStatic
+        fun cancel(job: LaunchJob<*>) = job.cancel()
+
+        /** A job bound to no screen, so it outlives the one that starts it. */
+        @OptIn(DelicateCoroutinesApi::class)
+        fun <T> async(
+            context: CoroutineContext = Dispatchers.IO,
+            block: suspend CoroutineScope.() -> T,
+        ) = LaunchJob(GlobalScope, context, CoroutineStart.DEFAULT, block)
+    }
+}

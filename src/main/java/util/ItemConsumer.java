@@ -1,0 +1,5 @@
+package util;
+
+public interface ItemConsumer<T> {
+    void accept(T item);
+}

@@ -1,0 +1,6 @@
+package util;
+
+public final class ListenerGroup {
+    public interface Event<T> extends Listeners.Event<T> {
+    }
+}

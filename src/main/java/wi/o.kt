@@ -1,0 +1,6 @@
+package wi
+
+object o {
+    @JvmStatic
+    fun l(text: CharSequence): Boolean = text.isBlank()
+}

@@ -1,0 +1,9 @@
+package wi
+
+object s {
+    @JvmStatic
+    fun a0(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic
+    fun Q(text: String, prefix: String): Boolean = text.startsWith(prefix)
+}
