@@ -1,11 +1,26 @@
 package coroutine
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.CoroutineContext
 
-/** The name some callers give to [LaunchJob]: its callback and its unbound job. */
-object Coroutine {
-    fun <V> Callback(context: CoroutineContext?, block: suspend CoroutineScope.(V) -> Unit) = LaunchJob.Callback(context, block)
+/** The name Kotlin callers give to [LaunchJob], which holds the logic. */
+class Coroutine<T>(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> T) :
+    LaunchJob<T>(scope, context, CoroutineStart.DEFAULT, block) {
 
-    fun <T> async(block: suspend CoroutineScope.() -> T) = LaunchJob.async(block = block)
+    class Callback<V>(context: CoroutineContext?, block: suspend CoroutineScope.(V) -> Unit) :
+        LaunchJob.Callback<V>(context, block)
+
+    companion object {
+        /** Without a scope the job is bound to no screen, so it outlives the one that starts it. */
+        @OptIn(DelicateCoroutinesApi::class)
+        fun <T> async(
+            scope: CoroutineScope = GlobalScope,
+            context: CoroutineContext = Dispatchers.IO,
+            block: suspend CoroutineScope.() -> T,
+        ) = Coroutine(scope, context, block)
+    }
 }

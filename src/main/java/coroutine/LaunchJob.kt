@@ -2,9 +2,7 @@ package coroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -18,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
  * either case. Callbacks are read only once block has ended, so they may be set right after the
  * job is created; a callback without its own context runs in the scope's context.
  */
-class LaunchJob<T>(
+open class LaunchJob<T>(
     scope: CoroutineScope,
     context: CoroutineContext = Dispatchers.IO,
     start: CoroutineStart = CoroutineStart.DEFAULT,
@@ -41,7 +39,7 @@ class LaunchJob<T>(
         }
     }
 
-    class Callback<V>(private val context: CoroutineContext?, private val block: suspend CoroutineScope.(V) -> Unit) {
+    open class Callback<V>(private val context: CoroutineContext?, private val block: suspend CoroutineScope.(V) -> Unit) {
         suspend fun run(scope: CoroutineScope, value: V) {
             if (context == null) scope.block(value) else withContext(context) { block(value) }
         }
@@ -61,12 +59,5 @@ class LaunchJob<T>(
     companion object {
         @JvmStatic
         fun cancel(job: LaunchJob<*>) = job.cancel()
-
-        /** A job bound to no screen, so it outlives the one that starts it. */
-        @OptIn(DelicateCoroutinesApi::class)
-        fun <T> async(
-            context: CoroutineContext = Dispatchers.IO,
-            block: suspend CoroutineScope.() -> T,
-        ) = LaunchJob(GlobalScope, context, CoroutineStart.DEFAULT, block)
     }
 }

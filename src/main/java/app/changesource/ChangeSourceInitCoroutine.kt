@@ -1,6 +1,6 @@
 package app.changesource
 
-import app.flow.FlowOperators
+import kotlinx.coroutines.flow.conflate
 
 import com.google.android.gms.internal.ads.zl
 import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
@@ -28,9 +28,7 @@ class ChangeSourceInitCoroutine(
     }
 
     suspend fun collectSources() {
-        val flow = FlowOperators.conflate(
-            adapter.viewModel.searchDataFlow
-        )
+        val flow = adapter.viewModel.searchDataFlow.conflate()
         // Suspends while the flow keeps emitting, and each list replaces the adapter items.
         flow.collect(SourceListCollector(adapter))
     }

@@ -1,7 +1,7 @@
 package app.changesource
 
 import app.config.AppConfig
-import app.flow.FlowOperators
+import kotlinx.coroutines.flow.conflate
 
 import com.belmetro.read.R
 import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
@@ -56,7 +56,7 @@ class EnabledGroupsCoroutine(
 
     suspend fun collectEnabledGroups() {
         val flowEnabledGroups = appDb.bookSourceDao.flowEnabledGroups()
-        val flow = FlowOperators.conflate(flowEnabledGroups)
+        val flow = flowEnabledGroups.conflate()
         flow.collect(EnabledGroupsCollector(adapter))
     }
 }

@@ -1,6 +1,6 @@
 package app.remotebook
 
-import app.flow.FlowOperators
+import kotlinx.coroutines.flow.conflate
 import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
 
 /**
@@ -8,6 +8,6 @@ import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
  */
 suspend fun initDataCoroutine(activity: RemoteBookActivity) {
     val dataFlow = activity.viewModel.dataFlow
-    val conflatedFlow = FlowOperators.conflate(dataFlow)
+    val conflatedFlow = dataFlow.conflate()
     conflatedFlow.collect(InitDataCollector(activity))
 }
