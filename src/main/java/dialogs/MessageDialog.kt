@@ -17,7 +17,7 @@ class MessageDialog(context: Context) : Dialog(context) {
     var confirmListener: ConfirmListener? = null
 
     var cancelable: Boolean = true
-        set(value) {
+        @JvmName("cancelable") set(value) {
             field = value
             setCancelable(value)
         }

@@ -10,4 +10,7 @@ object AppContext {
 
     @JvmStatic
     fun get(): Context = appCtx
+
+    @JvmStatic
+    fun getContext(): Context = appCtx
 }

@@ -10,7 +10,7 @@ import com.belmetro.read.InNovelAd
 class InNovelAdLoader(val adHost: InNovelAd): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         // Listeners on the "showAd" bus channel are notified first, with an empty payload.
-        LiveEventBus.get("showAd").post("")
+        LiveEventBus.get<String>("showAd").post("")
         // Preload the next interstitial once the current one is closed.
         val request = AdRequest.Builder().build()
         InterstitialAd.load(adHost.app, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, InNovelAdLoadCallback())

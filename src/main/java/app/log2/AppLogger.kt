@@ -1,8 +1,8 @@
 package app.log2
 
 import app.ui.PrefsUtils
-import base.AppContext
-import config.AppUtils
+import global.AppContext
+import config.AppConfig as AppUtils
 import wf.u_2
 
 object AppLogger {
