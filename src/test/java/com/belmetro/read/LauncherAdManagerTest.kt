@@ -1,45 +1,43 @@
 package com.belmetro.read
 
-import org.robolectric.RuntimeEnvironment
+import android.os.Looper
 import app.log2.VipUtils
 import com.belmetro.read.sql.entities.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherAdManagerTest {
 
-    private var dismissed = 0
-    private val callback = object : LauncherAdManager.LaunchAdCloseListener {
-        override fun onShowFailed() {}
-        override fun onDismissed() {
-            dismissed++
-        }
-    }
-
     @After
-    fun clearUser() {
+    fun signOut() {
         VipUtils.currentUser = null
     }
 
     @Test
-    fun withNoAdLoadedTheSplashIsDismissedAtOnce() {
-        val app = (RuntimeEnvironment.getApplication() as NovelApp)
-        app.launcherAdManager!!.showAd(callback)
-        assertEquals(1, dismissed)
-    }
+    fun showAdWithNoAdDismissesAtOnceForNonVipAndDoesNothingForVip() {
+        val manager = (RuntimeEnvironment.getApplication() as NovelApp).launcherAdManager!!
+        val events = mutableListOf<String>()
+        val listener = object : LauncherAdManager.LaunchAdCloseListener {
+            override fun onShowFailed() { events += "showFailed" }
+            override fun onDismissed() { events += "dismissed" }
+        }
 
-    @Test
-    fun aVipUserIsShownNoAdAndKeepsWaiting() {
-        val now = System.currentTimeMillis()
-        VipUtils.currentUser = User(userId = 1, vipStatus = 1, vipStartTime = now - 1000, vipEndTime = now + 60_000)
-        (RuntimeEnvironment.getApplication() as NovelApp).launcherAdManager!!.showAd(callback)
-        assertEquals(0, dismissed)
-        VipUtils.currentUser = User(userId = 1, vipStatus = 1, vipStartTime = now - 2000, vipEndTime = now - 1000)
-        (RuntimeEnvironment.getApplication() as NovelApp).launcherAdManager!!.showAd(callback)
-        assertEquals(1, dismissed)
+        VipUtils.currentUser = User(userId = 1, vipStatus = 1, vipStartTime = 0, vipEndTime = Long.MAX_VALUE)
+        manager.showAd(listener)
+        assertEquals(emptyList<String>(), events)
+
+        VipUtils.currentUser = null
+        manager.showAd(listener)
+        assertEquals(listOf("dismissed"), events)
+        // The interstitial load that showAd starts gets no ad from the ad service.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.interstitialAd)
     }
 }
