@@ -1,6 +1,8 @@
 package com.belmetro.read
 
 import android.app.Application
+import ads.callbacks.AdState
+import com.google.android.gms.ads.MobileAds
 import global.AppContext
 
 /**
@@ -15,5 +17,9 @@ class NovelApp : Application() {
         super.onCreate()
         AppContext.appCtx = this
         launcherAdManager = LauncherAdManager(this)
+        MobileAds.initialize(this) {
+            AdState.adEnabled = true
+            AdState.adCallback?.onFinished()
+        }
     }
 }
