@@ -1,23 +1,23 @@
 package codec;
 
-import e9.c_2;
-import e9.e;
-
-import y8.d;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 /**
  * Corrects codeword errors in place with a Reed-Solomon decoder.
  */
 public final class ChecksumDecoder {
-  public final c_2 decoder = new c_2(e9.a.o);
+  public final ReedSolomonDecoder decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
   /**
-   * Corrects the codewords of {@code data} starting at {@code dataOff} and throws {@link d}
+   * Corrects the codewords of {@code data} starting at {@code dataOff} and throws {@link ChecksumException}
    * if they cannot be corrected. A non-zero {@code iterations} value only uses the codewords at
    * even (1) or odd (2) positions.
    */
   public final void decode(byte[] data, int dataOff, int checksumOff, int numChecksumBytes, int iterations)
-      throws d {
+      throws ChecksumException {
 
     // the decoder operates on ints
     int numDataCodewords = checksumOff + numChecksumBytes;
@@ -33,10 +33,10 @@ public final class ChecksumDecoder {
     }
 
     try {
-      decoder.a(dataInts, numChecksumBytes / step);
-    } catch (e ignored) {
-      // Any decoder failure is rethrown as the checksum instance of d.
-      throw d.getChecksumInstance();
+      decoder.decode(dataInts, numChecksumBytes / step);
+    } catch (ReedSolomonException ignored) {
+      // Any decoder failure is rethrown as the checksum instance of ChecksumException.
+      throw ChecksumException.getChecksumInstance();
     }
 
     // Only the data part is written back. Corrected checksum codewords stay in dataInts.

@@ -16,9 +16,7 @@ import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.datamatrix.decoder.Decoder;
 
-import com.google.zxing.datamatrix.detector.Detector;
-
-import dialog.DialogHelper;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +37,11 @@ public final class DataMatrixReader implements Reader {
      * One decoder is reused for every call to decode.
      */
     public final Decoder decoder = new Decoder();
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
 
     /**
      * Locates and decodes a Data Matrix code in an image.
@@ -201,19 +204,19 @@ public final class DataMatrixReader implements Reader {
             if (4 * newPointDCorner1Dot < 7 * newPointDCorner2Dot && 4 * newPointDCorner2Dot < 7 * newPointDCorner1Dot) {
                 // Nearly square: both sides use the smaller count
                 int numWidth = Math.min(newPointDCorner2Dot, newPointDCorner1Dot);
-                int rawnumberWidth = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointA3));
+                int rawnumberWidth = MathKt.roundToInt(ResultPoint.distance(pointB3, pointA3));
                 // This gives the pixels per module along the side from B3 to A3.
                 float srTop = (float) rawnumberWidth / numWidth;
 
-                int widthDiagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointC3, pointA));
+                int widthDiagWanted = MathKt.roundToInt(ResultPoint.distance(pointC3, pointA));
                 // The corner is pushed one module further out, along the line from C3 through the
                 // fourth corner.
                 ResultPoint one = new ResultPoint(pointA.getX() + (pointA.getX() - pointC3.getX()) / widthDiagWanted * srTop,
                         pointA.getY() + (pointA.getY() - pointC3.getY()) / widthDiagWanted * srTop);
 
-                int rawnumberHeight = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointC3));
+                int rawnumberHeight = MathKt.roundToInt(ResultPoint.distance(pointB3, pointC3));
                 float srRight = (float) rawnumberHeight / numWidth;
-                int diagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointA3, pointA));
+                int diagWanted = MathKt.roundToInt(ResultPoint.distance(pointA3, pointA));
                 ResultPoint two = new ResultPoint(pointA.getX() + (pointA.getX() - pointA3.getX()) / diagWanted * srRight,
                         pointA.getY() + (pointA.getY() - pointA3.getY()) / diagWanted * srRight);
 
@@ -254,18 +257,18 @@ public final class DataMatrixReader implements Reader {
                 bits = Detector.sampleGrid(detector.image, pointC3, pointB3, pointA3, pointA, dimension, dimension);
             } else {
                 // Rectangular: each side keeps its own count
-                int rawnumberWidth = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointA3));
+                int rawnumberWidth = MathKt.roundToInt(ResultPoint.distance(pointB3, pointA3));
                 // Width and height are estimated separately, each from its own side's count.
                 int numWidth = newPointDCorner1Dot;
                 float srTop = (float) rawnumberWidth / numWidth;
-                int widthDiagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointC3, pointA));
+                int widthDiagWanted = MathKt.roundToInt(ResultPoint.distance(pointC3, pointA));
 
                 ResultPoint one = new ResultPoint(pointA.getX() + (pointA.getX() - pointC3.getX()) / widthDiagWanted * srTop,
                         pointA.getY() + (pointA.getY() - pointC3.getY()) / widthDiagWanted * srTop);
-                int rawnumberHeight = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointC3));
+                int rawnumberHeight = MathKt.roundToInt(ResultPoint.distance(pointB3, pointC3));
                 int numHeight = newPointDCorner2Dot;
                 float srRight = (float) rawnumberHeight / numHeight;
-                int diagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointA3, pointA));
+                int diagWanted = MathKt.roundToInt(ResultPoint.distance(pointA3, pointA));
 
                 ResultPoint two = new ResultPoint(pointA.getX() + (pointA.getX() - pointA3.getX()) / diagWanted * srRight,
                         pointA.getY() + (pointA.getY() - pointA3.getY()) / diagWanted * srRight);

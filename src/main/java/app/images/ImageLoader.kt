@@ -7,6 +7,7 @@ import android.net.Uri
 import app.ui.isAssetPath
 import app.ui.isContentUri
 import app.ui.isHttpUrl
+import com.bumptech.glide.Glide as GlideRequests
 import com.bumptech.glide.RequestBuilder
 import java.io.File
 

@@ -1,20 +1,18 @@
 package app.markdown;
 
-import app.extension.Extension;
-import app.parser.ParserBuilder;
-import app.parser.ParserExtension;
-import app.table.TableParser;
+import org.commonmark.ext.gfm.tables.internal.TableBlockParser;
+import org.commonmark.parser.Parser;
 
 /**
  * 扩展实现
  */
 
-public class ExtensionRegistrar implements ParserExtension, Extension {
+public class ExtensionRegistrar implements Parser.ParserExtension {
 
     @Override
-    public void register(ParserBuilder extensions) {
+    public void extend(Parser.Builder extensions) {
         // Registers the table block parser factory in the builder's block parser list.
-        TableParser.Factory inlineMathExtension = new TableParser.Factory();
-        extensions.blockParsers.add(inlineMathExtension);
+        TableBlockParser.Factory inlineMathExtension = new TableBlockParser.Factory();
+        extensions.customBlockParserFactory(inlineMathExtension);
     }
 }

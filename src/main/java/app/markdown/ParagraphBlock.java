@@ -1,6 +1,6 @@
 package app.markdown;
 
-import app.node.CustomNode;
+import org.commonmark.node.CustomNode;
 
 /**
  * Adds no fields or behaviour beyond CustomNode; the type alone distinguishes it.

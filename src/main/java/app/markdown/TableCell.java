@@ -1,6 +1,6 @@
 package app.markdown;
 
-import app.node.CustomNode;
+import org.commonmark.node.CustomNode;
 
 public class TableCell extends CustomNode {
     /**

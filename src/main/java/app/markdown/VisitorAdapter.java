@@ -1,16 +1,15 @@
 package app.markdown;
 
-import app.node.CustomBlock;
-import app.node.Visitor;
-import app.render.BlockVisitor;
+import org.commonmark.node.CustomBlock;
+import org.commonmark.node.Visitor;
 
 public class VisitorAdapter extends CustomBlock {
 
 	/**
-	 * The visitor must be a BlockVisitor, or the cast throws ClassCastException.
+	 * Hands this block to the visitor's custom-block case.
 	 */
 	@Override
-	public void visit(Visitor node) {
-		((BlockVisitor) node).visit(this);
+	public void accept(Visitor node) {
+		node.visit(this);
 	}
 }

@@ -49,6 +49,19 @@ public final class BeepVibrator implements MediaPlayer.OnErrorListener, Closeabl
     }
 
     /**
+     * Plays the beep (when the player was prepared) and vibrates for 200 ms (when there is a
+     * vibrator).
+     */
+    public final synchronized void playBeepAndVibrate() {
+        if (player != null) {
+            player.start();
+        }
+        if (vibrator != null) {
+            vibrator.vibrate(200);
+        }
+    }
+
+    /**
      * Creates and prepares the beep MediaPlayer.
      *
      * @param activity the context used to load the beep sound

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.buffer.b_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Encodes a bitmap resource as JPEG at quality 100. The bytes keep no alpha channel, because JPEG
@@ -23,13 +23,13 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
 
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(@NonNull w_2<Bitmap> toTranscode, @NonNull i_2 options) {
+    public final Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         Bitmap bitmap = toTranscode.get();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(format, quality, stream);
         // Recycled only after compress has finished reading the bitmap; the bytes are already held
         // in the stream.
         toTranscode.recycle();
-        return new b_2(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 }

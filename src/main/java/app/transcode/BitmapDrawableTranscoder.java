@@ -7,11 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d1.u_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a bitmap resource as a drawable resource built with the Resources given here.
@@ -25,15 +25,15 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
 
     @Nullable
     @Override
-    public final w_2<BitmapDrawable> transcode(@NonNull w_2<Bitmap> toTranscode, @NonNull i_2 options) {
-        final u_2 result;
+    public final Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
+        final Resource<BitmapDrawable> result;
         // A null input yields null instead of a wrapper, as the @Nullable return allows.
         if (toTranscode == null) {
             return null;
         }
         else {
             // The wrapper takes the whole resource, not the bare bitmap.
-            result = new u_2(resources, toTranscode);
+            result = LazyBitmapDrawableResource.obtain(resources, toTranscode);
             return result;
         }
     }

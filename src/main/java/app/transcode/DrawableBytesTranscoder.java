@@ -9,21 +9,22 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d1.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Routes a drawable to the bitmap or GIF transcoder by its runtime type.
  */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-    public final z0.d bitmapPool;
+    public final BitmapPool bitmapPool;
     public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
     public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
-    public DrawableBytesTranscoder(@NonNull z0.d bitmapPool, @NonNull BitmapBytesTranscoder bitmapTranscoder, @NonNull GifDrawableBytesTranscoder gifTranscoder) {
+    public DrawableBytesTranscoder(@NonNull BitmapPool bitmapPool, @NonNull BitmapBytesTranscoder bitmapTranscoder, @NonNull GifDrawableBytesTranscoder gifTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
         this.gifTranscoder = gifTranscoder;
@@ -31,19 +32,19 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(@NonNull w_2<Drawable> toTranscode, @NonNull i_2 options) {
+    public final Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
         Drawable object = toTranscode.get();
         // Only BitmapDrawable and GifDrawable are handled. Any other drawable yields null.
         if (object instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable)object).getBitmap();
             // The bare bitmap is wrapped again with the pool, because only the drawable's resource
             // was passed in.
-            return bitmapTranscoder.transcode(e.b(bitmap, bitmapPool), options);
+            return bitmapTranscoder.transcode(BitmapResource.obtain(bitmap, bitmapPool), options);
         }
         else if (object instanceof GifDrawable) {
             // The raw double cast holds because instanceof has just shown that the drawable is a
             // GifDrawable.
-            return gifTranscoder.transcode((w_2<GifDrawable>) (w_2) toTranscode, options);
+            return gifTranscoder.transcode((Resource<GifDrawable>) (Resource) toTranscode, options);
         }
         return null;
     }

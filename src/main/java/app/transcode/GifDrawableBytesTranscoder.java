@@ -8,20 +8,20 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.buffer.b_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(@NonNull w_2<GifDrawable> toTranscode, @NonNull i_2 options) {
+    public final Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
         GifDrawable drawable = toTranscode.get();
         // The data is read through a read-only view, so the GIF's own buffer is never written
         // here.
-        ByteBuffer buffer = drawable.a.a.a.getData().asReadOnlyBuffer();
+        ByteBuffer buffer = drawable.getBuffer().asReadOnlyBuffer();
         p1.a.b_2 safeArray;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             safeArray = new p1.a.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
@@ -43,6 +43,6 @@ public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifD
             ((Buffer) copy).position(0);
             copy.get(result);
         }
-        return new b_2(result);
+        return new BytesResource(result);
     }
 }

@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R. It may return null.
@@ -13,5 +13,5 @@ import y0.w_2;
 public interface ResourceTranscoder<Z, R> {
 
     @Nullable
-    w_2<R> transcode(@NonNull w_2<Z> toTranscode, @NonNull i_2 options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
 }

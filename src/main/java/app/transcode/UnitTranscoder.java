@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import w0.i_2;
+import com.bumptech.glide.load.Options;
 
-import y0.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     /**
@@ -15,7 +15,7 @@ public final class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public final w_2<Z> transcode(@NonNull w_2<Z> toTranscode, @NonNull i_2 options) {
+    public final Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
         // The input is returned as is, null included.
         return toTranscode;
     }

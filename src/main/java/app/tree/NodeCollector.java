@@ -2,14 +2,14 @@ package app.tree;
 
 import cn.hutool.core.lang.tree.Tree;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passes every accepted Tree to Tree.d together with the list it was built with. The reference is
- * kept, not copied.
+ * Adds a copy of every accepted Tree to the list it was built with. The list reference is kept, not
+ * copied.
  */
 public final class NodeCollector implements Consumer {
     public final List list;
@@ -20,6 +20,6 @@ public final class NodeCollector implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Tree.d(this.list, (Tree) obj);
+        this.list.add(((Tree) obj).cloneTree());
     }
 }

@@ -1,15 +1,14 @@
 package app.tree;
 
 import cn.hutool.core.lang.tree.Tree;
-import cn.hutool.core.map.MapUtil;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Map;
 
 /**
- * kind picks the action. With 0, target must be a Consumer and each element a Tree passed to
- * Tree.c. Any other value needs a Map target and Map.Entry elements for MapUtil.a.
+ * kind picks the action. With 0, target must be a Consumer that walks each Tree element. Any
+ * other value needs a Map target and Map.Entry elements, which are put into it.
  */
 public final class SwitchingConsumer implements Consumer {
     public final int kind;
@@ -35,10 +34,11 @@ public final class SwitchingConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                Tree.c((Consumer) this.target, (Tree) obj);
+                ((Tree) obj).walk((Consumer) this.target);
                 return;
             default:
-                MapUtil.a((Map) this.target, (Map.Entry) obj);
+                Map.Entry entry = (Map.Entry) obj;
+                ((Map) this.target).put(entry.getKey(), entry.getValue());
                 return;
         }
     }

@@ -1,12 +1,12 @@
 package detector.finder;
 
-import barcode.PatternPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * A scan segment on one row, from start to end, tagged with a group.
  */
 public final class FinderInfo {
-    public final PatternPoint[] patterns;
+    public final ResultPoint[] patterns;
     public final int[] edgeIndices;
     public final int groupIndex;
 
@@ -14,7 +14,7 @@ public final class FinderInfo {
         this.groupIndex = groupIndex;
         // The caller's array is stored as passed, not copied.
         this.edgeIndices = edgeIndices;
-        this.patterns = new PatternPoint[]{new PatternPoint((float) start, (float) row), new PatternPoint((float) end, (float) row)};
+        this.patterns = new ResultPoint[]{new ResultPoint((float) start, (float) row), new ResultPoint((float) end, (float) row)};
     }
 
     @Override

@@ -1,13 +1,13 @@
 package detector.finder;
 
-import barcode.PatternNotFoundException;
-import reader.PatternReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Holds the run counters and scratch arrays for ratio checks. leftCounts and rightCounts are each
  * half the length of pixelCounts, so 4 with 8 pixel counts.
  */
-public abstract class FinderRatios extends PatternReader {
+public abstract class FinderRatios extends OneDReader {
     public final int[] stateCounts = new int[4];
     public final int[] pixelCounts = new int[8];
     public final float[] weights = new float[4];
@@ -81,12 +81,12 @@ public abstract class FinderRatios extends PatternReader {
      * Returns the first index that matches, so the order of patterns decides ties. It throws when
      * no pattern's variance is below 0.2f.
      */
-    public static int findBestMatch(int[] counters, int[][] patterns) throws PatternNotFoundException {
+    public static int findBestMatch(int[] counters, int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; i++) {
-            if (PatternReader.patternMatchVariance(counters, patterns[i], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(counters, patterns[i], 0.45f) < 0.2f) {
                 return i;
             }
         }
-        throw PatternNotFoundException.getNotFoundInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 }
