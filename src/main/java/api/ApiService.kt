@@ -12,8 +12,8 @@ import com.belmetro.read.model.resp.Pagination
 import com.belmetro.read.model.resp.SourceResp
 import com.belmetro.read.model.resp.UserResp
 import com.belmetro.read.net.api.ApiResult
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 
 /**

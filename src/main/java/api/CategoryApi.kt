@@ -3,8 +3,8 @@ package api
 import com.belmetro.read.model.resp.Default
 import com.belmetro.read.model.resp.Male
 import com.belmetro.read.net.api.GodApiResult
-import http.GET
-import http.QueryMap
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 /**
  * Unlike ApiService, these use GET with query parameters and wrap results in GodApiResult instead

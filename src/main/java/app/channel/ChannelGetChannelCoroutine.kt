@@ -10,7 +10,7 @@ suspend fun ChannelViewModel.getChannel() {
     // If the query throws, channelFlow keeps its old value and 3 is not passed.
     channelFlow.value = withContext(
         repository.dispatcher,
-        ChannelQuery(null) as suspend CoroutineScope.() -> List<ChannelResp>
+        ChannelQuery(null) as suspend CoroutineScope.() -> ChannelResp
     )
     androidx.compose.runtime.d.f(3, status)
 }

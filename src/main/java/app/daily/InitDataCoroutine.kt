@@ -1,6 +1,7 @@
 package app.daily
 
 import app.book.repository.FetchPageCoroutine
+import com.belmetro.read.model.resp.BookListResp
 import com.belmetro.read.model.resp.Pagination
 import com.belmetro.read.page.daily.DailyViewModel
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ suspend fun initDataCoroutine(viewModel: DailyViewModel) {
     // Loading status is set before the fetch so observers react at once.
     viewModel.loadStatus.value = 2
     val repository = viewModel.helper.value
-    val bookListResp: Pagination = withContext(
+    val bookListResp: Pagination<BookListResp> = withContext(
         repository.dispatcher,
         FetchPageCoroutine(
             viewModel.type,

@@ -1,6 +1,7 @@
 package app.daily
 
 import app.book.repository.FetchPageCoroutine
+import com.belmetro.read.model.resp.BookListResp
 import com.belmetro.read.model.resp.Pagination
 import com.belmetro.read.page.daily.DailyViewModel
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ suspend fun loadMoreCoroutine(viewModel: DailyViewModel) {
     // Incremented before the fetch, and loadMoreErrorCoroutine undoes it on failure.
     viewModel.page++
     val repository = viewModel.helper.value
-    val bookListResp: Pagination = withContext(
+    val bookListResp: Pagination<BookListResp> = withContext(
         repository.dispatcher,
         FetchPageCoroutine(
             viewModel.type,

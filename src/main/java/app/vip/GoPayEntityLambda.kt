@@ -1,6 +1,7 @@
 package app.vip
 
 import androidx.compose.runtime.d
+import app.book.repository.goPay
 import com.belmetro.read.model.resp.UserResp
 import com.belmetro.read.page.vip.VipShopViewModel
 import com.belmetro.read.sql.entities.PayEntity
@@ -14,10 +15,10 @@ class GoPayEntityLambda(
     suspend fun invokeSuspend() {
         d.f(2, viewModel.loadingState)
         val repository = viewModel.repository()
-        // Only payEntityQuery runs on the repository dispatcher; userQuery runs on the caller's
+        // Only goPay runs on the repository dispatcher; userQuery runs on the caller's
         // context.
         withContext(repository.dispatcher) {
-            app.payEntityQuery(payEntity, repository)
+            repository.goPay(payEntity)
         }
         val hasUser = getAppDb().userDao.has()
         // A null from has() counts as no stored user, so no refresh happens.

@@ -1,6 +1,7 @@
 package app.vip
 
 import androidx.compose.runtime.d
+import app.book.repository.goPay
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.belmetro.read.model.resp.UserResp
@@ -19,7 +20,7 @@ class GoPayPurchaseLambda(
         // Only the purchase query runs on the repository dispatcher; the user refresh after it
         // does not.
         withContext(repository.dispatcher) {
-            app.goPayQuery(skuDetails, purchases, repository)
+            repository.goPay(skuDetails, purchases)
         }
         val hasUser = getAppDb().userDao.has()
         // Compared with true, so a null from has() counts as no stored user.

@@ -23,7 +23,7 @@ class LoadMoreLambda(
                 pageSize,
                 repository
             )
-        } as Pagination
+        }
         val list = result.appOrderList
         // Appended in place, so earlier pages stay in the list.
         viewModel.mList.addAll(list)

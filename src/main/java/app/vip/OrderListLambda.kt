@@ -25,7 +25,7 @@ class OrderListLambda(
                 pageSize,
                 repository
             )
-        } as Pagination
+        }
         viewModel.mList = result.appOrderList
         viewModel.orderList.value = viewModel.mList
         // An empty result passes code 1 to d.f, any other result passes code 3.

@@ -7,6 +7,6 @@ suspend fun TypeViewModel.fetchCategory() {
     androidx.compose.runtime.d.f(2, this.loadingState)
     // Runs on the API dispatcher; a throw leaves maleList unchanged and skips the next state
     // update.
-    maleList.value = withContext(bookRepository.apiDispatcher) { categoryRequest() }.maleData()
+    maleList.value = withContext(bookRepository.dispatcher) { bookRepository.categoryRequest() }.maleData()
     androidx.compose.runtime.d.f(3, loadingState)
 }

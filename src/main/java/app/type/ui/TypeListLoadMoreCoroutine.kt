@@ -19,7 +19,7 @@ internal class TypeListLoadMoreCoroutine(private val model: TypeListModel) :
         val t = model.type
         val start = model.pageSize
         // Requests start to start + 20, e.g. 40 to 60 when pageSize is 40.
-        val r = withContext(repo.dispatcher, BookListRequest(g, m, t, start, start + 20)) as GodApiResult
+        val r = withContext(repo.dispatcher, BookListRequest(g, m, t, start, start + 20))
         val list = r.bookData()
         // pageSize acts as the next offset and always advances by 20, even on a short page.
         model.pageSize = model.pageSize + 20

@@ -10,7 +10,7 @@ import app.book.repository.BookRepository
  * Paging state that DailyActivity reads and changes directly.
  */
 class DailyViewModel(application: Application) : BaseViewModel(application) {
-    val helper by lazy { BookRepository(0) }
+    val helper by lazy { BookRepository() }
     var bookList =  MutableLiveData<List<BookListResp>>()
     var books : List<BookListResp>? = null;
     val loadStatus = MutableLiveData<Int>()

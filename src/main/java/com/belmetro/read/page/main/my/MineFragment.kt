@@ -69,7 +69,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
                 dialogUtil.cancelable = false
                 dialogUtil.onConfirmListener = object : UpdateDialog.OnConfirmListener {
                     override fun onConfirm(type: Int) {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appUpgradeInfo.downUrl)))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appUpgradeInfo.fileUrl)))
 
                         // For a forced update the host activity closes after the download link
                         // opens, so the old version cannot keep running.

@@ -1,0 +1,221 @@
+// Stands in for the app's own server (api.ApiService and api.CategoryApi), which can't be had:
+// a small HTTP server on this machine that keeps users, orders and feedback in memory and reads
+// its catalogue (edition, goods, channels, books, ranks, categories, book sources) from
+// src/main/resources/server/data.json.
+package server
+
+import app.network.ApiClients
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.concurrent.Executors
+
+object BookServer {
+    private var baseUrl: String? = null
+    private val data: JsonObject by lazy {
+        BookServer::class.java.getResourceAsStream("/server/data.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
+    private val users = LinkedHashMap<Long, JsonObject>()
+    private val orders = ArrayList<JsonObject>()
+    private val feedback = ArrayList<JsonObject>()
+
+    /** Starts the server once on a free port of the loopback address, points the client at it and returns its URL. */
+    @Synchronized
+    fun start(): String {
+        baseUrl?.let { return it }
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange -> exchange.use { respond(it) } }
+        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "BookServer").apply { isDaemon = true } }
+        server.start()
+        val url = "http://${server.address.hostString}:${server.address.port}/"
+        System.setProperty(ApiClients.BASE_URL, url)
+        baseUrl = url
+        return url
+    }
+
+    private fun respond(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val text = exchange.requestBody.reader().readText()
+        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        val answer = synchronized(this) {
+            try {
+                when (path) {
+                    "cats/lv2/statistics" -> categories()
+                    "book/by-categories" -> categoryBooks(query(exchange))
+                    else -> JsonObject().apply {
+                        addProperty("code", 200)
+                        addProperty("message", "成功")
+                        add("data", api(path, body))
+                    }
+                }
+            } catch (e: ServerError) {
+                JsonObject().apply { addProperty("code", e.code); addProperty("message", e.message) }
+            }
+        }
+        val bytes = answer.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private class ServerError(val code: Int, override val message: String) : Exception(message)
+
+    private fun api(path: String, body: JsonObject): JsonElement = when (path) {
+        "api/user/googleLogin" -> userResp(login(body.str("idToken")))
+        "api/user/userQuery" -> userResp(
+            users[body.long("userId")]?.takeIf { it.str("idToken") == body.str("idToken") }
+                ?: throw ServerError(404, "user not found")
+        )
+        "api/edition/editionUpdate" -> JsonObject().apply { add("appEdition", data["edition"]) }
+        "api/order/addBookOrder" -> addOrder(body)
+        "api/order/getCommodityList" -> data["goods"]
+        "api/order/getBookOrderList" -> {
+            val user = users.values.firstOrNull { it.str("idToken") == body.str("idToken") }
+                ?: throw ServerError(404, "user not found")
+            page("appOrderList", orders.filter { it.long("userId") == user.long("userId") }.reversed(), body)
+        }
+        "api/book/kuaiKanSourceList" -> JsonObject().apply {
+            val sources = data["sources"].asJsonObject
+            addProperty("erpBookUrlJson", sources["list"].toString().replace("{{baseUrl}}", baseUrl!!))
+            add("version", sources["version"])
+        }
+        "api/book/feedback" -> {
+            feedback.add(JsonObject().apply {
+                addProperty("id", feedback.size + 1)
+                addProperty("userId", body.long("userId"))
+                addProperty("content", body.str("content"))
+                addProperty("type", body["type"]?.asInt ?: 0)
+                addProperty("createTime", System.currentTimeMillis())
+            })
+            JsonObject()
+        }
+        "api/book/getUserFeedBack" -> {
+            val list = feedback.filter { it.long("userId") == body.long("userId") }.reversed()
+            slice(list, body)
+        }
+        "aikan/api/book/typeList" -> JsonObject().apply {
+            add("allType", JsonArray().apply {
+                for (type in data["types"].asJsonArray.map { it.asJsonObject.deepCopy() }) {
+                    type.addProperty("bookCount", books().count { it.long("bookTypeId") == type.long("bookTypeId") })
+                    add(type)
+                }
+            })
+        }
+        "aikan/api/book/BookList" -> page("bookList", books().filter { it.long("bookTypeId") == body.long("bookTypeId") }, body)
+        "aikan/api/book/bookRankQuery" -> {
+            val ids = data["ranks"].asJsonObject[body["type"].asString]?.asJsonArray?.map { it.asLong }
+                ?: throw ServerError(404, "no such rank")
+            page("bookRankList", ids.mapNotNull { id -> books().firstOrNull { it.long("bookId") == id } }, body)
+        }
+        else -> throw ServerError(404, "no such endpoint: $path")
+    }
+
+    // A user is found by the token it logged in with, or made from it: a token of the form
+    // header.payload.signature gives its payload's name and picture
+    private fun login(idToken: String): JsonObject {
+        if (idToken.isBlank()) throw ServerError(400, "idToken missing")
+        users.values.firstOrNull { it.str("idToken") == idToken }?.let { return it }
+        val claims = idToken.split('.').takeIf { it.size == 3 }?.let {
+            runCatching { JsonParser.parseString(String(Base64.getUrlDecoder().decode(it[1]))).asJsonObject }.getOrNull()
+        }
+        val user = JsonObject().apply {
+            addProperty("userId", 10000L + users.size + 1)
+            addProperty("idToken", idToken)
+            addProperty("nickName", claims?.get("name")?.asString)
+            addProperty("headImageUrl", claims?.get("picture")?.asString)
+            addProperty("vipStatus", 0)
+        }
+        users[user.long("userId")] = user
+        return user
+    }
+
+    private fun userResp(user: JsonObject) = JsonObject().apply { add("user", user) }
+
+    // An order is kept once per store order id, named after the commodity its sku is
+    private fun addOrder(body: JsonObject): JsonElement {
+        if (!users.containsKey(body.long("userId"))) throw ServerError(404, "user not found")
+        if (orders.none { it.str("thirdOrderNumber") == body.str("orderId") }) {
+            val goods = data["goods"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("commodityCode") == body.str("skus") }
+            val payload = runCatching { Gson().fromJson(body.str("developerPayload"), JsonObject::class.java) }.getOrNull()
+            orders.add(JsonObject().apply {
+                addProperty("orderId", orders.size + 1L)
+                addProperty("userId", body.long("userId"))
+                addProperty("bookCommodityId", goods?.get("bookCommodityId")?.asInt ?: 0)
+                addProperty("commodityName", goods?.str("commodityName") ?: body.str("skus"))
+                addProperty("thirdCommodityNumber", body.str("skus"))
+                addProperty("thirdOrderNumber", body.str("orderId"))
+                addProperty("price", payload?.str("price") ?: "")
+                addProperty("priceCurrencyCode", payload?.str("priceCurrencyCode") ?: "")
+                val micros = payload?.str("priceAmountMicros")?.toLongOrNull() ?: 0L
+                addProperty("priceAmountMicros", micros)
+                addProperty("actualAmount", micros / 1_000_000.0)
+                addProperty("status", body["purchaseState"]?.asInt ?: 0)
+                addProperty("chargeTime", body["purchaseTime"]?.asLong ?: 0L)
+                addProperty("createTime", System.currentTimeMillis())
+            })
+        }
+        return JsonObject()
+    }
+
+    private fun categories() = JsonObject().apply {
+        addProperty("ok", true)
+        val cats = data["categories"].asJsonObject
+        for (gender in listOf("male", "female")) {
+            add(gender, JsonArray().apply {
+                for (cat in cats[gender].asJsonArray.map { it.asJsonObject.deepCopy() }) {
+                    val own = godBooks(gender, cat.str("name"))
+                    cat.addProperty("bookCount", own.size)
+                    cat.add("bookCover", JsonArray().apply { own.take(3).forEach { add(it.str("cover")) } })
+                    add(cat)
+                }
+            })
+        }
+    }
+
+    // hot orders by followers, any other type keeps the catalogue's order
+    private fun categoryBooks(query: Map<String, String>): JsonObject {
+        var list = godBooks(query["gender"] ?: "male", query["major"] ?: "")
+        if (query["type"] == "hot") list = list.sortedByDescending { it["latelyFollower"].asInt }
+        val start = query["start"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: 20
+        return JsonObject().apply {
+            addProperty("ok", true)
+            addProperty("total", list.size)
+            add("books", JsonArray().apply { list.drop(start).take(limit).forEach { add(it) } })
+        }
+    }
+
+    private fun books() = data["books"].asJsonArray.map { it.asJsonObject }
+
+    private fun godBooks(gender: String, major: String) = data["godBooks"].asJsonArray.map { it.asJsonObject }
+        .filter { it.str("gender") == gender && it.str("majorCate") == major }
+
+    // Pages are numbered from 1
+    private fun slice(list: List<JsonObject>, body: JsonObject): JsonArray {
+        val size = body["pageSize"]?.asInt ?: 20
+        val from = ((body["pageNumber"]?.asInt ?: 1) - 1).coerceAtLeast(0) * size
+        return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
+    }
+
+    private fun page(key: String, list: List<JsonObject>, body: JsonObject) = JsonObject().apply {
+        addProperty("count", list.size)
+        add(key, slice(list, body))
+    }
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }.associate {
+            val (k, v) = it.split('=', limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    private fun JsonObject.str(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.asString ?: ""
+    private fun JsonObject.long(key: String): Long = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L
+}
