@@ -1,8 +1,11 @@
 package app.book.repository
 
 import api.ApiException
+import app.orderQuery
 import com.belmetro.read.model.resp.LoginReq
 import com.belmetro.read.net.api.ApiResult
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.PayEntity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ class BookRepositoryTest {
 
     @Before
     fun startServer() {
-        BookServer.start()
+        BookServer.start(); global.AppContext.appCtx = org.robolectric.RuntimeEnvironment.getApplication() //TMP
     }
 
     @Test
@@ -46,6 +49,22 @@ class BookRepositoryTest {
         assertNotEquals(user.userId, repository.login(LoginReq("other")).user.userId)
         val e = assertThrows(ApiException::class.java) { runBlocking { repository.userQuery("other", user.userId) } }
         assertEquals(404, e.code)
+    }
+
+    @Test
+    fun ordersAreKeptOncePerStoreOrderAndListedPageByPage() = runBlocking {
+        val user = repository.login(LoginReq("buyer")).user
+        appDb.userDao.insert(user)
+        for (id in listOf("GPA.1", "GPA.2", "GPA.1", "GPA.3")) {
+            val payload = """{"price":"$1.99","priceAmountMicros":"1990000"}"""
+            repository.savePay(PayEntity(payload, id, "{}", "app", 1, 5L, "t", "vip_month", user.userId))
+        }
+        val first = orderQuery("buyer", 1, 2, repository)
+        assertEquals(3, first.count)
+        assertEquals(listOf("GPA.3", "GPA.2"), first.appOrderList.map { it.thirdOrderNumber })
+        assertEquals("月度会员 $1.99", first.appOrderList[0].let { "${it.commodityName} ${it.price}" })
+        assertEquals(listOf("GPA.1"), orderQuery("buyer", 2, 2, repository).appOrderList.map { it.thirdOrderNumber })
+        assertEquals(listOf(2, 2, 1), repository.queryGoods().map { it.bookCommodityClass })
     }
 
     @Test
