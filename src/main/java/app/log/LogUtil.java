@@ -251,6 +251,11 @@ public final class LogUtil {
         return toLogIndex;
     }
 
+    /** Logs a message with its error at the highest level (5). */
+    public static void error(String message, Throwable error) {
+        log(5, message, error);
+    }
+
     /**
      * Formatting errors are caught and printed, so logging never throws to the caller.
      */
