@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.RemoteException
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import bytecode.ConstantPool
+import javassist.bytecode.ConstPool as ConstantPool
 import com.google.android.gms.internal.ads.r40
 import com.google.android.gms.internal.ads.rk1
-import shape.DialogUtils
+import app.ui.DialogUtils
 import kotlin.math.sqrt
 
 object DialogHelper : rk1 {
@@ -25,7 +25,7 @@ object DialogHelper : rk1 {
         context: Context,
         title: CharSequence?,
         message: CharSequence?,
-        handler: ((builder: AlertDialogBuilder) -> Unit)?
+        handler: (AlertDialogBuilder.() -> Unit)?
     ): AlertDialog {
         val builder: AlertDialogBuilder = AlertDialogBuilder(context)
         if (title != null) {

@@ -26,7 +26,7 @@ class BookRepository(
     internal val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     // Serialises the request parameters into a JSON request body
-    internal fun buildRequestBody(map: HashMap<String, Any?>) = GsonHolder.gson.toJson(map)
+    internal fun buildRequestBody(map: HashMap<String, Any?>) = GsonHolder.getGson().toJson(map)
         .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 
     suspend fun userQuery(idToken: String, userId: Long): UserResp = withContext(dispatcher) {

@@ -7,7 +7,7 @@ class AppUpdateFetcher(
     private val model: MainViewModel
 ) {
     suspend fun execute() {
-        val result = model.appUpdateResult
+        val result = model.appUpdate
         val repository = model.repository
         // The check runs on the repository dispatcher, and the result is set from the caller's
         // context.

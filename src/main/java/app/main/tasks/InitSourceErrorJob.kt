@@ -12,5 +12,5 @@ fun initSourceErrorJob(model: MainViewModel, data: SourceResp, e: Exception) {
         model.sourceResp.value = data
         PrefsUtils.putBoolean(model.context, "first", false)
     }
-    d.f(4, model.eventLiveData)
+    d.f(4, model.loadState)
 }

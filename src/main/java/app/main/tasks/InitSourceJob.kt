@@ -7,7 +7,7 @@ import com.belmetro.read.page.main.MainViewModel
 import com.belmetro.read.sql.appDb
 
 suspend fun initSourceJob(model: MainViewModel, data: SourceResp) {
-    val result = model.bookRepository.getSourceQuery()
+    val result = model.repository.getSourceQuery()
     PrefsUtils.getInt(model.context, "sourceVersion", 0)
     // The source table is cleared and replaced only when the fetched version is strictly higher
     // than the stored one, which defaults to 0.
@@ -22,5 +22,5 @@ suspend fun initSourceJob(model: MainViewModel, data: SourceResp) {
             PrefsUtils.putBoolean(model.context, "first", false)
         }
     }
-    d.f(3, model.eventLiveData)
+    d.f(3, model.loadState)
 }

@@ -20,10 +20,10 @@ class SyncAlertTask(private val activity: MainActivity) {
             // offered again.
             Prefs.setLastBackup(value.lastModified )
             DialogHelper.showAlertDialog(activity, "恢复", "webDav书源比本地新,是否恢复") {
-                setCancelButton(null)
+                setCancelButton {}
                 setOkButton {
                     activity.viewModel.execute {
-                        RestoreWebDavJob(value.name).execute()
+                        restoreWebDavJob(value.name)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.belmetro.read.sql.entities.User
 
 suspend fun userQueryContinuation(viewModel: MainViewModel, user: User) {
     // If userQuery throws, userLiveData keeps its previous value.
-    val res = viewModel.repository().userQuery(user.idToken, user.userId)
+    val res = viewModel.repository.userQuery(user.idToken, user.userId)
     val u = res.user
     viewModel.userLiveData.setValue(u)
 }

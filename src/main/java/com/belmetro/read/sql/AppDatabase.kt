@@ -5,11 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.belmetro.read.sql.dao.BookDao
 import com.belmetro.read.sql.dao.BookSourceDao
+import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
+import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
 import com.belmetro.read.sql.entities.User
@@ -19,7 +21,7 @@ import global.AppContext
  * The app's database. The screens query it on the main thread as well as off it.
  */
 @Database(
-    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class],
+    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class, HttpTTS::class],
     version = 1,
     exportSchema = false
 )
@@ -28,6 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val bookSourceDao: BookSourceDao
     abstract val userDao: UserDao
     abstract val payDao: PayDao
+    abstract val httpTTSDao: HttpTTSDao
     abstract fun getReadRecordDao(): ReadRecordDao
 }
 

@@ -50,16 +50,16 @@ import app.main.tasks.AppUpdateFetcher
 import app.main.tasks.ImportSourceDoneHandler
 import app.main.tasks.ImportSourceErrorHandler
 import app.main.tasks.ImportSourceTask
-import app.main.tasks.InitSourceErrorJob
-import app.main.tasks.InitSourceJob
-import app.main.tasks.PostLoadJob
-import app.main.tasks.SavePayContinuation
+import app.main.tasks.initSourceErrorJob
+import app.main.tasks.initSourceJob
+import app.main.tasks.postLoadJob
+import app.main.tasks.savePayContinuation
 import app.main.tasks.SyncAlertTask
-import app.main.tasks.UpAllBookTocJob
+import app.main.tasks.upAllBookTocJob
 import app.main.tasks.UpdateDialogListener
-import app.main.tasks.UserQueryContinuation
-import app.main.tasks.UserQueryFailureHandler
-import app.main.tasks.UserQueryFailureHandlerAlt
+import app.main.tasks.userQueryContinuation
+import app.main.tasks.userQueryFailureHandler
+import app.main.tasks.userQueryFailureHandlerAlt
 import tracker.ActivityTracker
 import app.log2.VipUtils
 import java.util.concurrent.Executors
@@ -105,7 +105,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     @SuppressLint("WrongConstant")
-    override fun setupViews(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.viewPagerMain.run {
             setTopInset(ThemeValues.topInset(this@MainActivity))
             offscreenPageLimit = 3 // 数字等于内部 VIEW 的数量
@@ -127,11 +127,11 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
                 // State 2 shows the progress overlay and hides the bottom bar (see the loadState
                 // observer); it is set only when no book sources are stored yet.
                 if (appDb.bookSourceDao.all.isEmpty()) loadState.value = 2
-                executeSafely(InitSourceJob(this, resp, null), InitSourceErrorJob(this, resp, null))
+                launch({ initSourceJob(this@run, resp) }, { initSourceErrorJob(this@run, resp, it) })
 
             if (appDb.userDao.has() == true) {
                 appDb.userDao.getUser[0].let { user ->
-                    executeSafely(UserQueryContinuation(this, user, null), UserQueryFailureHandler(null))
+                    launch({ userQueryContinuation(this@run, user) }, { userQueryFailureHandler(it) })
 
                     val payList = appDb.payDao.all
                     if (payList.isNotEmpty()) {
@@ -139,7 +139,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
                         if (payList[0].userId == user.userId)
                             // Pay records are saved only when the first record belongs to the
                             // stored user.
-                            executeSafely(SavePayContinuation(this, payList, null), UserQueryFailureHandlerAlt(null))
+                            launch({ savePayContinuation(this@run, payList) }, { userQueryFailureHandlerAlt(it) })
                     }
 
                 }
@@ -176,13 +176,13 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
         }
 
         viewModel.run {
-            executeSafely(AppUpdateFetcher(this, null), AppUpdateErrorHandler(null))
+            launch({ AppUpdateFetcher(this@run).execute() }, { AppUpdateErrorHandler().handle(it) })
         }
 
         viewModel.sourceResp.observe(this) {
-            viewModel.execute(block = ImportSourceTask(it.erpBookUrlJson, viewModel, null)).apply {
-                errorCallback = Coroutine.Callback(null, ImportSourceErrorHandler(viewModel, null))
-                doneCallback = Coroutine.Callback(null, ImportSourceDoneHandler(viewModel, null))
+            viewModel.execute { ImportSourceTask(it.erpBookUrlJson, viewModel).execute() }.apply {
+                errorCallback = Coroutine.Callback(null) { e -> ImportSourceErrorHandler(viewModel).handle(e) }
+                doneCallback = Coroutine.Callback(null) { done -> ImportSourceDoneHandler(viewModel).handle(done) }
             }
         }
 
@@ -290,7 +290,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
                 binding.viewPagerMain.postDelayed(
                     {
                         viewModel.execute(
-                            block = UpAllBookTocJob(viewModel, null)
+                            block = { upAllBookTocJob(viewModel) }
                         )
                     }, 1000
                 )
@@ -299,11 +299,11 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
             binding.viewPagerMain.postDelayed(
                 {
                     viewModel.execute(
-                        block = PostLoadJob(null)
+                        block = { postLoadJob() }
                     )
                 }, 3000
             )
-            this@MainActivity.launch(block = SyncAlertTask(this@MainActivity, null))
+            this@MainActivity.launch(block = { SyncAlertTask(this@MainActivity).execute() })
         }
     }
 

@@ -2,6 +2,8 @@ package com.belmetro.read.sql.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.ui.GsonHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A book source: its address, name, group and the rules the book pages are read with.
@@ -21,5 +23,15 @@ data class BookSource(
     var ruleSearch: String? = null,
     var ruleBookInfo: String? = null,
     var ruleToc: String? = null,
-    var ruleContent: String? = null
-)
+    var ruleContent: String? = null,
+    var lastUpdateTime: Long = 0
+) {
+    companion object {
+        fun fromJson(json: String): Result<BookSource> =
+            runCatching { GsonHolder.getGson().fromJson(json, BookSource::class.java)!! }
+
+        fun fromJsonArray(json: String): Result<List<BookSource>> = runCatching {
+            GsonHolder.getGson().fromJson<List<BookSource>>(json, object : TypeToken<List<BookSource>>() {}.type)!!
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.belmetro.read.page.main.bookshelf.style1.books
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belmetro.read.R
+import com.belmetro.read.base.VMBaseFragment
+import com.belmetro.read.databinding.FragmentBooksBinding
+import com.belmetro.read.databinding.ItemBookshelfBinding
+import com.belmetro.read.page.main.MainViewModel
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.utils.viewbindingdelegate.viewBinding
+import com.belmetro.read.utils.visible
+
+/**
+ * The bookshelf page: the books on the shelf, most recently read first, read again from the
+ * database each time the page shows.
+ */
+class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books) {
+
+    private val binding by viewBinding(FragmentBooksBinding::bind)
+    private val viewModel: MainViewModel by activityViewModels()
+    private val adapter = BooksAdapter()
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        binding.rvBookshelf.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvBookshelf.adapter = adapter
+    }
+
+    override fun observeData() {
+        viewModel.bookshelfBooks.observe(viewLifecycleOwner) { books ->
+            adapter.books = books
+            binding.tvEmpty.visible(books.isEmpty())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.bookshelfBooks.value = appDb.bookDao.all
+    }
+
+    class BooksAdapter : RecyclerView.Adapter<BooksAdapter.Holder>() {
+        var books: List<Book> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        class Holder(val binding: ItemBookshelfBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(ItemBookshelfBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = books.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val book = books[position]
+            holder.binding.tvName.text = book.name
+            holder.binding.tvAuthor.text = book.author
+        }
+    }
+}
