@@ -2,6 +2,11 @@ package libs
 
 import app.errors.ExceptionFormatter
 import app.log.ListFormatter
+import app.log.LogUtil
+import app.pattern.AnyChar
+import app.pattern.CharNode
+import app.pattern.NegatedRange
+import text.Input
 import app.markdown.ExtensionRegistrar
 import app.tree.NodeCollector
 import app.tree.SwitchingConsumer
@@ -52,5 +57,26 @@ class TextPiecesTest {
         assertEquals("list is null", ListFormatter.listToString(null))
         assertEquals("list is empty", ListFormatter.listToString(emptyList<Any>()))
         assertEquals("\n{\n 1 ,\n \n{\n 2 ,\n }}", ListFormatter.listToString(listOf(1, listOf(2))))
+    }
+
+    @Test
+    fun logArgumentFormatAndCallerLookup() {
+        val text = LogUtil.formatArgs("a", 1)
+        assertTrue(text, text.startsWith("  (TextPiecesTest.kt:"))
+        assertTrue(text, text.endsWith(" #logArgumentFormatAndCallerLookup：\n {  params【0】 = a , params【1】 = 1  }"))
+        val frames = arrayOf("x.A", "app.log.LogUtil", "app.log.LogUtil", "x.B", "app.log.LogUtil")
+            .map { StackTraceElement(it, "m", null, 1) }.toTypedArray()
+        assertEquals(3, LogUtil.findCallerIndex(frames, LogUtil::class.java))
+        assertEquals(-1, LogUtil.findCallerIndex(frames, String::class.java))
+    }
+
+    @Test
+    fun negatedRangeAcceptsOnlyInRangeCharactersItsTermRejects() {
+        val notChar = NegatedRange(CharNode(), Input())
+        assertTrue(notChar.matches('m'.code, 'a'.code, 'z'.code))
+        assertTrue(!notChar.matches('A'.code, 'a'.code, 'z'.code))
+        val notAny = NegatedRange(AnyChar(CharNode()), Input())
+        assertTrue(!notAny.matches('m'.code, 'a'.code, 'z'.code))
+        assertEquals("~.", notAny.toString())
     }
 }
