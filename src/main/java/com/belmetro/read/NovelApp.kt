@@ -1,8 +1,6 @@
 package com.belmetro.read
 
 import android.app.Application
-import ads.callbacks.AdState
-import com.google.android.gms.ads.MobileAds
 import global.AppContext
 
 /**
@@ -17,9 +15,5 @@ class NovelApp : Application() {
         super.onCreate()
         AppContext.appCtx = this
         launcherAdManager = LauncherAdManager(this)
-        MobileAds.initialize(this) {
-            AdState.adEnabled = true
-            AdState.adCallback?.onFinished()
-        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.viewbinding.ViewBinding
+import com.google.android.gms.ads.MobileAds
 import ads.callbacks.AdState
 import com.belmetro.read.LauncherAdManager
 import com.belmetro.read.NovelApp
@@ -17,14 +17,11 @@ import theme.ThemeColors
 import app.ui.DialogUtils
 import app.ui.PrefsUtils
 
-open class WelcomeActivity : BaseActivity(0) {
+open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
 
-    private val binding by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    override val binding by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ActivityWelcomeBinding.inflate(layoutInflater)
     }
-
-    override val createViewBinding: ViewBinding
-        get() = binding
 
     override fun checkLaunchFlags(savedInstanceState: Bundle?) {
         // Finishing here skips init(), so no timeout handler or ad callback is set up for this
@@ -38,6 +35,14 @@ open class WelcomeActivity : BaseActivity(0) {
     }
 
     private var navigationPending = false
+
+    /** Starts the ad service; once it reports finished, AdState's callback starts loading the splash ad. */
+    private fun loadSplashAd() {
+        MobileAds.initialize(this) {
+            AdState.adEnabled = true
+            AdState.adCallback?.onFinished()
+        }
+    }
 
     override fun setupWindow() {
         DialogUtils.applyWindowFlags(this)
