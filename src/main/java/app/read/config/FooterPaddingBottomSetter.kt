@@ -10,6 +10,6 @@ object FooterPaddingBottomSetter {
      */
     val footerPaddingBottomSetter: (Int) -> Unit = {
         ReadBookConfig.footerPaddingBottom = it
-        LiveEventBus.get("upConfig").post(true)
+        LiveEventBus.get<Boolean>("upConfig").post(true)
     }
 }

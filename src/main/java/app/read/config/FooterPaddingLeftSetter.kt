@@ -10,6 +10,6 @@ object FooterPaddingLeftSetter {
      */
     val footerPaddingLeftSetter: (Int) -> Unit = {
         ReadBookConfig.footerPaddingLeft = it
-        LiveEventBus.get("upConfig").post(true)
+        LiveEventBus.get<Boolean>("upConfig").post(true)
     }
 }

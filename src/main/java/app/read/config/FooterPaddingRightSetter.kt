@@ -10,6 +10,6 @@ object FooterPaddingRightSetter {
      */
     val footerPaddingRightSetter: (Int) -> Unit = {
         ReadBookConfig.footerPaddingRight = it
-        LiveEventBus.get("upConfig").post(true)
+        LiveEventBus.get<Boolean>("upConfig").post(true)
     }
 }

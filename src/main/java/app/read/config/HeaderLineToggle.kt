@@ -11,6 +11,6 @@ object HeaderLineToggle {
      */
     val headerLineToggle: (SmoothCheckBox, Boolean) -> Unit = { _, isChecked ->
         ReadBookConfig.showHeaderLine = isChecked
-        LiveEventBus.get("upConfig").post(true)
+        LiveEventBus.get<Boolean>("upConfig").post(true)
     }
 }

@@ -3,12 +3,10 @@ package app.read.ui;
 import android.view.View;
 
 import com.belmetro.read.model.ReadBook;
-import com.belmetro.read.page.book.read.ReadMenu;
 
 public final class NextChapterClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
-    int i = ReadMenu.CLASS_INIT;
     // Stateless: it moves the single ReadBook instance forward one chapter.
     ReadBook.INSTANCE.moveToNextChapter(true);
   }

@@ -3,12 +3,14 @@ package com.belmetro.read.sql
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.belmetro.read.sql.dao.BookChapterDao
 import com.belmetro.read.sql.dao.BookDao
 import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
@@ -19,12 +21,13 @@ import global.AppContext
  * The app's database. The screens query it on the main thread as well as off it.
  */
 @Database(
-    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class],
+    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class, BookChapter::class],
     version = 1,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract val bookDao: BookDao
+    abstract val bookChapterDao: BookChapterDao
     abstract val bookSourceDao: BookSourceDao
     abstract val userDao: UserDao
     abstract val payDao: PayDao

@@ -24,5 +24,7 @@ data class Book(
     var durChapterIndex: Int = 0,
     var durChapterPos: Int = 0,
     var durChapterTime: Long = System.currentTimeMillis(),
-    var canUpdate: Boolean = true
+    var canUpdate: Boolean = true,
+    /** The book's own page animation; null follows the reader's setting. */
+    var pageAnim: Int? = null
 )

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import bindings.viewBinding
 import books.isCached
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.belmetro.read.R
@@ -16,6 +15,7 @@ import com.belmetro.read.page.widget.recycler.VerticalDivider
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.observeEvent
+import delegate.viewBindingFragment as viewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,6 +94,7 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
         binding.recyclerView.adapter = adapter
         //监听书籍变化
         viewModel.bookData.observe(this) {
+            currentIndex = it.durChapterIndex
             launch {
                 loadChapters(this@MyChapterFragment, it)
             }

@@ -1,0 +1,89 @@
+package com.belmetro.read.page.book.read
+
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import app.read.ui.NextChapterClickListener
+import app.read.ui.PrevChapterClickListener
+import com.belmetro.read.R
+import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.model.ReadBook
+import com.belmetro.read.sql.entities.BookChapter
+import com.belmetro.read.utils.gone
+import com.belmetro.read.utils.observeEvent
+import com.belmetro.read.utils.visible
+
+/**
+ * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
+ * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
+ */
+class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ReadBook.callBack = this
+        binding.tvPre.setOnClickListener(PrevChapterClickListener())
+        binding.tvNext.setOnClickListener(NextChapterClickListener())
+        binding.tvCatalog.setOnClickListener {
+            if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
+            else binding.flChapterList.visible()
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_chapter_list, MyChapterFragment())
+                .commitNow()
+        }
+        upPageAnim()
+        upStyle()
+        viewModel.initData(intent)
+    }
+
+    override fun observeEvents() {
+        viewModel.errorData.observe(this) { binding.tvContent.text = it }
+        // a chapter chosen in the list closes it
+        observeEvent<String>("DRAW") { binding.flChapterList.gone() }
+        observeEvent<Boolean>("upConfig") { upStyle() }
+    }
+
+    /** Page animation 0 slides the text in, any other value shows it at once (no scroll). */
+    fun upPageAnim() {
+        val anim = ReadBook.book?.pageAnim ?: ReadBookConfig.pageAnim
+        binding.scrollView.isSmoothScrollingEnabled = anim == 0
+    }
+
+    private fun upStyle() {
+        val config = ReadBookConfig.durConfig
+        binding.root.setBackgroundColor(runCatching { Color.parseColor(config.bgStr) }.getOrDefault(Color.WHITE))
+        val textColor = runCatching { Color.parseColor(config.textColor) }.getOrDefault(Color.BLACK)
+        binding.tvContent.setTextColor(textColor)
+        binding.tvChapterName.setTextColor(textColor)
+        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
+        binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
+        updateSystemUi()
+    }
+
+    override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
+        binding.tvChapterName.text = chapter.title
+        binding.tvContent.text = content
+        if (resetPageOffset) {
+            val pos = ReadBook.durChapterPos
+            binding.scrollView.post {
+                binding.scrollView.scrollTo(0, if (pos == Int.MAX_VALUE) binding.tvContent.height else pos)
+            }
+        }
+    }
+
+    override fun loadFail(msg: String) {
+        binding.tvContent.text = msg
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (ReadBook.durChapterPos != Int.MAX_VALUE) ReadBook.durChapterPos = binding.scrollView.scrollY
+        ReadBook.saveRead()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (ReadBook.callBack === this) ReadBook.callBack = null
+    }
+}

@@ -1,0 +1,42 @@
+package com.belmetro.read.page.book.read
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import com.belmetro.read.base.BaseViewModel
+import com.belmetro.read.model.ReadBook
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+
+/** Opens the book named by the intent's "bookUrl" in ReadBook and moves about in it. */
+class ReadBookViewModel(application: Application) : BaseViewModel(application) {
+    val bookData = MutableLiveData<Book>()
+    val errorData = MutableLiveData<String>()
+
+    fun initData(intent: Intent) {
+        val bookUrl = intent.getStringExtra("bookUrl")
+        execute {
+            val book = bookUrl?.let { appDb.bookDao.getBook(it) }
+                ?: ReadBook.book
+                ?: appDb.bookDao.all.firstOrNull()
+                ?: error("Book is null")
+            ReadBook.loadChapterList(book)
+            book
+        }.onSuccess {
+            ReadBook.resetData(it)
+            bookData.value = it
+            ReadBook.loadContent(true)
+        }.onError {
+            errorData.value = it.localizedMessage ?: it.toString()
+        }
+    }
+
+    fun openChapter(index: Int, durChapterPos: Int = 0, success: (() -> Unit)? = null) {
+        ReadBook.openChapter(index, durChapterPos, success)
+    }
+
+    /** The position chosen in the chapter list. */
+    fun openPosition(index: Int, durChapterPos: Int, success: (() -> Unit)? = null) {
+        openChapter(index, durChapterPos, success)
+    }
+}
