@@ -1,6 +1,6 @@
 package x1
 
 /** Called when a list asks for its next page. */
-interface j_2 {
+fun interface j_2 {
     fun a()
 }

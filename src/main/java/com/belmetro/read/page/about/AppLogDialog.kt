@@ -65,9 +65,9 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
     }
 
     inner class LogAdapter(context: Context) :
-        RecyclerAdapter(context) {
+        RecyclerAdapter<Any, ViewBinding>(context) {
 
-        override fun getViewBinding(parent: ViewGroup): ItemAppLogBinding {
+        override fun onCreateBinding(parent: ViewGroup): ItemAppLogBinding {
             val view = inflater.inflate(2131493054, parent, false)
             val tvMsg = ViewBindings.findChildViewById<TextView>(view, 2131297474)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297474))
@@ -77,7 +77,7 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
             return ItemAppLogBinding(view as LinearLayout, tvMsg, tvDate)
         }
 
-        override fun convert(
+        override fun onBindItem(
             holder: ItemViewHolder,
             binding: ViewBinding,
             item: Any,
@@ -95,7 +95,7 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
             }
         }
 
-        override fun registerListener(holder: ItemViewHolder, binding: ViewBinding) {
+        override fun setListeners(holder: ItemViewHolder, binding: ViewBinding) {
             (binding as ItemAppLogBinding).run {
                 root.setOnClickListener(
                     LogClickListener(this@LogAdapter, holder, this@AppLogDialog, 0))

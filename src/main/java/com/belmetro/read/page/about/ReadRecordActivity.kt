@@ -63,14 +63,14 @@ class ReadRecordActivity : BaseActivity(0) {
     }
 
     inner class RecordAdapter(context: ReadRecordActivity) :
-        RecyclerAdapter(context) {
+        RecyclerAdapter<Any, ViewBinding>(context) {
 
         /**
          * Pattern uses the device default locale and time zone.
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
-        override fun getViewBinding(parent: ViewGroup): ItemReadRecordBinding {
+        override fun onCreateBinding(parent: ViewGroup): ItemReadRecordBinding {
             val view = inflater.inflate(2131493089, parent, false)
             val tvName = ViewBindings.findChildViewById<TextView>(view, 2131297555)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297555))
@@ -88,7 +88,7 @@ class ReadRecordActivity : BaseActivity(0) {
             return ItemReadRecordBinding(view as ConstraintLayout, tvName, tvLastRead, tvRead, tvDelete)
         }
 
-        override fun convert(
+        override fun onBindItem(
             holder: ItemViewHolder,
             binding: ViewBinding,
             item: Any,
@@ -124,7 +124,7 @@ class ReadRecordActivity : BaseActivity(0) {
             }
         }
 
-        override fun registerListener(holder: ItemViewHolder, binding: ViewBinding) {
+        override fun setListeners(holder: ItemViewHolder, binding: ViewBinding) {
             (binding as ItemReadRecordBinding).run {
                 tvDelete.setOnClickListener(
                     RecordActionListener(this@RecordAdapter, holder, 0))

@@ -14,19 +14,17 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
 
     private val viewModel by viewModels<DailyViewModel>()
 
-    private val binding by lazy { ActivityTypeListBinding.inflate(layoutInflater) }
+    public override val binding by lazy { ActivityTypeListBinding.inflate(layoutInflater) }
 
-    override fun getViewBinding(): ActivityTypeListBinding = binding
-
-    private lateinit var adapter: DailyAdapter
+    lateinit var adapter: DailyAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
         // The "title" extra is optional; without it the title bar keeps its layout title.
         intent.getStringExtra("title")?.let {
             binding.titleBar.setTitle(it)
         }
-        binding.titleBar.setListener(object : TitleBarListener {
-            override fun onBack() {
+        binding.titleBar.a(object : TitleBarListener {
+            override fun onLeftClick() {
                 finish()
             }
 

@@ -16,7 +16,7 @@ import z1.e
 class DailyAdapter : BaseBindingAdapter<BookListResp, ItemTypeItemBinding>(null), e {
 
     override fun convert(holder: VBViewHolder<ItemTypeItemBinding>, item: BookListResp) {
-        holder.vb.let { binding ->
+        holder.binding.let { binding ->
             binding.ivCover.load(item.coverImageUrl)
 
             binding.tvName.text = item.bBookName

@@ -11,7 +11,7 @@ import listeners.ChannelClickListener
 class ChannelAdapter :
     BaseBindingAdapter<Male, ItemChannelBinding>(null) {
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemChannelBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemChannelBinding {
         return ItemChannelBinding.inflate(inflater, parent, false)
     }
 
@@ -19,7 +19,7 @@ class ChannelAdapter :
         holder: VBViewHolder<ItemChannelBinding>,
         item: Male
     ) {
-        val vb = holder.vb
+        val vb = holder.binding
         vb.tvName.text = item.name
         // bookCover must hold at least one entry. The first path is appended straight after the
         // host with no separator added.

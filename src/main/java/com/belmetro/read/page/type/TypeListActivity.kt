@@ -11,9 +11,9 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
 
     lateinit var adapter: TypeListAdapter
 
-    override val viewModel: TypeListModel by viewModels()
+    val viewModel: TypeListModel by viewModels()
 
-    override val binding: ActivityTypeListBinding by lazy {
+    public override val binding: ActivityTypeListBinding by lazy {
         ActivityTypeListBinding.inflate(layoutInflater)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.runtime.d
 import androidx.lifecycle.MutableLiveData
+import app.book.repository.BookRepository
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.model.resp.GodBookResp
 
@@ -14,6 +15,7 @@ class TypeListModel(application: Application) : BaseViewModel(application) {
     lateinit var type: String
     lateinit var mList: List<GodBookResp>
     var pageSize = 20
+    val repository by lazy { BookRepository() }
 
     var bookList = MutableLiveData<List<GodBookResp>?>()
 
@@ -27,7 +29,7 @@ class TypeListModel(application: Application) : BaseViewModel(application) {
         gender = intent.getStringExtra("gender") ?: "male"
         major = intent.getStringExtra("major") ?: "玄幻"
         type = intent.getStringExtra("type") ?: "hot"
-        execute({
+        launch({
             d.f(2, loadingState);
             // Each call passes 0 and pageSize (20) again, and bookList is replaced with the
             // result, not appended to.

@@ -19,7 +19,7 @@ class GoodsAdapter(val callback: Callback) :
         return ItemGoodsBinding.inflate(inflater, parent, false)
     }
 
-    override fun e(
+    override fun convert(
         holder: VBViewHolder<ItemGoodsBinding>,
         item: SkuDetails
     ) {

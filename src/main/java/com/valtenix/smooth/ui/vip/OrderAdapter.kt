@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.belmetro.read.constant.AppConst
 import com.belmetro.read.databinding.ItemOrderBinding
@@ -16,10 +15,10 @@ import com.weldera.common.utils.VBViewHolder
 import q2.a
 import z1.e
 
-class OrderAdapter : BaseBindingAdapter<OrderResp>(null), e {
+class OrderAdapter : BaseBindingAdapter<OrderResp, ItemOrderBinding>(null), e {
 
-    override fun bindBinding(holder: VBViewHolder<OrderResp>, data: OrderResp) {
-        val binding = holder.binding as ItemOrderBinding
+    override fun convert(holder: VBViewHolder<ItemOrderBinding>, data: OrderResp) {
+        val binding = holder.binding
         val sdf = AppConst.SIMPLE_DATE_FORMAT1
         // The title reads as the commodity name followed by the creation time in brackets, e.g.
         // "Name (formatted date)".
@@ -30,7 +29,7 @@ class OrderAdapter : BaseBindingAdapter<OrderResp>(null), e {
         holder.itemView.setOnClickListener(a())
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemOrderBinding {
         // Passing false inflates with the parent's layout params without attaching, since the
         // adapter adds the view itself.
         val view: View = inflater.inflate(2131493086, parent, false)

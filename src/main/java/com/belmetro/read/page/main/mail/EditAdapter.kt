@@ -12,9 +12,9 @@ import com.belmetro.read.databinding.ItemEditBinding
 import com.belmetro.read.model.resp.GodMyBookResp
 import com.belmetro.read.page.widget.image.CoverImageView
 
-class EditAdapter(activity: FragmentActivity) : RecyclerAdapter<ItemEditBinding>(activity) {
+class EditAdapter(activity: FragmentActivity) : RecyclerAdapter<Any, ItemEditBinding>(activity) {
 	// Looks up each required child in turn; the id of the first missing one is reported.
-	override fun createBinding(parent: ViewGroup): ItemEditBinding {
+	override fun onCreateBinding(parent: ViewGroup): ItemEditBinding {
 		val view = inflater.inflate(2131493072, parent, false)
 		// missingId always holds the id about to be looked up, so the exception names exactly the
 		// child that was absent.
@@ -44,7 +44,7 @@ class EditAdapter(activity: FragmentActivity) : RecyclerAdapter<ItemEditBinding>
 		val resourceName = view.resources.getResourceName(missingId)
 		throw NullPointerException("Missing required view with ID: " + resourceName)
 	}
-	override fun bindItemView(
+	override fun onBindItem(
 		holder: ItemViewHolder,
 		binding: ItemEditBinding,
 		item: Any,
@@ -61,7 +61,5 @@ class EditAdapter(activity: FragmentActivity) : RecyclerAdapter<ItemEditBinding>
 			}
 		}
 		holder.itemView.setOnClickListener { }
-	}
-	override fun unbindItemView(holder: ItemViewHolder, binding: ItemEditBinding) {
 	}
 }
