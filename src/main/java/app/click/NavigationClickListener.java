@@ -133,7 +133,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             default:
                 MailFragment mailFragment = (MailFragment) this.target;
-                KProperty<Object>[] mailProperties = MailFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(mailFragment, "this$0");
                 Context requireContext = mailFragment.requireContext();
                 mailFragment.startActivity(new Intent(requireContext, ChannelActivity.class));

@@ -91,7 +91,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }
             default:
                 MailFragment mailFragment = (MailFragment) this.target;
-                KProperty<Object>[] mailProperties = MailFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(mailFragment, "this$0");
                 Intent intent2 = new Intent(mailFragment.requireContext(), DailyActivity.class);
                 // DailyActivity receives type 1 and a fixed title.

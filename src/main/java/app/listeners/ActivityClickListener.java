@@ -65,7 +65,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // fragment is not attached when the click lands.
             default: {
                 MailFragment fragment = (MailFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 Intent intent = new Intent(fragment.requireContext(), SearchActivity.class);
                 fragment.startActivity(intent);

@@ -129,7 +129,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 MailFragment fragment = (MailFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 RecyclerAdapter recyclerAdapter = fragment.editAdapter;
                 if (recyclerAdapter != null) {

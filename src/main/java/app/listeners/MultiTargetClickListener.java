@@ -116,15 +116,14 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 3: {
                 MailFragment fragment = (MailFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = MailFragment.bindingProperties;
                 ig.l_2.f(fragment, "this$0");
                 // When isMale is true the f-prefixed lists and fDetailsBeanList are loaded,
                 // otherwise the plain lists. The flag is inverted only at the end.
                 if (fragment.isMale) {
-                    fragment.getBinding4().ivSwitchGender.setImageResource(2131623952);
+                    fragment.getBinding().ivGender.setImageResource(2131623952);
                     BannerAdapter bannerAdapter = fragment.bannerAdapter;
                     if (bannerAdapter != null) {
-                        bannerAdapter.setDatas(((MailViewModel) fragment.viewModelLazy.getValue()).fDetailsBeanList);
+                        bannerAdapter.setDatas(fragment.getViewModel().getFemaleBannerList());
                         RecyclerAdapter recyclerAdapter = fragment.editAdapter;
                         if (recyclerAdapter != null) {
                             List<GodMyBookResp> list = fragment.fEditData;
@@ -176,10 +175,10 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    fragment.getBinding4().ivSwitchGender.setImageResource(2131623958);
+                    fragment.getBinding().ivGender.setImageResource(2131623958);
                     BannerAdapter bannerAdapter2 = fragment.bannerAdapter;
                     if (bannerAdapter2 != null) {
-                        bannerAdapter2.setDatas(((MailViewModel) fragment.viewModelLazy.getValue()).detailsBeanList);
+                        bannerAdapter2.setDatas(fragment.getViewModel().getMaleBannerList());
                         RecyclerAdapter recyclerAdapter4 = fragment.editAdapter;
                         if (recyclerAdapter4 != null) {
                             List<GodMyBookResp> list4 = fragment.editData;
@@ -227,7 +226,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 // Reached only when every adapter and list above was present. The page count is
                 // reset to 5 for each switch.
                 fragment.pageCount = 5;
-                fragment.getBinding4().refreshLayout.o(false);
+                fragment.getBinding().refreshLayout.setNoMoreData(false);
                 RecyclerView.Adapter adapter = fragment.bannerAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -31,29 +31,30 @@ import app.listeners.MultiTargetClickListener
  */
 class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
 
-    private val viewModel by viewModels<MailViewModel>()
+    val viewModel by viewModels<MailViewModel>()
 
-    private val binding by viewBindingFragment { FragmentMailBinding.bind(it.requireView()) }
+    val binding by viewBindingFragment { FragmentMailBinding.bind(it.requireView()) }
 
-    private lateinit var bannerAdapter: BannerImageAdapter
+    lateinit var bannerAdapter: BannerImageAdapter
 
     /**
      * The plain lists hold the male data and the f-prefixed ones the female data; they stay unset
      * until onFragmentViewCreated runs.
      */
-    private lateinit var editData: List<GodMyBookResp>
-    private lateinit var fEditData: List<GodMyBookResp>
-    private lateinit var editAdapter: EditAdapter
+    lateinit var editData: List<GodMyBookResp>
+    lateinit var fEditData: List<GodMyBookResp>
+    lateinit var editAdapter: EditAdapter
 
-    private lateinit var hotData: List<GodMyBookResp>
-    private lateinit var fHotData: List<GodMyBookResp>
-    private lateinit var numHotAdapter: NumHotAdapter
+    lateinit var hotData: List<GodMyBookResp>
+    lateinit var fHotData: List<GodMyBookResp>
+    lateinit var numHotAdapter: NumHotAdapter
 
-    private lateinit var likeData: List<GodMyBookResp>
-    private lateinit var fLikeData: List<GodMyBookResp>
-    private lateinit var recommendAdapter: RecommendAdapter
+    lateinit var likeData: List<GodMyBookResp>
+    lateinit var fLikeData: List<GodMyBookResp>
+    lateinit var recommendAdapter: RecommendAdapter
 
-    private var pageCount: Int = 5
+    @JvmField
+    var pageCount: Int = 5
     /**
      * Each asset is read whole and decoded as UTF-8 on first access, which needs an attached
      * context, and is then kept for this fragment instance.
@@ -76,32 +77,33 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
     private val likeFemaleJson by lazy {
         requireContext().assets.open("recommend/like30_female.json").readBytes().toString(Charsets.UTF_8)
     }
-    private var isMale: Boolean = true
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
+    @JvmField
+    var isMale: Boolean = true
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // A stored "sex" of 0 selects the male lists, anything else the female ones
         isMale = SPUtil.getPrefInt(0, this, "sex") == 0
 
         // Only the parsing is guarded; a failed or non-list parse ends in a NullPointerException
-        var gson = GsonHolder.getGson()
+        var gson = GsonHolder.gson
         // Both the male and female lists are parsed whichever gender is selected, so one
         // unreadable asset stops the whole view setup.
         var json = likeJson
         likeData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
-        gson = GsonHolder.getGson()
+        gson = GsonHolder.gson
         json = likeFemaleJson
         fLikeData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
 
-        gson = GsonHolder.getGson()
+        gson = GsonHolder.gson
         json = recommendJson
         editData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
-        gson = GsonHolder.getGson()
+        gson = GsonHolder.gson
         json = recommendFemaleJson
         fEditData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
 
-        gson = GsonHolder.getGson()
+        gson = GsonHolder.gson
         json = hotJson
         hotData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
-        gson = GsonHolder.getGson()
+        gson = GsonHolder.gson
         json = hotFemaleJson
         fHotData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
 
@@ -155,8 +157,8 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         binding.llThirdEntry.setOnClickListener(TypeActivityClickListener(this, 4))
         binding.llSecondEntry.setOnClickListener(PageClickListener(this, 5))
         binding.ivEntry.setOnClickListener(ActivityClickListener(this, 3))
-        binding.ivGender.setOnClickListener(MultiActionClickListener(this, 3))
-        binding.tvAction.setOnClickListener(MultiTargetClickListener(this, 5))
+        binding.ivGender.setOnClickListener(MultiTargetClickListener(this, 3))
+        binding.tvAction.setOnClickListener(MultiActionClickListener(this, 5))
     }
 
 }

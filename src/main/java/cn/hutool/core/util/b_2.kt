@@ -1,0 +1,21 @@
+package cn.hutool.core.util
+
+import com.belmetro.read.page.main.mail.MailFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
+/**
+ * The store page's pull to refresh (case 5; not part of hutool): the edit, hot and like lists are
+ * drawn again from the current gender's data, the like list back to its first page.
+ */
+class b_2(private val target: Any, private val case: Int) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        val fragment = target as MailFragment
+        fragment.pageCount = 5
+        fragment.editAdapter.setItems((if (fragment.isMale) fragment.editData else fragment.fEditData).shuffled().take(3))
+        fragment.numHotAdapter.setItems((if (fragment.isMale) fragment.hotData else fragment.fHotData).shuffled().take(8))
+        fragment.recommendAdapter.setItems((if (fragment.isMale) fragment.likeData else fragment.fLikeData).take(fragment.pageCount))
+        refreshLayout.setNoMoreData(false)
+        refreshLayout.finishRefresh()
+    }
+}
