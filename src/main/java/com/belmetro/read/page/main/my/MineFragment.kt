@@ -1,6 +1,7 @@
 package com.belmetro.read.page.main.my
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.net.Uri
@@ -12,11 +13,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.belmetro.read.R
-import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.base.VMBaseFragment
 import com.belmetro.read.databinding.FragMineBinding
+import com.belmetro.read.page.about.AboutActivity
+import com.belmetro.read.page.about.ReadRecordActivity
+import com.belmetro.read.page.book.read.ReadSettingActivity
 import com.belmetro.read.page.login.LoginActivity
 import com.belmetro.read.page.main.MainViewModel
+import com.belmetro.read.page.secret.SecretActivity
+import com.belmetro.read.page.vip.OrderActivity
+import com.belmetro.read.page.vip.VipShopActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
 import com.belmetro.read.utils.gone
@@ -127,16 +133,16 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             requireLogin()
         }
         binding.llService.setOnClickListener {
-            startActivityIfLoggedIn(ServiceGoodsActivity())
+            startActivityIfLoggedIn(VipShopActivity())
         }
         binding.llOrder.setOnClickListener {
-            startActivityIfLoggedIn(OrderHistoryActivity())
+            startActivityIfLoggedIn(OrderActivity())
         }
         binding.clVip.setOnClickListener {
-            startActivityIfLoggedIn(VipActivity())
+            startActivityIfLoggedIn(VipShopActivity())
         }
         binding.clCoins.setOnClickListener {
-            startActivityIfLoggedIn(CoinChargeActivity())
+            startActivityIfLoggedIn(VipShopActivity())
         }
         binding.llRecord.setOnClickListener {
             startActivityIfLoggedIn(ReadRecordActivity())
@@ -146,10 +152,10 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         }
 
         binding.viewPrivacy.setOnClickListener {
-            PrivacyActivity.launch(requireContext())
+            startActivity(Intent(requireContext(), SecretActivity::class.java))
         }
         binding.llSetting.setOnClickListener {
-            settingsLauncher.launch(Intent(requireContext(), SettingActivity::class.java))
+            settingsLauncher.launch(Intent(requireContext(), ReadSettingActivity::class.java))
         }
         binding.llActivation.setOnClickListener {
             startActivityIfLoggedIn(ActivationActivity())
@@ -170,7 +176,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             startActivityIfLoggedIn(AccountNotifyActivity())
         }
         binding.llHelp.setOnClickListener {
-            HtmlAgreementActivity.launch(requireActivity(), 3003)
+            startActivity(Intent(requireContext(), AboutActivity::class.java))
         }
 
     }
@@ -179,7 +185,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
      * The passed instance is used only for its class. Without a user, login opens instead, and the
      * target is not opened after login succeeds.
      */
-    fun startActivityIfLoggedIn(activity: VMBaseActivity) {
+    fun startActivityIfLoggedIn(activity: Activity) {
         if (appDb.userDao.has() == true) {
             startActivity(Intent(requireContext(), activity::class.java))
         } else {
@@ -225,8 +231,8 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
 
         if (user != null) {
             ImageLoader.loadImage(requireContext(), user.headImageUrl)
-                .q(R.mipmap.no_head)
-                .h(R.mipmap.no_head)
+                .placeholder(R.mipmap.no_head)
+                .error(R.mipmap.no_head)
                 .into(binding.ivHead)
 
             binding.tvNickname.text = user.nickName
