@@ -1,12 +1,15 @@
 package titlebar
 
-/** The app's title-bar listener: back (left), title and right clicks, handed to TitleBar.a(...). */
-interface TitleBarListener : w9.b_2 {
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+
+/** A screen's title bar clicks: left is back. */
+interface TitleBarListener : OnTitleBarListener {
     fun onLeftClick()
     fun onTitleClick()
     fun onRightClick()
 
-    override fun a() = onTitleClick()
-    override fun b() = onRightClick()
-    override fun c() = onLeftClick()
+    override fun onLeftClick(titleBar: TitleBar) = onLeftClick()
+    override fun onTitleClick(titleBar: TitleBar) = onTitleClick()
+    override fun onRightClick(titleBar: TitleBar) = onRightClick()
 }

@@ -1,4 +1,5 @@
-// Stands in for the title-bar library com.hjq.bar (TitleBar), which is not served: its click listener.
+// Stand-in for the TitleBar library's click listener (com.hjq.bar, not served): left (back), title
+// and right clicks, each with nothing to do unless overridden.
 package com.hjq.bar
 
 interface OnTitleBarListener {

@@ -1,41 +1,48 @@
-// Stands in for the title-bar library com.hjq.bar (TitleBar), which is not served: a bar with a back
-// view on the left, the title in the middle and a right view; a(listener) and b(title) are the short
-// names the app calls for setting the listener and the title.
+// Stand-in for the TitleBar library's bar (com.hjq.bar, not served): a back button on the left, the
+// title in the middle and a right slot, each telling the listener when clicked. The tree calls the
+// library's setters also under their short names a (listener), b (title), setListener and
+// titleBarListener.
 package com.hjq.bar
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 
-class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
-    val leftView = TextView(context).apply { text = "‹"; textSize = 22f; setPadding(32, 0, 32, 0); gravity = Gravity.CENTER }
+    val leftView = TextView(context).apply { text = "<"; textSize = 20f; setPadding(32, 0, 32, 0) }
     val titleView = TextView(context).apply { textSize = 18f; gravity = Gravity.CENTER }
-    val rightView = TextView(context).apply { setPadding(32, 0, 32, 0); gravity = Gravity.CENTER }
+    val rightView = TextView(context).apply { setPadding(32, 0, 32, 0) }
+
+    private var listener: OnTitleBarListener? = null
 
     init {
-        addView(titleView, LayoutParams(-2, -1, Gravity.CENTER))
-        addView(leftView, LayoutParams(-2, -1, Gravity.START))
-        addView(rightView, LayoutParams(-2, -1, Gravity.END))
-        attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")?.let { titleView.text = it }
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        addView(leftView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        addView(titleView, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+        addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")?.let { setTitle(it) }
+        leftView.setOnClickListener { listener?.onLeftClick(this) }
+        titleView.setOnClickListener { listener?.onTitleClick(this) }
+        rightView.setOnClickListener { listener?.onRightClick(this) }
     }
 
-    fun setTitle(title: CharSequence?) { titleView.text = title }
+    fun setOnTitleBarListener(l: OnTitleBarListener?) = apply { listener = l }
+
+    fun setTitle(title: CharSequence?) = apply { titleView.text = title }
+
+    fun a(l: OnTitleBarListener?) = setOnTitleBarListener(l)
 
     fun b(title: CharSequence?) = setTitle(title)
 
-    fun setOnTitleBarListener(listener: OnTitleBarListener) {
-        leftView.setOnClickListener { listener.onLeftClick(this) }
-        titleView.setOnClickListener { listener.onTitleClick(this) }
-        rightView.setOnClickListener { listener.onRightClick(this) }
-    }
+    fun setListener(l: OnTitleBarListener?) = setOnTitleBarListener(l)
 
-    fun a(listener: w9.b_2) = setOnTitleBarListener(object : OnTitleBarListener {
-        override fun onLeftClick(titleBar: TitleBar) = listener.c()
-        override fun onTitleClick(titleBar: TitleBar) = listener.a()
-        override fun onRightClick(titleBar: TitleBar) = listener.b()
-    })
+    var titleBarListener: OnTitleBarListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 }
