@@ -4,7 +4,7 @@ import a6.a;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.PhoneAuthCredential;
-import com.google.firebase.auth.PhoneAuthProvider$ForceResendingToken;
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken;
 
 import f8.g_2;
 
@@ -29,7 +29,7 @@ public abstract class PhoneAuthCallbacks {
      * Does nothing by default. Override it to keep the verification id and the resend token.
      */
     public void onCodeSent(@NonNull String verificationId,
-                           @NonNull PhoneAuthProvider$ForceResendingToken token) {
+                           @NonNull ForceResendingToken token) {
 
     }
 

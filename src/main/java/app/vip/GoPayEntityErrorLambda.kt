@@ -10,6 +10,6 @@ class GoPayEntityErrorLambda(
      * The exception is not read; any failure passes code 4.
      */
     fun invokeSuspend(it: Exception) {
-        d.f(4, viewModel.loadingState)
+        d.f(4, viewModel.purchaseResult)
     }
 }

@@ -13,7 +13,7 @@ class GoPayEntityLambda(
     private val payEntity: PayEntity,
 ) {
     suspend fun invokeSuspend() {
-        d.f(2, viewModel.loadingState)
+        d.f(2, viewModel.purchaseResult)
         val repository = viewModel.repository()
         // Only goPay runs on the repository dispatcher; userQuery runs on the caller's
         // context.
@@ -31,6 +31,6 @@ class GoPayEntityLambda(
                 ) as UserResp).user
         }
         // Reached only when the query and the optional refresh both finish without throwing.
-        d.f(3, viewModel.loadingState)
+        d.f(3, viewModel.purchaseResult)
     }
 }

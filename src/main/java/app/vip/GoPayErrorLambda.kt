@@ -10,6 +10,6 @@ class GoPayErrorLambda(
      * The exception is not read; every failure passes code 4.
      */
     fun invokeSuspend(it: Exception) {
-        d.f(4, viewModel.loadingState)
+        d.f(4, viewModel.purchaseResult)
     }
 }

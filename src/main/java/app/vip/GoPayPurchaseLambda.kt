@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 class GoPayPurchaseLambda(
     private val viewModel: VipShopViewModel,
     private val purchases: Purchase,
-    private val skuDetails: SkuDetails,
+    private val skuDetails: SkuDetails?,
 ) {
     suspend fun invokeSuspend() {
-        d.f(2, viewModel.loadingState)
+        d.f(2, viewModel.purchaseResult)
         val repository = viewModel.repository()
         // Only the purchase query runs on the repository dispatcher; the user refresh after it
         // does not.
@@ -34,6 +34,6 @@ class GoPayPurchaseLambda(
                 ) as UserResp).user
         }
         // Skipped if any earlier step throws.
-        d.f(3, viewModel.loadingState)
+        d.f(3, viewModel.purchaseResult)
     }
 }

@@ -26,7 +26,7 @@ class OrderListLambda(
                 repository
             )
         }
-        viewModel.mList = result.appOrderList
+        viewModel.mList = result.appOrderList.toMutableList()
         viewModel.orderList.value = viewModel.mList
         // An empty result passes code 1 to d.f, any other result passes code 3.
         if (

@@ -30,20 +30,16 @@ import signin.AuthResultHandler
 import app.ui.ToastUtils
 import w9.b_2
 
-class LoginActivity : VMBaseActivity<PageLoginBinding>() {
+class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
 
-    private lateinit var  loginDialog: WaitDialog
+    lateinit var  loginDialog: WaitDialog
 
-    private val binding : PageLoginBinding by viewBinding(PageLoginBinding::inflate)
+    override val binding : PageLoginBinding by lazy { PageLoginBinding.inflate(layoutInflater) }
 
-    override fun createViewBinding(): PageLoginBinding {
-        return binding
-    }
-
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
 
-    protected override fun observeViewModel() {
+    override fun observeEvents() {
         // Clears any earlier observers first, so a repeated call does not add a second one that
         // would set the result and finish twice.
         viewModel.userResult
@@ -63,14 +59,14 @@ class LoginActivity : VMBaseActivity<PageLoginBinding>() {
             }
     }
 
-    private lateinit var googleClient:GoogleSignInClient
+    lateinit var googleClient:GoogleSignInClient
     private lateinit var auth:FirebaseAuth
 
     /**
      * Registered at construction because registerForActivityResult must run before the activity
      * reaches STARTED.
      */
-    private val signInLauncher:ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiResultCallback(this@LoginActivity, 3))
+    @JvmField val signInLauncher:ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiResultCallback(this@LoginActivity, 3))
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -170,4 +166,7 @@ class LoginActivity : VMBaseActivity<PageLoginBinding>() {
 
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -47,6 +47,6 @@ class GoodsAdapter(val callback: Callback) :
     }
 
     interface Callback {
-        fun onPurchase(skuDetails: SkuDetails)
+        fun onPurchase(skuDetails: SkuDetails?)
     }
 }

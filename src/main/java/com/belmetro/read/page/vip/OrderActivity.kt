@@ -16,7 +16,7 @@ import app.vip.OrderRefreshListener
 class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
 
     lateinit var adapter: OrderAdapter
-    private val viewModel: OrderViewModel by viewModels()
+    val viewModel: OrderViewModel by viewModels()
 
     /**
      * Inflated once, on first access, under a lock, so every caller sees the same binding.
@@ -112,9 +112,9 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
     fun loadOrders() {
         // Runs before every request, including the first one from initView.
         adapter.q()
-        viewModel.execute(
-            OrderListLambda(viewModel, null),
-            OrderListErrorLambda(viewModel, null)
+        viewModel.launch(
+            { OrderListLambda(viewModel).invokeSuspend() },
+            { OrderListErrorLambda(viewModel).invokeSuspend(it) }
         )
     }
 }

@@ -16,4 +16,4 @@ data class User(
     var vipStatus: Int = 0,
     var vipStartTime: Long? = null,
     var vipEndTime: Long? = null
-)
+) : java.io.Serializable

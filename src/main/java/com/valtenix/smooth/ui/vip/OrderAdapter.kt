@@ -23,9 +23,9 @@ class OrderAdapter : BaseBindingAdapter<OrderResp>(null), e {
         val sdf = AppConst.SIMPLE_DATE_FORMAT1
         // The title reads as the commodity name followed by the creation time in brackets, e.g.
         // "Name (formatted date)".
-        binding.title.text = "${data.getCommodityName()} (${sdf.format(data.getCreateTime())})"
-        binding.orderId.text = "OrderId: ${data.getOrderId()}"
-        binding.price.text = data.getPrice()
+        binding.title.text = "${data.commodityName} (${sdf.format(data.createTime)})"
+        binding.orderId.text = "OrderId: ${data.orderId}"
+        binding.price.text = data.price
         // A new listener is set on every bind, replacing the previous one.
         holder.itemView.setOnClickListener(a())
     }

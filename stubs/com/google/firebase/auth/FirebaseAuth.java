@@ -1,0 +1,70 @@
+// Stand-in for Firebase Authentication's FirebaseAuth: signing in with a Google credential checks
+// that its id token names a Google account (header.payload.signature, payload with iss and sub),
+// makes the Firebase user of that account and answers with it; the user's own id token names it in
+// the same form. Other kinds of credential are refused: no other provider stands behind it.
+package com.google.firebase.auth;
+
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONException;
+import org.json.JSONObject;
+import tasks.Task;
+
+public final class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    private FirebaseUser currentUser;
+
+    private FirebaseAuth() {
+    }
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public void signOut() {
+        currentUser = null;
+    }
+
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (!(credential instanceof GoogleAuthCredential)) {
+            return Task.forException(new IllegalArgumentException(credential.getProvider() + " sign-in is not enabled"));
+        }
+        JSONObject claims = claims(((GoogleAuthCredential) credential).idToken);
+        if (claims == null || !"accounts.google.com".equals(claims.optString("iss")) || claims.optString("sub").isEmpty()) {
+            return Task.forException(new IllegalArgumentException("The supplied auth credential is malformed"));
+        }
+        try {
+            JSONObject payload = new JSONObject()
+                    .put("iss", "securetoken.google.com")
+                    .put("user_id", "g" + claims.getString("sub"))
+                    .put("email", claims.optString("email"))
+                    .put("name", claims.optString("name"));
+            if (claims.has("picture")) payload.put("picture", claims.getString("picture"));
+            String unsigned = b64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + b64(payload.toString());
+            currentUser = new FirebaseUser(payload.getString("user_id"), payload.optString("name"),
+                    payload.optString("email"), unsigned + "." + b64(Integer.toHexString(unsigned.hashCode())));
+        } catch (JSONException e) {
+            return Task.forException(e);
+        }
+        return Task.forResult(new AuthResult(currentUser, credential));
+    }
+
+    private static JSONObject claims(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length != 3) return null;
+        try {
+            return new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE), StandardCharsets.UTF_8));
+        } catch (JSONException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String b64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    }
+}
