@@ -6,16 +6,16 @@ import com.belmetro.read.sql.entities.Book
 
 internal fun updateTocContinuation(viewModel: MainViewModel, bookUrl: String, book: Book) {
     synchronized(viewModel) {
-        viewModel.updatingTocUrls.remove(bookUrl)
-        viewModel.waitingTocUrls.remove(bookUrl)
+        viewModel.runningUrls.remove(bookUrl)
+        viewModel.waitingQueue.remove(bookUrl)
         LiveEventBus.get<String>("upBookToc").post(bookUrl)
     }
     // The book's own URL may differ from bookUrl, so it is also cleared and announced; if equal,
     // upBookToc posts twice.
     val newBookUrl = book.bookUrl
     synchronized(viewModel) {
-        viewModel.updatingTocUrls.remove(newBookUrl)
-        viewModel.waitingTocUrls.remove(newBookUrl)
+        viewModel.runningUrls.remove(newBookUrl)
+        viewModel.waitingQueue.remove(newBookUrl)
         LiveEventBus.get<String>("upBookToc").post(newBookUrl)
     }
 }

@@ -11,6 +11,11 @@ import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.User
 import app.main.tasks.ImportSourceTask
+import app.main.tasks.startUpTocJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,14 +54,21 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val needsUpdate = arrayListOf<Boolean>()
     val sourceCount = MutableLiveData<Int>()
 
-    /** Urls of shelf books waiting for a table-of-contents refresh. */
+    /** Urls of shelf books waiting for a table-of-contents refresh, and of those being refreshed. */
     val waitingQueue = LinkedHashSet<String>()
+    val runningUrls = LinkedHashSet<String>()
+    val maxTasks get() = min(threadCount, 50)
+    var tocJob: Job? = null
+    val scope: CoroutineContext get() = poolDispatcher
 
     fun upToc(books: List<Book>) {
         synchronized(this) {
             books.forEach { waitingQueue.add(it.bookUrl) }
+            if (tocJob == null) tocJob = viewModelScope.launch(Dispatchers.IO) { startUpTocJob(this@MainViewModel) }
         }
     }
+
+    fun onTocUpdated(source: BookSource, book: Book) = bookshelfBooks.postValue(appDb.bookDao.all)
 
     override fun onCleared() {
         super.onCleared()

@@ -17,6 +17,12 @@ data class Book(
     var author: String = "",
     var kind: String? = null,
     var coverUrl: String? = null,
+    /** A cover the user picked; shown instead of coverUrl. */
+    var customCoverUrl: String? = null,
+    /** Flags; 16 marks a book whose table of contents could not be updated. */
+    var type: Int = 0,
+    /** The shelf groups the book is in, as bits of BookGroup.groupId. */
+    var group: Long = 0,
     var intro: String? = null,
     var latestChapterTitle: String? = null,
     var totalChapterNum: Int = 0,
@@ -25,4 +31,7 @@ data class Book(
     var durChapterPos: Int = 0,
     var durChapterTime: Long = System.currentTimeMillis(),
     var canUpdate: Boolean = true
-)
+) {
+    val displayCover: String?
+        get() = if (customCoverUrl.isNullOrEmpty()) coverUrl else customCoverUrl
+}
