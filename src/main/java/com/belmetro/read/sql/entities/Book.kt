@@ -17,6 +17,12 @@ data class Book(
     var author: String = "",
     var kind: String? = null,
     var coverUrl: String? = null,
+    /** A cover the user picked; shown instead of coverUrl. */
+    var customCoverUrl: String? = null,
+    /** Flags; 16 marks a book whose table of contents could not be updated. */
+    var type: Int = 0,
+    /** The shelf groups the book is in, as bits of BookGroup.groupId. */
+    var group: Long = 0,
     var intro: String? = null,
     var latestChapterTitle: String? = null,
     var totalChapterNum: Int = 0,
@@ -27,4 +33,7 @@ data class Book(
     var canUpdate: Boolean = true,
     /** The book's own page animation; null follows the reader's setting. */
     var pageAnim: Int? = null
-)
+) {
+    val displayCover: String?
+        get() = if (customCoverUrl.isNullOrEmpty()) coverUrl else customCoverUrl
+}
