@@ -1,0 +1,5 @@
+package decoding;
+
+/** Whether a decoder could be kept for a new format. */
+public final class ReuseDecision {
+}
