@@ -1,12 +1,15 @@
 package androidx.camera.core.internal;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
+import android.view.Surface;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import cn.hutool.core.lang.Filter;
 import cn.hutool.core.text.CharSequenceUtil;
@@ -29,7 +32,15 @@ public final class b_2 implements Preview.SurfaceProvider, Filter, BundleValue.C
 
     @Override // androidx.camera.core.Preview.SurfaceProvider
     public void onSurfaceRequested(SurfaceRequest surfaceRequest) {
-        CameraUseCaseAdapter.a(surfaceRequest);
+        // A placeholder surface the camera may draw into; both are released once it is done.
+        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
+        surfaceTexture.setDefaultBufferSize(surfaceRequest.getResolution().getWidth(), surfaceRequest.getResolution().getHeight());
+        surfaceTexture.detachFromGLContext();
+        Surface surface = new Surface(surfaceTexture);
+        surfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor(), result -> {
+            surface.release();
+            surfaceTexture.release();
+        });
     }
 
     @Override // platform.FormFactor.Provider
