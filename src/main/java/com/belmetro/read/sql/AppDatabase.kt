@@ -1,5 +1,6 @@
 package com.belmetro.read.sql
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -50,11 +51,21 @@ val appDb: AppDatabase
 
 fun getAppDb(): AppDatabase = Holder.db
 
+/** One database for the running application's context. */
 private object Holder {
-    val db: AppDatabase by lazy {
-        Room.databaseBuilder(AppContext.get(), AppDatabase::class.java, "novel.db")
-            .allowMainThreadQueries()
-            .fallbackToDestructiveMigration()
-            .build()
-    }
+    private var context: Context? = null
+    private var instance: AppDatabase? = null
+
+    val db: AppDatabase
+        @Synchronized get() {
+            val ctx = AppContext.get()
+            if (instance == null || context !== ctx) {
+                instance = Room.databaseBuilder(ctx, AppDatabase::class.java, "novel.db")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
+                context = ctx
+            }
+            return instance!!
+        }
 }
