@@ -340,7 +340,7 @@ object DialogHelper : rk1 {
     }
 
     @JvmStatic
-    fun round(value: Float): Int {
+    fun roundToInt(value: Float): Int {
         // Rounds half away from zero, because toInt truncates toward zero: 2.5 gives 3, -2.5 gives
         // -3, -2.4 gives -2. NaN gives 0, and out-of-range values clamp to Int limits.
         return (value + if (value < 0.0f) -0.5f else 0.5f).toInt()

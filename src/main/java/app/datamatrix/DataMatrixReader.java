@@ -16,7 +16,7 @@ import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.datamatrix.decoder.Decoder;
 
-import kotlin.math.MathKt;
+import dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,19 +204,19 @@ public final class DataMatrixReader implements Reader {
             if (4 * newPointDCorner1Dot < 7 * newPointDCorner2Dot && 4 * newPointDCorner2Dot < 7 * newPointDCorner1Dot) {
                 // Nearly square: both sides use the smaller count
                 int numWidth = Math.min(newPointDCorner2Dot, newPointDCorner1Dot);
-                int rawnumberWidth = MathKt.roundToInt(ResultPoint.distance(pointB3, pointA3));
+                int rawnumberWidth = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointA3));
                 // This gives the pixels per module along the side from B3 to A3.
                 float srTop = (float) rawnumberWidth / numWidth;
 
-                int widthDiagWanted = MathKt.roundToInt(ResultPoint.distance(pointC3, pointA));
+                int widthDiagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointC3, pointA));
                 // The corner is pushed one module further out, along the line from C3 through the
                 // fourth corner.
                 ResultPoint one = new ResultPoint(pointA.getX() + (pointA.getX() - pointC3.getX()) / widthDiagWanted * srTop,
                         pointA.getY() + (pointA.getY() - pointC3.getY()) / widthDiagWanted * srTop);
 
-                int rawnumberHeight = MathKt.roundToInt(ResultPoint.distance(pointB3, pointC3));
+                int rawnumberHeight = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointC3));
                 float srRight = (float) rawnumberHeight / numWidth;
-                int diagWanted = MathKt.roundToInt(ResultPoint.distance(pointA3, pointA));
+                int diagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointA3, pointA));
                 ResultPoint two = new ResultPoint(pointA.getX() + (pointA.getX() - pointA3.getX()) / diagWanted * srRight,
                         pointA.getY() + (pointA.getY() - pointA3.getY()) / diagWanted * srRight);
 
@@ -257,18 +257,18 @@ public final class DataMatrixReader implements Reader {
                 bits = Detector.sampleGrid(detector.image, pointC3, pointB3, pointA3, pointA, dimension, dimension);
             } else {
                 // Rectangular: each side keeps its own count
-                int rawnumberWidth = MathKt.roundToInt(ResultPoint.distance(pointB3, pointA3));
+                int rawnumberWidth = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointA3));
                 // Width and height are estimated separately, each from its own side's count.
                 int numWidth = newPointDCorner1Dot;
                 float srTop = (float) rawnumberWidth / numWidth;
-                int widthDiagWanted = MathKt.roundToInt(ResultPoint.distance(pointC3, pointA));
+                int widthDiagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointC3, pointA));
 
                 ResultPoint one = new ResultPoint(pointA.getX() + (pointA.getX() - pointC3.getX()) / widthDiagWanted * srTop,
                         pointA.getY() + (pointA.getY() - pointC3.getY()) / widthDiagWanted * srTop);
-                int rawnumberHeight = MathKt.roundToInt(ResultPoint.distance(pointB3, pointC3));
+                int rawnumberHeight = DialogHelper.roundToInt(ResultPoint.distance(pointB3, pointC3));
                 int numHeight = newPointDCorner2Dot;
                 float srRight = (float) rawnumberHeight / numHeight;
-                int diagWanted = MathKt.roundToInt(ResultPoint.distance(pointA3, pointA));
+                int diagWanted = DialogHelper.roundToInt(ResultPoint.distance(pointA3, pointA));
 
                 ResultPoint two = new ResultPoint(pointA.getX() + (pointA.getX() - pointA3.getX()) / diagWanted * srRight,
                         pointA.getY() + (pointA.getY() - pointA3.getY()) / diagWanted * srRight);
