@@ -47,13 +47,16 @@ object BookServer {
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val answer = synchronized(this) {
             try {
-                when (path) {
+                when {
+                    path.startsWith("read/") -> readBook(path.split('/'))
+                    else -> when (path) {
                     "cats/lv2/statistics" -> categories()
                     "book/by-categories" -> categoryBooks(query(exchange))
                     else -> JsonObject().apply {
                         addProperty("code", 200)
                         addProperty("message", "成功")
                         add("data", api(path, body))
+                    }
                     }
                 }
             } catch (e: ServerError) {
@@ -194,6 +197,27 @@ object BookServer {
     }
 
     private fun books() = data["books"].asJsonArray.map { it.asJsonObject }
+
+    // The pages the reader's book source reads: read/<bookId> (book info), read/<bookId>/toc and
+    // read/<bookId>/<n> (chapter n's text), from the book's "chapters" in data.json
+    private fun readBook(parts: List<String>): JsonObject {
+        val book = books().firstOrNull { it.str("bookId") == parts.getOrNull(1) } ?: throw ServerError(404, "no such book")
+        val chapters = book["chapters"]?.asJsonArray ?: JsonArray()
+        val data = when (val part = parts.getOrNull(2)) {
+            null -> book.deepCopy().apply { remove("chapters"); addProperty("tocUrl", "/read/${book.str("bookId")}/toc") }
+            "toc" -> JsonObject().apply {
+                add("chapters", JsonArray().apply {
+                    chapters.forEachIndexed { i, c ->
+                        add(JsonObject().apply { addProperty("title", c.asJsonObject.str("title")); addProperty("url", "$i") })
+                    }
+                })
+            }
+            else -> chapters.getOrNull(part.toIntOrNull() ?: -1)?.asJsonObject ?: throw ServerError(404, "no such chapter")
+        }
+        return JsonObject().apply { addProperty("code", 200); add("data", data) }
+    }
+
+    private fun JsonArray.getOrNull(i: Int) = if (i in 0 until size()) get(i) else null
 
     private fun godBooks(gender: String, major: String) = data["godBooks"].asJsonArray.map { it.asJsonObject }
         .filter { it.str("gender") == gender && it.str("majorCate") == major }

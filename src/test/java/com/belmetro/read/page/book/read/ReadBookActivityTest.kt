@@ -1,0 +1,125 @@
+package com.belmetro.read.page.book.read
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.book.repository.BookRepository
+import books.isCached
+import com.belmetro.read.R
+import com.belmetro.read.model.ReadBook
+import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookSource
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.BookServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ReadBookActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun localBook(): Book {
+        val file = File(context.filesDir, "星河.txt")
+        file.writeText("序言一段。\n\n第一章 出山\n少年下山。\n第二章 入城\n少年入城。\n  第三章 问剑\n少年问剑。\n")
+        return LocalBook.importFile(Uri.fromFile(file))
+    }
+
+    private fun open(book: Book) = Robolectric.buildActivity(
+        ReadBookActivity::class.java, Intent(context, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl)
+    ).setup().get()
+
+    // Runs the main looper until the condition holds (the reader loads off the main thread)
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun ReadBookActivity.awaitContent(text: String): String {
+        val content = requireViewById<TextView>(R.id.tv_content)
+        idleUntil { text in content.text }
+        return content.text.toString()
+    }
+
+    @Test
+    fun localTxtBookSplitsByHeadingsAndMovesBetweenChapters() {
+        val book = localBook()
+        val activity = open(book)
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+        assertEquals(
+            listOf("前言", "第一章 出山", "第二章 入城", "第三章 问剑"),
+            appDb.bookChapterDao.getChapterList(book.bookUrl).map { it.title }
+        )
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("少年下山。", activity.awaitContent("下山"))
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("少年入城。", activity.awaitContent("入城"))
+        assertEquals("第二章 入城", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
+        assertEquals(2, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
+        activity.requireViewById<TextView>(R.id.tv_pre).performClick()
+        assertEquals("少年下山。", activity.awaitContent("下山"))
+        activity.requireViewById<TextView>(R.id.tv_pre).performClick()
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+        // the first chapter has no previous one
+        assertEquals(false, ReadBook.moveToPrevChapter(true))
+        assertEquals(0, ReadBook.durChapterIndex)
+    }
+
+    // a screen a few rows high, so the chapter list can scroll
+    @Test
+    @Config(qualifiers = "w320dp-h150dp")
+    fun chapterListOpensAtTheReadPositionAndOpensTheChosenChapter() {
+        val book = localBook()
+        LocalBook.getChapterList(book).let { appDb.bookChapterDao.insert(*it.toTypedArray()) }
+        appDb.bookDao.update(book.copy(durChapterIndex = 2))
+        val activity = open(book)
+        activity.awaitContent("入城")
+        activity.requireViewById<TextView>(R.id.tv_catalog).performClick()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        val layoutManager = list.layoutManager as LinearLayoutManager
+        idleUntil {
+            layoutManager.findFirstVisibleItemPosition() > 0
+        }
+        // scrolled to the chapter before the one being read
+        assertEquals(1, layoutManager.findFirstVisibleItemPosition())
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals("少年问剑。", activity.awaitContent("问剑"))
+        assertEquals(3, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
+    }
+
+    @Test
+    fun onlineBookReadsChaptersThroughItsSource() {
+        val baseUrl = BookServer.start()
+        val sourceJson = runBlocking { BookRepository().getSourceQuery() }.erpBookUrlJson
+        val sources = Gson().fromJson(sourceJson, Array<BookSource>::class.java)
+        appDb.bookSourceDao.insert(*sources)
+        val book = Book(bookUrl = "${baseUrl}read/101", origin = sources[0].bookSourceUrl, name = "星河剑主")
+        appDb.bookDao.insert(book)
+        val activity = open(book)
+        assertEquals("青石镇外，少年背剑下山。", activity.awaitContent("青石镇"))
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("城门高耸，少年第一次见到星河城。", activity.awaitContent("城门"))
+        val stored = appDb.bookDao.getBook(book.bookUrl)!!
+        assertEquals("${baseUrl}read/101/toc" to 3, stored.tocUrl to stored.totalChapterNum)
+        assertTrue(stored.isCached())
+    }
+}
