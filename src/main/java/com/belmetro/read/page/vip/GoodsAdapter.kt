@@ -19,7 +19,7 @@ class GoodsAdapter(val callback: Callback) :
         return ItemGoodsBinding.inflate(inflater, parent, false)
     }
 
-    override fun e(
+    override fun convert(
         holder: VBViewHolder<ItemGoodsBinding>,
         item: SkuDetails
     ) {
@@ -47,6 +47,6 @@ class GoodsAdapter(val callback: Callback) :
     }
 
     interface Callback {
-        fun onPurchase(skuDetails: SkuDetails)
+        fun onPurchase(skuDetails: SkuDetails?)
     }
 }
