@@ -8,6 +8,7 @@ import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.observeEvent
@@ -26,6 +27,9 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvCatalog.setOnClickListener {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
             else binding.flChapterList.visible()
+        }
+        binding.tvSetting.setOnClickListener {
+            ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

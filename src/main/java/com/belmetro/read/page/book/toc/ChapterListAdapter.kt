@@ -2,25 +2,24 @@ package com.belmetro.read.page.book.toc
 
 import android.content.Context
 import android.graphics.Typeface
-import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import books.isLocalBook
 import com.belmetro.read.R
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.ItemChapterListBinding
-import com.belmetro.read.model.BookHelp
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The rows of a book's table of contents: the current chapter in bold, chapters whose text is on
- * this device in the normal text colour and the others greyed; a tap opens the chapter.
+ * this device (fileNames, or all of a local book) in the normal text colour and the others greyed;
+ * a tap opens the chapter.
  */
-class ChapterListAdapter(val context: Context, val callback: ChapterListener) :
-    RecyclerView.Adapter<ChapterListAdapter.ViewHolder>() {
+class ChapterListAdapter(context: Context, val callback: ChapterListener) :
+    RecyclerAdapter<BookChapter, ItemChapterListBinding>(context) {
 
-    private val items = ArrayList<BookChapter>()
     val fileNames = hashSetOf<String>()
     private var currentPosition = 0
 
@@ -28,42 +27,26 @@ class ChapterListAdapter(val context: Context, val callback: ChapterListener) :
         callback.observeSaveContentEvent()
     }
 
-    fun getItems(): List<BookChapter> = items
-
-    fun getItem(position: Int): BookChapter? = items.getOrNull(position)
-
-    fun setItems(list: List<BookChapter>) {
-        items.clear()
-        items.addAll(list)
-        fileNames.clear()
-        callback.getBook()?.let { fileNames.addAll(BookHelp.getChapterFiles(it)) }
-        notifyDataSetChanged()
-        callback.onListChanged()
-    }
-
     fun setCurrentPosition(position: Int) {
         currentPosition = position
     }
 
-    override fun getItemCount() = items.size
+    override fun onCreateBinding(parent: ViewGroup) = ItemChapterListBinding.inflate(inflater, parent, false)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(ItemChapterListBinding.inflate(LayoutInflater.from(context), parent, false))
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = items[position]
-        holder.binding.tvChapterName.apply {
+    override fun onBindItem(holder: ItemViewHolder, binding: ItemChapterListBinding, item: BookChapter, payloads: MutableList<Any>) {
+        binding.tvChapterName.apply {
             text = item.title
             setTypeface(null, if (item.index == callback.getCurrentIndex()) Typeface.BOLD else Typeface.NORMAL)
             val cached = callback.isBookCached() && (callback.getBook()?.isLocalBook() == true || item.fileName in fileNames)
             setTextColor(context.getColor(if (cached) R.color.chapter_cached else R.color.chapter_not_cached))
         }
+    }
+
+    override fun setListeners(holder: ItemViewHolder, binding: ItemChapterListBinding) {
         holder.itemView.setOnClickListener {
             getItem(holder.layoutPosition)?.let { callback.onChapterClick(it) }
         }
     }
-
-    class ViewHolder(val binding: ItemChapterListBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ChapterListener {
         val scope: CoroutineScope

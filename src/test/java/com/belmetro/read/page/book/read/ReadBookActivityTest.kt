@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.book.repository.BookRepository
 import books.isCached
+import app.ui.PrefsUtils
 import com.belmetro.read.R
+import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.localBook.LocalBook
 import com.belmetro.read.sql.appDb
@@ -121,5 +123,23 @@ class ReadBookActivityTest {
         val stored = appDb.bookDao.getBook(book.bookUrl)!!
         assertEquals("${baseUrl}read/101/toc" to 3, stored.tocUrl to stored.totalChapterNum)
         assertTrue(stored.isCached())
+    }
+
+    @Test
+    fun pageAnimationChosenInTheStylePanelIsSaved() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        ReadBook.book!!.pageAnim = 1
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val group = activity.requireViewById<android.widget.RadioGroup>(R.id.rg_page_anim)
+        assertEquals(R.id.rb_anim1, group.checkedRadioButtonId)
+        group.check(R.id.rb_scroll_anim)
+        assertEquals(3, ReadBookConfig.pageAnim)
+        // the book's own choice gives way to the global one, which is kept in the preferences
+        assertEquals(null, ReadBook.book!!.pageAnim)
+        val saved = PrefsUtils.getString(context, "readConfigs")!!
+        assertEquals(3, Gson().fromJson(saved, Array<ReadBookConfig.Config>::class.java)[ReadBookConfig.styleSelect].pageAnim)
     }
 }
