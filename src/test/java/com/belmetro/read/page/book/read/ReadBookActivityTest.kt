@@ -13,6 +13,7 @@ import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
@@ -133,7 +134,8 @@ class ReadBookActivityTest {
         ReadBook.book!!.pageAnim = 1
         activity.requireViewById<TextView>(R.id.tv_setting).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val group = activity.requireViewById<android.widget.RadioGroup>(R.id.rg_page_anim)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog
+        val group = dialog.binding.rgPageAnim
         assertEquals(R.id.rb_anim1, group.checkedRadioButtonId)
         group.check(R.id.rb_scroll_anim)
         assertEquals(3, ReadBookConfig.pageAnim)
