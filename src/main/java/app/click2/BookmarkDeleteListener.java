@@ -6,7 +6,6 @@ import com.belmetro.read.page.book.bookmark.BookmarkDialog;
 import com.belmetro.read.sql.entities.Bookmark;
 
 import app.coroutines.Builders;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +18,6 @@ public final class BookmarkDeleteListener implements View.OnClickListener {
         BookmarkDialog dialog = this.dialog;
         int position = this.position;
         Bookmark bookmark = this.bookmark;
-        KProperty<Object>[] iArr = BookmarkDialog.delegatedProperties;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Builders.launch(dialog, null,null,new BookmarkDialog.DeleteBookmark(dialog, position, bookmark, null),3);
     }

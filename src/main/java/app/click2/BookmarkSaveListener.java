@@ -8,7 +8,6 @@ import com.belmetro.read.page.book.bookmark.BookmarkDialog;
 import com.belmetro.read.sql.entities.Bookmark;
 
 import app.coroutines.Builders;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +20,6 @@ public final class BookmarkSaveListener implements View.OnClickListener {
         DialogBookmarkBinding binding = this.binding;
         BookmarkDialog dialog = this.dialog;
         int position = this.position;
-        KProperty<Object>[] iArr = BookmarkDialog.delegatedProperties;
         Intrinsics.checkNotNullParameter(binding, "$this_run");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // A null Editable is stored as an empty string, so bookText and content are never set to

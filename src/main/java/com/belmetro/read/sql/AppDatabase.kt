@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.belmetro.read.sql.dao.BookChapterDao
 import com.belmetro.read.sql.dao.BookDao
+import com.belmetro.read.sql.dao.BookmarkDao
 import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
@@ -13,6 +14,7 @@ import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
+import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
@@ -31,7 +33,7 @@ import global.AppContext
         PayEntity::class,
         ReadRecord::class,
         HttpTTS::class,
-        BookChapter::class,
+        BookChapter::class, Bookmark::class,
     ],
     version = 1,
     exportSchema = false
@@ -39,6 +41,7 @@ import global.AppContext
 abstract class AppDatabase : RoomDatabase() {
     abstract val bookDao: BookDao
     abstract val bookChapterDao: BookChapterDao
+    abstract val bookmarkDao: BookmarkDao
     abstract val bookSourceDao: BookSourceDao
     abstract val userDao: UserDao
     abstract val payDao: PayDao

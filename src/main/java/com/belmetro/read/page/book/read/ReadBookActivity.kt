@@ -8,6 +8,8 @@ import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
+import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
@@ -31,6 +33,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvSetting.setOnClickListener {
             ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
         }
+        binding.tvBookmark.setOnClickListener { addBookmark() }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_chapter_list, MyChapterFragment())
@@ -63,6 +66,18 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
         binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
         updateSystemUi()
+    }
+
+    /** Opens a new bookmark at the current chapter and position, its text the start of what is shown. */
+    private fun addBookmark() {
+        val book = ReadBook.book ?: return
+        val chapter = ReadBook.curChapter ?: return
+        val bookmark = Bookmark(
+            bookName = book.name, bookAuthor = book.author,
+            chapterIndex = chapter.index, chapterPos = binding.scrollView.scrollY,
+            chapterName = chapter.title, bookText = ReadBook.curContent?.take(50) ?: ""
+        )
+        BookmarkDialog(bookmark).show(supportFragmentManager, "bookmarkDialog")
     }
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {

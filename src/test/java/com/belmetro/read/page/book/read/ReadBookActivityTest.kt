@@ -13,6 +13,7 @@ import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
@@ -143,5 +144,22 @@ class ReadBookActivityTest {
         assertEquals(null, ReadBook.book!!.pageAnim)
         val saved = PrefsUtils.getString(context, "readConfigs")!!
         assertEquals(3, Gson().fromJson(saved, Array<ReadBookConfig.Config>::class.java)[ReadBookConfig.styleSelect].pageAnim)
+    }
+
+    @Test
+    fun bookmarkOfTheCurrentChapterIsSavedWithItsNote() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_bookmark).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("bookmarkDialog") as BookmarkDialog
+        dialog.binding.editContent.setText("好句")
+        dialog.binding.tvOk.performClick()
+        idleUntil { appDb.bookmarkDao.getByBook(book.name, book.author).isNotEmpty() }
+        val saved = appDb.bookmarkDao.getByBook(book.name, book.author).single()
+        assertEquals(listOf(1, "第一章 出山", "少年下山。", "好句"), listOf(saved.chapterIndex, saved.chapterName, saved.bookText, saved.content))
     }
 }
