@@ -1,8 +1,8 @@
 package app.read.config
 
 import android.widget.SeekBar
-import app.AppContext
-import app.ui.putInt
+import app.ui.PrefsUtils
+import global.AppContext
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 
 class SpeechRateSeekListener(
@@ -19,7 +19,7 @@ class SpeechRateSeekListener(
      * reach the engine.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        AppContext.get().putInt("ttsSpeechRate", seekBar.progress)
-        dialog.upSpeechRate()
+        PrefsUtils.putInt(AppContext.get(), "ttsSpeechRate", seekBar.progress)
+        dialog.updateSpeechRate()
     }
 }

@@ -6,7 +6,7 @@ import com.belmetro.read.databinding.DialogReadAloudBinding;
 import com.belmetro.read.page.book.read.config.ReadAloudDialog;
 
 import app.ui.PrefsUtils;
-import appctx.AppCtx;
+import global.AppContext;
 
 /**
  * Saves whether speech rate follows the system and locks the manual controls to match.
@@ -20,7 +20,7 @@ public final class TtsFollowSysListener implements CompoundButton.OnCheckedChang
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PrefsUtils.putPrefBoolean(AppCtx.get(), "ttsFollowSys", z);
+        PrefsUtils.putPrefBoolean(AppContext.get(), "ttsFollowSys", z);
         // Manual speech rate controls only apply when not following the system
         boolean enabled = !z;
         DialogReadAloudBinding binding = this.dialog.getBinding();

@@ -7,9 +7,11 @@ import app.read.ui.NextChapterClickListener
 import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.sql.entities.Bookmark
+import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
@@ -34,6 +36,9 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
             ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
+        binding.tvReadAloud.setOnClickListener {
+            ReadAloudDialog().show(supportFragmentManager, "readAloudDialog")
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_chapter_list, MyChapterFragment())
@@ -103,6 +108,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing) ReadAloud.stop(this)
         if (ReadBook.callBack === this) ReadBook.callBack = null
     }
 }

@@ -12,7 +12,9 @@ import app.ui.PrefsUtils
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.appDb
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import server.BookServer
 import java.io.File
 
@@ -161,5 +164,24 @@ class ReadBookActivityTest {
         idleUntil { appDb.bookmarkDao.getByBook(book.name, book.author).isNotEmpty() }
         val saved = appDb.bookmarkDao.getByBook(book.name, book.author).single()
         assertEquals(listOf(1, "第一章 出山", "少年下山。", "好句"), listOf(saved.chapterIndex, saved.chapterName, saved.bookText, saved.content))
+    }
+
+    @Test
+    fun readAloudReadsOnThroughTheNextChaptersToTheEnd() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        dialog.binding.ivPlayPause.performClick()
+        // the speech engine reports it is ready, as the system's does once bound
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        idleUntil { ReadAloud.status == ReadAloud.STOP }
+        assertEquals(listOf("少年下山。", "少年入城。", "少年问剑。"), tts.spokenTextList)
+        assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
     }
 }
