@@ -3,6 +3,7 @@ package com.belmetro.read.page.book.read
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import app.read.ui.NextChapterClickListener
 import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
@@ -69,6 +70,9 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
+        // title mode 0 at the start, 1 centred, 2 hidden
+        binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
+        binding.tvChapterName.visibility = if (config.titleMode == 2) android.view.View.GONE else android.view.View.VISIBLE
         binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
         updateSystemUi()
     }

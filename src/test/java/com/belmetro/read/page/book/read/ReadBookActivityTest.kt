@@ -17,6 +17,7 @@ import com.belmetro.read.model.localBook.LocalBook
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
+import com.belmetro.read.page.book.read.config.TipConfigDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
@@ -183,5 +184,20 @@ class ReadBookActivityTest {
         idleUntil { ReadAloud.status == ReadAloud.STOP }
         assertEquals(listOf("少年下山。", "少年入城。", "少年问剑。"), tts.spokenTextList)
         assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
+    }
+
+    @Test
+    fun titleModeChosenInTipConfigHidesTheChapterTitle() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog).binding.tvTip.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tipDialog = activity.supportFragmentManager.findFragmentByTag("tipConfigDialog") as TipConfigDialog
+        tipDialog.binding.rgTitleMode.check(R.id.rb_title_mode3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ReadBookConfig.titleMode)
+        assertEquals(android.view.View.GONE, activity.requireViewById<TextView>(R.id.tv_chapter_name).visibility)
     }
 }

@@ -31,6 +31,9 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         binding.rgPageAnim.getChildAt(anim)?.let { binding.rgPageAnim.check(it.id) }
         binding.rgPageAnim.setOnCheckedChangeListener(PageAnimCheckListener(this))
         binding.tvTextSize.text = ReadBookConfig.textSize.toString()
+        binding.tvTip.setOnClickListener {
+            TipConfigDialog().show(parentFragmentManager, "tipConfigDialog")
+        }
         styleAdapter = StyleAdapter()
         binding.rvStyle.adapter = styleAdapter
         styleAdapter.setItems(ReadBookConfig.configList)
