@@ -14,7 +14,7 @@ class LoadBookTask(
         // If no book matches bookUrl, book becomes null and nothing is posted.
         viewModel.book = getAppDb().bookDao.getBook(bookUrl)
         viewModel.book?.let { book ->
-            viewModel.bookLiveData.postValue(book)
+            viewModel.bookData.postValue(book)
         }
     }
 }

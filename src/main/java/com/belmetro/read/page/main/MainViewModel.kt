@@ -11,10 +11,7 @@ import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.User
 import app.main.tasks.ImportSourceTask
-import app.main.tasks.startUpTocJob
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +61,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun upToc(books: List<Book>) {
         synchronized(this) {
             books.forEach { waitingQueue.add(it.bookUrl) }
-            if (tocJob == null) tocJob = viewModelScope.launch(Dispatchers.IO) { startUpTocJob(this@MainViewModel) }
         }
     }
 

@@ -1,0 +1,44 @@
+package com.belmetro.read.page.book.info
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.book.listeners.BookCoverLongClickListener
+import com.belmetro.read.R
+import com.belmetro.read.base.VMBaseActivity
+import com.belmetro.read.databinding.ActivityBookInfoBinding
+import com.belmetro.read.page.book.read.ReadBookActivity
+
+/**
+ * A book's info: cover, name, author, source and intro; its shelf, read, search, share and change
+ * actions are the app/book/listeners and app/listeners cases that name this screen.
+ */
+open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>() {
+
+    override val binding by lazy { ActivityBookInfoBinding.inflate(layoutInflater) }
+    val viewModel: BookInfoViewModel by viewModels()
+
+    override fun observeEvents() {
+        viewModel.bookData.observe(this) { updateView() }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        viewModel.initData(intent)
+    }
+
+    fun updateView() {
+        val book = viewModel.bookData.value ?: return
+        binding.tvName.text = book.name
+        binding.tvAuthor.text = book.author
+        binding.tvOrigin.text = book.originName
+        binding.tvIntro.text = book.intro
+        binding.tvShelf.setText(if (viewModel.inBookshelf) R.string.remove_from_bookshelf else R.string.add_to_bookshelf)
+    }
+
+    fun refresh() = viewModel.refresh()
+
+    fun readBook() {
+        startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
+    }
+}

@@ -1,0 +1,13 @@
+package com.belmetro.read.page.book.info
+
+import android.os.Bundle
+import app.book.listeners.BookCoverCopyLongClickListener
+
+/** The second book-info screen, with the listeners of app/book/listeners and app/click that name it. */
+class BookInfoActivityCopy : BookInfoActivity() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.ivCover.setOnLongClickListener(BookCoverCopyLongClickListener(this))
+    }
+}

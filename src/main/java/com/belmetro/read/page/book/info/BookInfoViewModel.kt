@@ -1,0 +1,88 @@
+package com.belmetro.read.page.book.info
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import books.isLocalBook
+import com.belmetro.read.base.BaseViewModel
+import com.belmetro.read.model.webBook.WebBook
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+
+/**
+ * The book shown by book info: from the shelf when its url is stored there, else built from the
+ * opening intent; an online book's info is (re)loaded from its source.
+ */
+class BookInfoViewModel(application: Application) : BaseViewModel(application) {
+
+    val bookData = MutableLiveData<Book>()
+    @JvmField var bookUrl = ""
+    @JvmField var inBookshelf = false
+    @JvmField var loading = false
+    @JvmField var loaded = false
+    @JvmField var edited = false
+
+    fun initData(intent: Intent) {
+        val url = intent.getStringExtra("bookUrl") ?: ""
+        val stored = appDb.bookDao.getBook(url)
+        inBookshelf = stored != null
+        val book = stored ?: Book(
+            bookUrl = url,
+            name = intent.getStringExtra("name") ?: "",
+            author = intent.getStringExtra("author") ?: "",
+            origin = intent.getStringExtra("origin") ?: ""
+        )
+        upBook(book)
+        if (stored == null) loadBook(book, null)
+    }
+
+    fun upBook(book: Book) {
+        bookUrl = book.bookUrl
+        loaded = true
+        bookData.postValue(book)
+    }
+
+    fun refresh() = loadBook(bookData.value, null)
+
+    /** Reads the book's info from its source; a local book or one without a stored source stays as it is. */
+    fun loadBook(book: Book?, callback: (() -> Unit)?) {
+        if (book == null || book.isLocalBook()) return
+        val source = appDb.bookSourceDao.getBookSource(book.origin) ?: return
+        loading = true
+        execute { WebBook.getBookInfoAwait(source, book) }
+            .onSuccess {
+                if (inBookshelf) appDb.bookDao.update(it)
+                upBook(it)
+                callback?.invoke()
+            }.onFinally { loading = false }
+    }
+
+    /** A book whose url is a file to download rather than a page of its source. */
+    fun isOnlineFile() = bookData.value?.let { !it.isLocalBook() && fileUrl.matches(it.bookUrl) } ?: false
+
+    fun addToShelf(book: Book?) {
+        book ?: return
+        book.durChapterTime = System.currentTimeMillis()
+        appDb.bookDao.insert(book)
+        inBookshelf = true
+    }
+
+    fun addToBookshelf(book: Book?, success: (() -> Unit)?) =
+        execute { addToShelf(book) }.onSuccess { success?.invoke() }
+
+    fun saveBook(book: Book?, success: (() -> Unit)?) =
+        execute { book?.let { if (inBookshelf) appDb.bookDao.update(it) else addToShelf(it) } }
+            .onSuccess { success?.invoke() }
+
+    fun deleteBook(success: (() -> Unit)?) = execute {
+        bookData.value?.let { appDb.bookDao.delete(it) }
+        inBookshelf = false
+    }.onSuccess { success?.invoke() }
+
+    companion object {
+        private val fileUrl = Regex(".*\\.(txt|epub|umd|pdf|mobi|azw3?)(\\?.*)?", RegexOption.IGNORE_CASE)
+
+        @JvmStatic
+        fun deleteBook(model: BookInfoViewModel, success: (() -> Unit)?, mask: Int) = model.deleteBook(success)
+    }
+}

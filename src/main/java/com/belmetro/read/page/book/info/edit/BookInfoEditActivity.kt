@@ -1,0 +1,47 @@
+package com.belmetro.read.page.book.info.edit
+
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import app.bookinfo.edit.ActivityFinisher
+import com.belmetro.read.base.VMBaseActivity
+import com.belmetro.read.databinding.ActivityBookInfoEditBinding
+
+/**
+ * Edits a shelf book's name, author, cover and intro (extra "bookUrl"); saving finishes with
+ * RESULT_OK. The cover can be picked from the gallery (coverLauncher).
+ */
+class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInfoEditViewModel>() {
+
+    override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
+    val viewModel: BookInfoEditViewModel by viewModels()
+    val coverLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { setCoverPath(it.toString()) }
+    }
+
+    override fun observeEvents() {
+        viewModel.bookData.observe(this) { book ->
+            binding.tieBookName.setText(book.name)
+            binding.tieBookAuthor.setText(book.author)
+            binding.tieCoverUrl.setText(book.displayCover)
+            binding.tieBookIntro.setText(book.intro)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        intent.getStringExtra("bookUrl")?.let { viewModel.loadBook(it) }
+        binding.btnSave.setOnClickListener { saveData() }
+    }
+
+    fun setCoverPath(path: String) = binding.tieCoverUrl.setText(path)
+
+    private fun saveData() {
+        val book = viewModel.book ?: return
+        book.name = binding.tieBookName.text.toString()
+        book.author = binding.tieBookAuthor.text.toString()
+        val cover = binding.tieCoverUrl.text.toString()
+        book.customCoverUrl = if (cover == book.coverUrl) null else cover
+        book.intro = binding.tieBookIntro.text.toString()
+        viewModel.saveBook(book, ActivityFinisher(this))
+    }
+}

@@ -1,0 +1,50 @@
+package com.belmetro.read.page.book.search
+
+import com.belmetro.read.model.webBook.AnalyzeRule
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.URLEncoder
+
+/**
+ * Searches the enabled book sources that have a searchUrl ("{{key}}" is the encoded key) with
+ * their ruleSearch (bookList, name, author, bookUrl), handing each source's books on as they come.
+ */
+class SearchModel(private val scope: CoroutineScope, private val onBooks: (List<Book>) -> Unit) {
+    private var job: Job? = null
+
+    fun search(key: String) {
+        cancelSearch()
+        job = scope.launch {
+            appDb.bookSourceDao.all.filter { it.enabled && !it.searchUrl.isNullOrBlank() }.forEach { source ->
+                val books = withContext(Dispatchers.IO) {
+                    runCatching {
+                        val rule = AnalyzeRule.ruleSet(source.ruleSearch)
+                        val url = AnalyzeRule.absoluteUrl(
+                            source.bookSourceUrl, source.searchUrl!!.replace("{{key}}", URLEncoder.encode(key, "UTF-8"))
+                        )
+                        AnalyzeRule.getList(AnalyzeRule.parse(AnalyzeRule.getText(url)), rule["bookList"]).map {
+                            val item = AnalyzeRule.parse(it)
+                            Book(
+                                bookUrl = AnalyzeRule.absoluteUrl(url, AnalyzeRule.getString(item, rule["bookUrl"]) ?: ""),
+                                name = AnalyzeRule.getString(item, rule["name"]) ?: "",
+                                author = AnalyzeRule.getString(item, rule["author"]) ?: "",
+                                origin = source.bookSourceUrl,
+                                originName = source.bookSourceName
+                            )
+                        }
+                    }.getOrDefault(emptyList())
+                }
+                onBooks(books)
+            }
+        }
+    }
+
+    fun cancelSearch() {
+        job?.cancel()
+    }
+}
