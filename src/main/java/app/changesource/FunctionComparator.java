@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class FunctionComparator implements Comparator {
     public final Function2 comparison;
 
-    public FunctionComparator(SortFunction function) {
+    public FunctionComparator(Function2 function) {
         this.comparison = function;
     }
 

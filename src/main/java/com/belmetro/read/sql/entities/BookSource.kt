@@ -17,6 +17,7 @@ data class BookSource(
     var customOrder: Int = 0,
     var enabled: Boolean = true,
     var exploreUrl: String? = null,
+    var enabledExplore: Boolean = true,
     var loginUrl: String? = null,
     var loginUi: String? = null,
     var searchUrl: String? = null,

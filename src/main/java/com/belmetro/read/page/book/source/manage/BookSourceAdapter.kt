@@ -1,0 +1,32 @@
+package com.belmetro.read.page.book.source.manage
+
+import android.content.Context
+import android.view.ViewGroup
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
+import com.belmetro.read.databinding.ItemBookSourceBinding
+import com.belmetro.read.sql.entities.BookSource
+
+/** The book sources, each with its enable switch; a tap edits it (the item menu is ui/actions' case 1). */
+class BookSourceAdapter(context: Context, val callBack: CallBack) :
+    RecyclerAdapter<BookSource, ItemBookSourceBinding>(context) {
+
+    override fun onCreateBinding(parent: ViewGroup) = ItemBookSourceBinding.inflate(inflater, parent, false)
+
+    override fun onBindItem(holder: ItemViewHolder, binding: ItemBookSourceBinding, item: BookSource, payloads: MutableList<Any>) {
+        binding.cbBookSource.text = item.bookSourceName
+        binding.cbBookSource.isChecked = item.enabled
+    }
+
+    override fun setListeners(holder: ItemViewHolder, binding: ItemBookSourceBinding) {
+        binding.cbBookSource.setOnClickListener {
+            getItem(holder.layoutPosition)?.let { callBack.enable(it, binding.cbBookSource.isChecked) }
+        }
+        binding.root.setOnClickListener { getItem(holder.layoutPosition)?.let { callBack.edit(it) } }
+    }
+
+    interface CallBack {
+        fun enable(source: BookSource, enabled: Boolean)
+        fun edit(source: BookSource)
+    }
+}
