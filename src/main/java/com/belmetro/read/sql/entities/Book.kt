@@ -30,7 +30,9 @@ data class Book(
     var durChapterIndex: Int = 0,
     var durChapterPos: Int = 0,
     var durChapterTime: Long = System.currentTimeMillis(),
-    var canUpdate: Boolean = true
+    var canUpdate: Boolean = true,
+    /** The book's own page animation; null follows the reader's setting. */
+    var pageAnim: Int? = null
 ) {
     val displayCover: String?
         get() = if (customCoverUrl.isNullOrEmpty()) coverUrl else customCoverUrl
