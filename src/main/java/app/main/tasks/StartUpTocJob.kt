@@ -48,7 +48,7 @@ suspend fun CoroutineScope.startUpTocJob(model: MainViewModel) {
                 synchronized(model) {
                     // Add the URL to runningUrls
                     model.runningUrls.add(url)
-                    LiveEventBus.get("upBookToc").post(url)
+                    LiveEventBus.get<String>("upBookToc").post(url)
                 }
                 // Success and error both run updateTocDoneJob, so the URL leaves runningUrls on
                 // either outcome.

@@ -9,7 +9,7 @@ fun updateTocDoneJob(model: MainViewModel, bookUrl:String, book: Book) {
     synchronized(model) {
         model.runningUrls.remove(bookUrl)
         model.waitingQueue.add(bookUrl)
-        LiveEventBus.get("upBookToc").post(bookUrl)
+        LiveEventBus.get<String>("upBookToc").post(bookUrl)
     }
     // This repeats the same steps for book.bookUrl, which differs from bookUrl when updateTocJob
     // moved the book.
@@ -18,7 +18,7 @@ fun updateTocDoneJob(model: MainViewModel, bookUrl:String, book: Book) {
             model.runningUrls.remove(b.bookUrl)
             //这里就加到末尾 方便轮询
             model.waitingQueue.add(b.bookUrl)
-            LiveEventBus.get("upBookToc").post(b.bookUrl)
+            LiveEventBus.get<String>("upBookToc").post(b.bookUrl)
         }
     }
 }

@@ -33,7 +33,7 @@ suspend fun updateTocJob(book: Book, source: BookSource, bookUrl: String, model:
             val url = book.bookUrl
             synchronized(model) {
                 model.runningUrls.add(url)
-                LiveEventBus.get("upBookToc").post(url)
+                LiveEventBus.get<String>("upBookToc").post(url)
             }
             appDb.bookDao.insert(book)
             BookCacheHelper.moveCache(oldBook, book)

@@ -12,6 +12,9 @@ import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.User
 import app.main.tasks.ImportSourceTask
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.main.tasks.startUpTocJob
 import kotlin.coroutines.CoroutineContext
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +64,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun upToc(books: List<Book>) {
         synchronized(this) {
             books.forEach { waitingQueue.add(it.bookUrl) }
+            if (tocJob == null) tocJob = viewModelScope.launch(Dispatchers.IO) { startUpTocJob(this@MainViewModel) }
         }
     }
 

@@ -13,7 +13,7 @@ import com.belmetro.read.databinding.ActivityBookInfoEditBinding
  */
 class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInfoEditViewModel>() {
 
-    override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
+    public override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
     val viewModel: BookInfoEditViewModel by viewModels()
     val coverLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { setCoverPath(it.toString()) }
