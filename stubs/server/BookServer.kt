@@ -1,7 +1,9 @@
 // Stands in for the app's own server (api.ApiService and api.CategoryApi), which can't be had:
 // a small HTTP server on this machine that keeps users, orders and feedback in memory and reads
 // its catalogue (edition, goods, channels, books, ranks, categories, book sources) from
-// src/main/resources/server/data.json.
+// src/main/resources/server/data.json. It also answers the direct-link upload service
+// (manage.DirectLinkUpload): "upload" keeps a multipart file part in memory and gives its link
+// under "files/".
 package server
 
 import app.network.ApiClients
@@ -26,6 +28,7 @@ object BookServer {
     private val users = LinkedHashMap<Long, JsonObject>()
     private val orders = ArrayList<JsonObject>()
     private val feedback = ArrayList<JsonObject>()
+    private val files = ArrayList<ByteArray>()
 
     /** Starts the server once on a free port of the loopback address, points the client at it and returns its URL. */
     @Synchronized
@@ -43,6 +46,7 @@ object BookServer {
 
     private fun respond(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
+        if (path == "upload" || path.startsWith("files/")) return file(exchange, path)
         val text = exchange.requestBody.reader().readText()
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val answer = synchronized(this) {
@@ -62,6 +66,26 @@ object BookServer {
         }
         val bytes = answer.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // The file part of a multipart upload is kept; its link is files/<index>/<name>
+    private fun file(exchange: HttpExchange, path: String) {
+        val bytes: ByteArray
+        if (path == "upload") {
+            val boundary = "--" + exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=").trim('"')
+            val body = String(exchange.requestBody.readBytes(), Charsets.ISO_8859_1)
+            val part = body.split(boundary).first { "name=\"file\"" in it }
+            val name = part.substringAfter("filename=\"").substringBefore('"')
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val index = synchronized(this) { files.add(content); files.size - 1 }
+            bytes = JsonObject().apply { addProperty("url", "${baseUrl}files/$index/$name") }.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        } else {
+            bytes = synchronized(this) { files.getOrNull(path.split('/')[1].toIntOrNull() ?: -1) } ?: ByteArray(0)
+        }
+        if (bytes.isEmpty()) return exchange.sendResponseHeaders(404, -1)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -19,7 +19,6 @@ public final class WebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, final long contentLength) {
         try {
             WebViewActivity this$0 = this.activity;
-            int i = WebViewActivity.classInit;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             final ObjectRef fileNameRef = new ObjectRef<String>();
             // The name comes from Content-Disposition if present, else from the URL. No MIME type

@@ -7,7 +7,7 @@ import com.belmetro.read.page.browser.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.CacheStore;
+import app.ui.FileCache;
 
 import dialog.TitledValue;
 
@@ -17,7 +17,6 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         WebViewActivity this$0 = this.activity;
-        int i = WebViewActivity.classInit;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         WebView.HitTestResult hitTestResult = this$0.getBinding().webView.getHitTestResult();
         Intrinsics.checkNotNullExpressionValue(hitTestResult, "binding.webView.hitTestResult");
@@ -28,13 +27,12 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
             String extra = hitTestResult.getExtra();
             if (extra != null) {
                 this$0.imageUrl = extra;
-                CacheStore.Companion companion = CacheStore.companion;
-                String cachedPath = CacheStore.Companion.getDefault(null, 15).getAsString(this$0.imagePathKey);
+                String cachedPath = FileCache.get().getAsString(this$0.imagePathKey);
                 // With no cached save folder under imagePathKey, the picker is launched. Otherwise
                 // the image is saved straight to the cached path.
                 if ((cachedPath == null || cachedPath.length() == 0 ? 1 : 0) != 0) {
                     ArrayList arrayList = new ArrayList();
-                    String a2 = CacheStore.Companion.getDefault(null, 15).getAsString(this$0.imagePathKey);
+                    String a2 = FileCache.get().getAsString(this$0.imagePathKey);
                     boolean z = a2 == null || a2.length() == 0;
                     if (!z) {
                         arrayList.add(new TitledValue(a2, Integer.valueOf(-1)));

@@ -16,7 +16,7 @@ internal class SaveToLocalCoroutine(
     private val uri: android.net.Uri,
     private val model: HandleFileViewModel,
     private val fileName: String
-) : suspend CoroutineScope.() -> Uri {
+) : suspend (CoroutineScope) -> Uri {
 
     override suspend fun invoke(scope: CoroutineScope): android.net.Uri {
         // Byte arrays pass through, strings become UTF-8, anything else is serialized to JSON
@@ -25,16 +25,16 @@ internal class SaveToLocalCoroutine(
             is ByteArray -> d
             is File -> s9_2.c(d)
             is String -> d.toByteArray(Charsets.UTF_8)
-            else -> GsonHolder.gson().toJson(d).toByteArray(Charsets.UTF_8)
+            else -> GsonHolder.getGson().toJson(d).toByteArray(Charsets.UTF_8)
         }
 
         return if (UriUtils.isTreeUri(uri)) {
             // The !! throws if the tree URI cannot be opened, failing the save.
-            val folder = DocumentFile.fromTreeUri(model.context(), uri)!!
+            val folder = DocumentFile.fromTreeUri(model.context, uri)!!
             // A same-named file is deleted first so the new one replaces it.
             folder.findFile(fileName)?.delete()
             val file = folder.createFile("", fileName)!!
-            DocumentWriter.write(file, model.context(), bytes)
+            DocumentWriter.write(file, model.context, bytes)
             file.uri
         } else {
             // Non-tree URIs are treated as file paths, falling back to the whole string without a

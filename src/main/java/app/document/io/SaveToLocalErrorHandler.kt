@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SaveToLocalErrorHandler(
     private val model: HandleFileViewModel
-) : suspend CoroutineScope.(Throwable) -> Unit {
+) : suspend (CoroutineScope, Throwable) -> Unit {
 
     /**
      * Reports first, then posts the message; postValue lets this run off the main thread.

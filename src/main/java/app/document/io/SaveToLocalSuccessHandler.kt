@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SaveToLocalSuccessHandler(
     private val success: (Uri) -> Unit
-) : suspend CoroutineScope.(Uri) -> Unit {
+) : suspend (CoroutineScope, Uri) -> Unit {
 
     /**
      * Passes the saved file's URI to the callback unchanged.

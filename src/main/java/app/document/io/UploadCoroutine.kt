@@ -7,7 +7,7 @@ internal class UploadCoroutine(
     private val fileName: String,
     private val file: Any,
     private val contentType: String
-) : suspend CoroutineScope.() -> String {
+) : suspend (CoroutineScope) -> String {
 
     /**
      * Yields whatever string the upload returns; any failure propagates to the caller.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class UploadErrorHandler(
     private val model: HandleFileViewModel
-) : suspend CoroutineScope.(Throwable) -> Unit {
+) : suspend (CoroutineScope, Throwable) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
         c_2.b("上传文件失败\n", e.localizedMessage, AppLogger, e)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class UploadSuccessHandler(
     private val success: (String) -> Unit
-) : suspend CoroutineScope.(String) -> Unit {
+) : suspend (CoroutineScope, String) -> Unit {
 
     /**
      * Forwards the upload's result string to the callback unchanged.

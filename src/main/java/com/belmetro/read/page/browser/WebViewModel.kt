@@ -13,11 +13,10 @@ import http.HttpClients
 import java.io.File
 import java.util.Date
 import requests.ImageRequest
-import utils.DocumentFileWriter
-import utils.DocumentUtils
-import utils.FileUtils
+import app.ui.DocumentWriter
+import app.ui.FileResolver
 import app.ui.StringFormats
-import utils.toastOnUi
+import app.ui.toastOnUi
 
 class WebViewModel(application: Application) : BaseViewModel(application) {
 
@@ -61,14 +60,14 @@ class WebViewModel(application: Application) : BaseViewModel(application) {
                     val uri = Uri.parse(path)
                     val doc = DocumentFile.fromTreeUri(context, uri)
                     if (doc != null) {
-                        val file = DocumentUtils.createFileIfNotExist(doc, fileName)
+                        val file = doc.findFile(fileName) ?: doc.createFile("", fileName)
                         if (file != null) {
-                            DocumentFileWriter.writeBytes(file, context, byteArray)
+                            DocumentWriter.write(file, context, byteArray)
                             picSaved = true
                         }
                     }
                 } else {
-                    s9_2.h(byteArray, FileUtils.createFileIfNotExist(File(path), fileName))
+                    s9_2.h(byteArray, FileResolver.resolve(File(path), fileName))
                     picSaved = true
                 }
             }

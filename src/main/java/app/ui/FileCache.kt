@@ -1,0 +1,22 @@
+package app.ui
+
+import global.AppContext
+import java.io.File
+
+/** Small texts kept as files under the app's cache folder, by key. */
+class FileCache private constructor(private val dir: File) {
+
+    fun put(key: String, value: String) {
+        dir.mkdirs()
+        File(dir, key).writeText(value)
+    }
+
+    fun getAsString(key: String): String? = File(dir, key).takeIf { it.isFile }?.readText()
+
+    fun remove(key: String): Boolean = File(dir, key).delete()
+
+    companion object {
+        @JvmStatic
+        fun get(): FileCache = FileCache(File(AppContext.get().cacheDir, "fileCache"))
+    }
+}
