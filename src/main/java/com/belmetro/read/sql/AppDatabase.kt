@@ -9,6 +9,7 @@ import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
+import com.belmetro.read.sql.dao.RuleSubDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
@@ -16,6 +17,7 @@ import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
+import com.belmetro.read.sql.entities.RuleSub
 import com.belmetro.read.sql.entities.User
 import global.AppContext
 
@@ -31,6 +33,7 @@ import global.AppContext
         ReadRecord::class,
         HttpTTS::class,
         BookChapter::class,
+        RuleSub::class,
     ],
     version = 1,
     exportSchema = false
@@ -43,6 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val payDao: PayDao
     abstract val httpTTSDao: HttpTTSDao
     abstract fun getReadRecordDao(): ReadRecordDao
+    abstract val ruleSubDao: RuleSubDao
 }
 
 val appDb: AppDatabase
