@@ -36,4 +36,7 @@ data class Book(
 ) {
     val displayCover: String?
         get() = if (customCoverUrl.isNullOrEmpty()) coverUrl else customCoverUrl
+
+    /** Stores the book, replacing the one with its bookUrl. */
+    fun save() = com.belmetro.read.sql.appDb.bookDao.insert(this)
 }
