@@ -22,7 +22,7 @@ class UpdateDialog(context: Context) : Dialog(context) {
     var onConfirmListener: OnConfirmListener? = null
 
     var cancelable = true
-        set(value) {
+        @JvmName("cancelable") set(value) {
             field = value
             setCancelable(value)
         }

@@ -1,21 +1,18 @@
 package com.belmetro.read.page.secret
 
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.ads.sb0
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.PageSecretBinding
-import core.AppContext
+import global.AppContext
 import titlebar.TitleBarListener
 
-class SecretActivity : BaseActivity() {
+class SecretActivity : BaseActivity<PageSecretBinding>() {
 
-    private val binding by lazy {
+    public override val binding by lazy {
         PageSecretBinding.inflate(layoutInflater)
     }
-
-    override fun viewBinding(): ViewBinding  = binding
 
     override fun initView(bundle: Bundle?) {
         // A missing "type" extra counts as 0 and shows the privacy policy. Any other value shows
