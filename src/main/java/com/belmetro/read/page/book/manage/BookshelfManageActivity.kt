@@ -12,8 +12,8 @@ import com.belmetro.read.databinding.ActivityArrangeBookBinding
 import com.belmetro.read.page.widget.recycler.VerticalDivider
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
-import dialog.AlertDialogBuilder
-import dialog.ConfirmListener
+import dialogs.MessageDialog
+import listener.ConfirmListener
 
 class BookshelfManageActivity : VMBaseActivity<ActivityArrangeBookBinding, ArrangeBookViewModel>(), ArrangeBookAdapter.Callback {
 
@@ -22,17 +22,12 @@ class BookshelfManageActivity : VMBaseActivity<ActivityArrangeBookBinding, Arran
     private val viewModel: ArrangeBookViewModel by viewModels()
 
     // Inflated on first use; not attached as the content view here
-    private val binding: Lazy<ActivityArrangeBookBinding> = lazy(LazyThreadSafetyMode.PUBLICATION) {
+    public override val binding: ActivityArrangeBookBinding by lazy(LazyThreadSafetyMode.PUBLICATION) {
         ActivityArrangeBookBinding.inflate(layoutInflater)
     }
 
-    override fun inflateBinding(): ActivityArrangeBookBinding {
-        // Returns the same lazy instance that initView uses, so both work on one view tree.
-        return binding.value
-    }
-
     override fun initView(bundle: Bundle?) {
-        binding.value.run {
+        binding.run {
             titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick(titleBar: TitleBar) {
                     finish()
@@ -42,7 +37,7 @@ class BookshelfManageActivity : VMBaseActivity<ActivityArrangeBookBinding, Arran
             recyclerView.addItemDecoration(VerticalDivider(this@BookshelfManageActivity))
         }
         adapter = ArrangeBookAdapter(this)
-        binding.value.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         viewModel.books.run {
             // Existing observers are removed first, so running initView again does not add a
             // second observer that calls setList twice.
@@ -57,12 +52,12 @@ class BookshelfManageActivity : VMBaseActivity<ActivityArrangeBookBinding, Arran
     }
 
     override fun requestDelete(book: Book) {
-        AlertDialogBuilder(this).apply {
-            setTitle(getString(R.string.reminder))
-            setMessage(getString(R.string.sure_to_delete))
-            setPositiveButton(getString(R.string.agree))
-            setNegativeButton(getString(R.string.cancel))
-            onConfirmListener = object : ConfirmListener {
+        MessageDialog(this).apply {
+            setTitleText(getString(R.string.reminder))
+            setMessageText(getString(R.string.sure_to_delete))
+            setConfirmText(getString(R.string.agree))
+            setCancelText(getString(R.string.cancel))
+            confirmListener = object : ConfirmListener {
                 override fun onConfirm() {
                     viewModel.run {
                         appDb.bookDao.delete(book)
