@@ -3,6 +3,7 @@ package com.belmetro.read.sql
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.belmetro.read.sql.dao.BookChapterDao
 import com.belmetro.read.sql.dao.BookDao
 import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
@@ -10,6 +11,7 @@ import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
@@ -21,12 +23,21 @@ import global.AppContext
  * The app's database. The screens query it on the main thread as well as off it.
  */
 @Database(
-    entities = [Book::class, BookSource::class, User::class, PayEntity::class, ReadRecord::class, HttpTTS::class],
+    entities = [
+        Book::class,
+        BookSource::class,
+        User::class,
+        PayEntity::class,
+        ReadRecord::class,
+        HttpTTS::class,
+        BookChapter::class,
+    ],
     version = 1,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract val bookDao: BookDao
+    abstract val bookChapterDao: BookChapterDao
     abstract val bookSourceDao: BookSourceDao
     abstract val userDao: UserDao
     abstract val payDao: PayDao
