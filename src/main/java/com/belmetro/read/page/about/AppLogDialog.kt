@@ -20,7 +20,7 @@ import com.belmetro.read.databinding.ItemAppLogBinding
 import db.LogClickListener
 import delegate.viewBinding
 import app.log2.AppLogger
-import shape.DialogUtils
+import app.ui.DialogUtils
 import theme.ThemeColors
 import ui.DateFormats
 import java.util.Date
@@ -88,7 +88,7 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
                 // unchecked until destructured and used.
                 @Suppress("UNCHECKED_CAST")
                 val (time, msg) = item as
-                        Pair<Long, String>
+                        Triple<Long, String, Throwable?>
                 // time is epoch milliseconds, as Date(long) expects.
                 tvDate.text = DateFormats.dateFormat.value.format(Date(time))
                 tvMsg.text = msg

@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 
-class ReadRecordActivity : BaseActivity(0) {
+class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>(0) {
 
-    private val binding by lazy( mode = LazyThreadSafetyMode.SYNCHRONIZED){
+    public override val binding by lazy( mode = LazyThreadSafetyMode.SYNCHRONIZED){
         val view = layoutInflater.inflate(R.layout.activity_read_record, null, false)
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
@@ -35,8 +35,6 @@ class ReadRecordActivity : BaseActivity(0) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_bar))
         ActivityReadRecordBinding(view as LinearLayout, recyclerView, titleBar)
     }
-    override val inflateBinding: ActivityReadRecordBinding
-        get() =  binding
 
     private val searchView by lazy {
 
@@ -48,7 +46,7 @@ class ReadRecordActivity : BaseActivity(0) {
         RecordAdapter(this)
     }
 
-    override fun setupViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         binding.recyclerView.adapter = recordAdapter
         launch {
             // defaultIndex days in milliseconds; with defaultIndex 0 this is 0, and 1 would give
@@ -58,7 +56,7 @@ class ReadRecordActivity : BaseActivity(0) {
             val records = withContext(IO) {
                 appDb.getReadRecordDao().getShow(day)
             }
-            recordAdapter.submitList(records)
+            recordAdapter.setItems(records)
         }
     }
 

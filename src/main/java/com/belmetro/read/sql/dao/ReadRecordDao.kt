@@ -16,6 +16,9 @@ interface ReadRecordDao {
     )
     fun getShow(since: Long): List<ReadRecordShow>
 
+    @Query("DELETE FROM readRecord WHERE bookName = :bookName")
+    fun deleteByName(bookName: String)
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg record: ReadRecord)
 }

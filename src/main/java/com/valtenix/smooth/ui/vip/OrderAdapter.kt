@@ -23,7 +23,7 @@ class OrderAdapter : BaseBindingAdapter<OrderResp, ItemOrderBinding>(null), e {
         // The title reads as the commodity name followed by the creation time in brackets, e.g.
         // "Name (formatted date)".
         binding.title.text = "${data.commodityName} (${sdf.format(data.createTime)})"
-        binding.orderId.text = "OrderId: ${data.orderId}"
+        binding.tran.text = "OrderId: ${data.orderId}"
         binding.price.text = data.price
         // A new listener is set on every bind, replacing the previous one.
         holder.itemView.setOnClickListener(a())
