@@ -1,7 +1,7 @@
 package app.main.tasks
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.log2.AppLogger
 import com.belmetro.read.page.main.MainViewModel
 import com.belmetro.read.sql.appDb
@@ -45,7 +45,7 @@ class TocQueueTest {
 
     private fun upToc(book: Book) {
         appDb.bookDao.insert(book)
-        MainViewModel(ApplicationProvider.getApplicationContext()).upToc(listOf(book))
+        MainViewModel(RuntimeEnvironment.getApplication()).upToc(listOf(book))
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -15,7 +15,7 @@ import com.belmetro.read.sql.entities.Book
  */
 class BookInfoViewModel(application: Application) : BaseViewModel(application) {
 
-    val bookData = MutableLiveData<Book>()
+    @JvmField val bookData = MutableLiveData<Book>()
     @JvmField var bookUrl = ""
     @JvmField var inBookshelf = false
     @JvmField var loading = false

@@ -10,7 +10,7 @@ import com.belmetro.read.sql.entities.Book
 
 class BookInfoEditViewModel(application: Application) : BaseViewModel(application) {
     var book: Book? = null
-    val bookData = MutableLiveData<Book>()
+    @JvmField val bookData = MutableLiveData<Book>()
 
     fun loadBook(bookUrl: String) = execute { LoadBookTask(this@BookInfoEditViewModel, bookUrl).run() }
 
