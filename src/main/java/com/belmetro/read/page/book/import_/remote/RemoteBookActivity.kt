@@ -10,6 +10,7 @@ import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityRemoteBookBinding
 import com.belmetro.read.model.remote.RemoteBook
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /** Browses the WebDav book folder; the selected books are added to the shelf. */
@@ -39,7 +40,8 @@ class RemoteBookActivity : VMBaseActivity<ActivityRemoteBookBinding, RemoteBookV
                 loadList()
             }
         })
-        lifecycleScope.launch { initDataCoroutine(this@RemoteBookActivity) }
+        // The list is collected (and dataCallback set) before the first load starts
+        lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) { initDataCoroutine(this@RemoteBookActivity) }
         updateSelection()
         loadList()
     }

@@ -10,10 +10,8 @@ import app.remotebook.loadRemoteBookListFailCoroutine
 import app.remotebook.loadRemoteBookListSuccessCoroutine
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.model.remote.RemoteBook
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.flowOn
 
 /** The WebDav book folder's entries, sent to dataFlow as they are loaded. */
 class RemoteBookViewModel(application: Application) : BaseViewModel(application) {
@@ -31,7 +29,7 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
             }
         }
         awaitClose { dataCallback = null }
-    }.flowOn(Dispatchers.IO)
+    }
 
     /** Lists the folder at path (the root when null); loadCallback hears whether that worked. */
     fun loadRemoteBookList(path: String?, loadCallback: (Boolean) -> Unit) {
