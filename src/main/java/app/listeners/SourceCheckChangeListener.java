@@ -27,7 +27,6 @@ public final class SourceCheckChangeListener implements CompoundButton.OnChecked
         // Only changes made while the button is pressed are stored. A setChecked call from code,
         // such as during a row rebind, therefore does not write back into selectStatus.
         if (compoundButton.isPressed()) {
-            kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
             // The layout position is used as the index into selectStatus, so the list must line up
             // with the adapter rows.
             importBookSourceDialog.getViewModel().selectStatus.set(viewHolder.getLayoutPosition(), z);

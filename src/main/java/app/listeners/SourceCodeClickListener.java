@@ -32,7 +32,6 @@ public final class SourceCodeClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         ig.l_2.f(importBookSourceDialog, "this$0");
         ig.l_2.f(viewHolder, "$holder");
-        kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
         // The layout position indexes allSources, so the list must line up with the adapter rows.
         // An out-of-range position throws.
         Object source = importBookSourceDialog.getViewModel().allSources.get(viewHolder.getLayoutPosition());

@@ -38,7 +38,6 @@ public final class SourceItemClickListener implements View.OnClickListener {
         // The box is flipped from code rather than by a touch on it, so this listener stores the
         // new state itself.
         checkBox.setChecked(!checkBox.isChecked());
-        kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
         // The value is read back after setChecked, so the stored flag always matches the box. The
         // layout position must be a valid index into selectStatus.
         importBookSourceDialog.getViewModel().selectStatus.set(viewHolder.getLayoutPosition(), itemSourceImportBinding.checkBox.isChecked());

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+object ActivityUtils {
+    /** Shows dialog over fragment, tagged with the dialog's class name. */
+    @JvmStatic
+    fun showDialog(fragment: Fragment, dialog: DialogFragment) =
+        dialog.show(fragment.childFragmentManager, dialog.javaClass.simpleName)
+}
