@@ -3,11 +3,17 @@ package com.belmetro.read.page.book.read
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import app.read.ui.NextChapterClickListener
 import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
+import com.belmetro.read.sql.entities.Bookmark
+import com.belmetro.read.page.book.read.config.ReadAloudDialog
+import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.observeEvent
@@ -26,6 +32,13 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvCatalog.setOnClickListener {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
             else binding.flChapterList.visible()
+        }
+        binding.tvSetting.setOnClickListener {
+            ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
+        }
+        binding.tvBookmark.setOnClickListener { addBookmark() }
+        binding.tvReadAloud.setOnClickListener {
+            ReadAloudDialog().show(supportFragmentManager, "readAloudDialog")
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -57,8 +70,23 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
+        // title mode 0 at the start, 1 centred, 2 hidden
+        binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
+        binding.tvChapterName.visibility = if (config.titleMode == 2) android.view.View.GONE else android.view.View.VISIBLE
         binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
         updateSystemUi()
+    }
+
+    /** Opens a new bookmark at the current chapter and position, its text the start of what is shown. */
+    private fun addBookmark() {
+        val book = ReadBook.book ?: return
+        val chapter = ReadBook.curChapter ?: return
+        val bookmark = Bookmark(
+            bookName = book.name, bookAuthor = book.author,
+            chapterIndex = chapter.index, chapterPos = binding.scrollView.scrollY,
+            chapterName = chapter.title, bookText = ReadBook.curContent?.take(50) ?: ""
+        )
+        BookmarkDialog(bookmark).show(supportFragmentManager, "bookmarkDialog")
     }
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
@@ -84,6 +112,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing) ReadAloud.stop(this)
         if (ReadBook.callBack === this) ReadBook.callBack = null
     }
 }

@@ -7,22 +7,31 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import java.io.IOException
 
-/** A GET request set up by block, tried retry more times on failure: the body of a successful answer. */
+/** The app's HTTP download helper under a shrunk name (not part of the ads SDK). */
 object pg0 {
-    suspend fun d(block: Request.Builder.() -> Unit, retry: Int, client: OkHttpClient): ResponseBody =
+    /**
+     * Builds a request with [build] and runs it on [client], trying [retry] more times while it
+     * fails or answers with an error status; returns the body of the last answer.
+     */
+    @JvmStatic
+    suspend fun d(build: Request.Builder.() -> Unit, retry: Int, client: OkHttpClient): ResponseBody =
         withContext(Dispatchers.IO) {
+            val request = Request.Builder().apply(build).build()
             var attempt = 0
-            while (true) {
+            var body: ResponseBody? = null
+            while (body == null) {
                 try {
-                    val response = client.newCall(Request.Builder().apply(block).build()).execute()
-                    if (response.isSuccessful) return@withContext response.body!!
-                    response.close()
-                    throw IOException("HTTP ${response.code}")
+                    val response = client.newCall(request).execute()
+                    if (response.isSuccessful || attempt >= retry) {
+                        body = response.body ?: throw IOException("No body: ${request.url}")
+                    } else {
+                        response.close()
+                    }
                 } catch (e: IOException) {
-                    if (attempt++ >= retry) throw e
+                    if (attempt >= retry) throw e
                 }
+                attempt++
             }
-            @Suppress("UNREACHABLE_CODE")
-            throw IllegalStateException()
+            body
         }
 }

@@ -1,0 +1,203 @@
+package com.belmetro.read.page.book.read
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.book.repository.BookRepository
+import books.isCached
+import app.ui.PrefsUtils
+import com.belmetro.read.R
+import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.model.ReadBook
+import com.belmetro.read.model.ReadAloud
+import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.read.config.ReadAloudDialog
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
+import com.belmetro.read.page.book.read.config.ReadStyleDialog
+import com.belmetro.read.page.book.read.config.TipConfigDialog
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookSource
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+import server.BookServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ReadBookActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun localBook(): Book {
+        val file = File(context.filesDir, "星河.txt")
+        file.writeText("序言一段。\n\n第一章 出山\n少年下山。\n第二章 入城\n少年入城。\n  第三章 问剑\n少年问剑。\n")
+        return LocalBook.importFile(Uri.fromFile(file))
+    }
+
+    private fun open(book: Book) = Robolectric.buildActivity(
+        ReadBookActivity::class.java, Intent(context, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl)
+    ).setup().get()
+
+    // Runs the main looper until the condition holds (the reader loads off the main thread)
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun ReadBookActivity.awaitContent(text: String): String {
+        val content = requireViewById<TextView>(R.id.tv_content)
+        idleUntil { text in content.text }
+        return content.text.toString()
+    }
+
+    @Test
+    fun localTxtBookSplitsByHeadingsAndMovesBetweenChapters() {
+        val book = localBook()
+        val activity = open(book)
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+        assertEquals(
+            listOf("前言", "第一章 出山", "第二章 入城", "第三章 问剑"),
+            appDb.bookChapterDao.getChapterList(book.bookUrl).map { it.title }
+        )
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("少年下山。", activity.awaitContent("下山"))
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("少年入城。", activity.awaitContent("入城"))
+        assertEquals("第二章 入城", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
+        assertEquals(2, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
+        activity.requireViewById<TextView>(R.id.tv_pre).performClick()
+        assertEquals("少年下山。", activity.awaitContent("下山"))
+        activity.requireViewById<TextView>(R.id.tv_pre).performClick()
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+        // the first chapter has no previous one
+        assertEquals(false, ReadBook.moveToPrevChapter(true))
+        assertEquals(0, ReadBook.durChapterIndex)
+    }
+
+    // a screen a few rows high, so the chapter list can scroll
+    @Test
+    @Config(qualifiers = "w320dp-h150dp")
+    fun chapterListOpensAtTheReadPositionAndOpensTheChosenChapter() {
+        val book = localBook()
+        LocalBook.getChapterList(book).let { appDb.bookChapterDao.insert(*it.toTypedArray()) }
+        appDb.bookDao.update(book.copy(durChapterIndex = 2))
+        val activity = open(book)
+        activity.awaitContent("入城")
+        activity.requireViewById<TextView>(R.id.tv_catalog).performClick()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        val layoutManager = list.layoutManager as LinearLayoutManager
+        idleUntil {
+            layoutManager.findFirstVisibleItemPosition() > 0
+        }
+        // scrolled to the chapter before the one being read
+        assertEquals(1, layoutManager.findFirstVisibleItemPosition())
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals("少年问剑。", activity.awaitContent("问剑"))
+        assertEquals(3, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
+    }
+
+    @Test
+    fun onlineBookReadsChaptersThroughItsSource() {
+        val baseUrl = BookServer.start()
+        val sourceJson = runBlocking { BookRepository().getSourceQuery() }.erpBookUrlJson
+        val sources = Gson().fromJson(sourceJson, Array<BookSource>::class.java)
+        appDb.bookSourceDao.insert(*sources)
+        val book = Book(bookUrl = "${baseUrl}read/101", origin = sources[0].bookSourceUrl, name = "星河剑主")
+        appDb.bookDao.insert(book)
+        val activity = open(book)
+        assertEquals("青石镇外，少年背剑下山。", activity.awaitContent("青石镇"))
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("城门高耸，少年第一次见到星河城。", activity.awaitContent("城门"))
+        val stored = appDb.bookDao.getBook(book.bookUrl)!!
+        assertEquals("${baseUrl}read/101/toc" to 3, stored.tocUrl to stored.totalChapterNum)
+        assertTrue(stored.isCached())
+    }
+
+    @Test
+    fun pageAnimationChosenInTheStylePanelIsSaved() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        ReadBook.book!!.pageAnim = 1
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog
+        val group = dialog.binding.rgPageAnim
+        assertEquals(R.id.rb_anim1, group.checkedRadioButtonId)
+        group.check(R.id.rb_scroll_anim)
+        assertEquals(3, ReadBookConfig.pageAnim)
+        // the book's own choice gives way to the global one, which is kept in the preferences
+        assertEquals(null, ReadBook.book!!.pageAnim)
+        val saved = PrefsUtils.getString(context, "readConfigs")!!
+        assertEquals(3, Gson().fromJson(saved, Array<ReadBookConfig.Config>::class.java)[ReadBookConfig.styleSelect].pageAnim)
+    }
+
+    @Test
+    fun bookmarkOfTheCurrentChapterIsSavedWithItsNote() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_bookmark).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("bookmarkDialog") as BookmarkDialog
+        dialog.binding.editContent.setText("好句")
+        dialog.binding.tvOk.performClick()
+        idleUntil { appDb.bookmarkDao.getByBook(book.name, book.author).isNotEmpty() }
+        val saved = appDb.bookmarkDao.getByBook(book.name, book.author).single()
+        assertEquals(listOf(1, "第一章 出山", "少年下山。", "好句"), listOf(saved.chapterIndex, saved.chapterName, saved.bookText, saved.content))
+    }
+
+    @Test
+    fun readAloudReadsOnThroughTheNextChaptersToTheEnd() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        dialog.binding.ivPlayPause.performClick()
+        // the speech engine reports it is ready, as the system's does once bound
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        idleUntil { ReadAloud.status == ReadAloud.STOP }
+        assertEquals(listOf("少年下山。", "少年入城。", "少年问剑。"), tts.spokenTextList)
+        assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
+    }
+
+    @Test
+    fun titleModeChosenInTipConfigHidesTheChapterTitle() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog).binding.tvTip.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tipDialog = activity.supportFragmentManager.findFragmentByTag("tipConfigDialog") as TipConfigDialog
+        tipDialog.binding.rgTitleMode.check(R.id.rb_title_mode3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ReadBookConfig.titleMode)
+        assertEquals(android.view.View.GONE, activity.requireViewById<TextView>(R.id.tv_chapter_name).visibility)
+    }
+}
