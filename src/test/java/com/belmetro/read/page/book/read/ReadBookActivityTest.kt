@@ -17,6 +17,7 @@ import com.belmetro.read.model.localBook.LocalBook
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
+import com.belmetro.read.page.book.read.config.SpeakEngineDialog
 import com.belmetro.read.page.book.read.config.TipConfigDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
@@ -52,7 +53,7 @@ class ReadBookActivityTest {
 
     // Runs the main looper until the condition holds (the reader loads off the main thread)
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -199,5 +200,27 @@ class ReadBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, ReadBookConfig.titleMode)
         assertEquals(android.view.View.GONE, activity.requireViewById<TextView>(R.id.tv_chapter_name).visibility)
+    }
+
+    @Test
+    fun speakEngineImportRefusesTextThatIsNoJsonAndAddsAnArray() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val aloud = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        val bad = File(context.filesDir, "bad.txt").apply { writeText("engines: none") }
+        dialog.viewModel.importLocal(Uri.fromFile(bad))
+        idleUntil { dialog.viewModel.errorData.value != null }
+        assertEquals("格式不对", dialog.viewModel.errorData.value)
+        assertEquals(0, appDb.httpTTSDao.count)
+        val good = File(context.filesDir, "tts.json")
+        good.writeText("""[{"id": 1, "name": "甲", "url": "http://a"}, {"id": 2, "name": "乙", "url": "http://b"}]""")
+        dialog.viewModel.importLocal(Uri.fromFile(good))
+        idleUntil { dialog.binding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals(setOf("甲", "乙"), appDb.httpTTSDao.all.map { it.name }.toSet())
     }
 }

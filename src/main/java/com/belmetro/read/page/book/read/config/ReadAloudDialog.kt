@@ -52,6 +52,7 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         seekTtsSpeechRate.setOnSeekBarChangeListener(SpeechRateSeekListener(this@ReadAloudDialog))
         cbTtsFollowSys.setOnCheckedChangeListener(TtsFollowSysListener(this@ReadAloudDialog))
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
+        tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
         ivSpeechRateReduce.setOnClickListener { changeSpeechRate(-1) }
     }
 

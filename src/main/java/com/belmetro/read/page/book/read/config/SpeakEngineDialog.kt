@@ -1,0 +1,101 @@
+package com.belmetro.read.page.book.read.config
+
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import app.ui.GsonHolder
+import app.ui.PrefsUtils
+import app.ui.ToastUtils
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseDialogFragment
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
+import com.belmetro.read.databinding.DialogRecyclerViewBinding
+import com.belmetro.read.databinding.ItemHttpTtsBinding
+import com.belmetro.read.model.ReadAloud
+import com.belmetro.read.sql.entities.HttpTTS
+import com.belmetro.read.utils.gone
+import com.belmetro.read.utils.viewbindingdelegate.viewBinding
+import com.belmetro.read.utils.visible
+import dialog.TitledValue
+
+/**
+ * Chooses the read-aloud engine: the system's engines and the web engines of the HttpTTS table
+ * (imported from a JSON file or the defaults). The choice is saved under "appTtsEngine" on OK.
+ */
+class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
+    val binding by viewBinding(DialogRecyclerViewBinding::bind)
+    val viewModel by viewModels<SpeakEngineViewModel>()
+    val engineButtons = arrayListOf<RadioButton>()
+    var selectedJson: String? = null
+    private lateinit var adapter: Adapter
+    private val importDoc = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        uri?.let { viewModel.importLocal(it) }
+    }
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        selectedJson = PrefsUtils.getString(requireContext(), "appTtsEngine")
+        TextToSpeech(requireContext(), null).apply {
+            engines.forEach { addSystemEngine(it) }
+            shutdown()
+        }
+        adapter = Adapter()
+        binding.recyclerView.adapter = adapter
+        binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
+        binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
+        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvOk.setOnClickListener {
+            PrefsUtils.putString(requireContext(), "appTtsEngine", selectedJson)
+            ReadAloud.upReadAloudClass()
+            dismissAllowingStateLoss()
+        }
+        viewModel.engines.observe(this) { adapter.setItems(it) }
+        viewModel.errorData.observe(this) { ToastUtils.toastFragment(this, it) }
+        viewModel.loadEngines()
+    }
+
+    private fun addSystemEngine(info: TextToSpeech.EngineInfo) {
+        val item = ItemHttpTtsBinding.inflate(layoutInflater, binding.llSysEngines, true)
+        engineButtons.add(item.radioButton)
+        item.ivEdit.gone()
+        item.ivMenuDelete.gone()
+        item.labelSys.visible()
+        item.radioButton.text = info.label
+        item.radioButton.tag = info.name
+        item.radioButton.isChecked = runCatching {
+            GsonHolder.getGson().fromJson(selectedJson, TitledValue::class.java).value
+        }.getOrNull() == info.name
+        item.radioButton.setOnClickListener {
+            setSelectedEngine(GsonHolder.getGson().toJson(TitledValue(info.label, info.name)))
+        }
+    }
+
+    /** Marks the engine chosen (a system engine's JSON or a web engine's id) and unmarks the others. */
+    fun setSelectedEngine(json: String) {
+        selectedJson = json
+        engineButtons.forEach { it.isChecked = false }
+        adapter.notifyDataSetChanged()
+    }
+
+    inner class Adapter : RecyclerAdapter<HttpTTS, ItemHttpTtsBinding>(requireContext()) {
+        override fun onCreateBinding(parent: ViewGroup) = ItemHttpTtsBinding.inflate(inflater, parent, false)
+
+        override fun onBindItem(holder: ItemViewHolder, binding: ItemHttpTtsBinding, item: HttpTTS, payloads: MutableList<Any>) {
+            binding.labelSys.gone()
+            binding.ivEdit.gone()
+            binding.ivMenuDelete.gone()
+            binding.radioButton.text = item.name
+            binding.radioButton.isChecked = selectedJson == item.id.toString()
+        }
+
+        override fun setListeners(holder: ItemViewHolder, binding: ItemHttpTtsBinding) {
+            binding.radioButton.setOnClickListener {
+                getItem(holder.layoutPosition)?.let { setSelectedEngine(it.id.toString()) }
+            }
+        }
+    }
+}
