@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.PrefsUtils;
 import com.belmetro.read.page.book.read.ContentEditDialog;
-import kotlin.reflect.KProperty;
 
 public final class ContentEditMenuListener implements Toolbar.OnMenuItemClickListener {
   public final ContentEditDialog dialog;
@@ -19,7 +18,6 @@ public final class ContentEditMenuListener implements Toolbar.OnMenuItemClickLis
    @Override
    public final boolean onMenuItemClick(MenuItem menuItem) {
     ContentEditDialog contentEditDialog = dialog;
-    KProperty[] arrayOfKProperty = ContentEditDialog.delegatedProperties;
     // These are built resource ids and must match the ids in the toolbar's menu resource.
     int id = menuItem.getItemId();
     if (id !=2131297082)

@@ -21,6 +21,10 @@ object BookHelp {
     fun getContent(book: Book, chapter: BookChapter): String? =
         File(bookFolder(book), chapter.fileName).takeIf { it.exists() }?.readText()
 
+    fun delContent(book: Book, chapter: BookChapter) {
+        File(bookFolder(book), chapter.fileName).delete()
+    }
+
     fun saveContent(book: Book, chapter: BookChapter, content: String) {
         val folder = bookFolder(book)
         folder.mkdirs()

@@ -107,9 +107,10 @@ object ReadBook : CoroutineScope by MainScope() {
         }
     }
 
-    private suspend fun getContent(book: Book, chapter: BookChapter): String {
-        if (book.isLocalBook()) return LocalBook.getContent(book, chapter)
+    /** The chapter's text: an edit or copy kept on this device, else the file's or the source's. */
+    suspend fun getContent(book: Book, chapter: BookChapter): String {
         BookHelp.getContent(book, chapter)?.let { return it }
+        if (book.isLocalBook()) return LocalBook.getContent(book, chapter)
         val source = bookSource ?: error("书源不存在")
         return WebBook.getContentAwait(source, book, chapter).also {
             BookHelp.saveContent(book, chapter, it)

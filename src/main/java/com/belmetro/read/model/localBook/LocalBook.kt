@@ -1,6 +1,7 @@
 package com.belmetro.read.model.localBook
 
 import android.net.Uri
+import app.ui.readText
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
@@ -33,12 +34,7 @@ object LocalBook {
         return book
     }
 
-    private fun readText(book: Book): String {
-        val uri = Uri.parse(book.bookUrl)
-        val input = AppContext.get().contentResolver.openInputStream(uri)
-            ?: error("can't open ${book.bookUrl}")
-        return input.use { it.reader(Charsets.UTF_8).readText() }
-    }
+    private fun readText(book: Book): String = AppContext.get().readText(Uri.parse(book.bookUrl))
 
     /** The chapters of the book's file, in order; text before the first heading is a chapter of its own. */
     fun getChapterList(book: Book): List<BookChapter> {

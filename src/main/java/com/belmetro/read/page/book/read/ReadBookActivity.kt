@@ -37,6 +37,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
             ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
+        // the chapter's title opens its text for editing
+        binding.tvChapterName.setOnClickListener {
+            if (ReadBook.curChapter != null) ContentEditDialog().show(supportFragmentManager, "contentEditDialog")
+        }
         binding.tvReadAloud.setOnClickListener {
             ReadAloudDialog().show(supportFragmentManager, "readAloudDialog")
         }

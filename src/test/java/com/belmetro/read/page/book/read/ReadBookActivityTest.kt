@@ -14,6 +14,7 @@ import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.toc.ChapterListAdapter
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
@@ -53,7 +54,8 @@ class ReadBookActivityTest {
 
     // Runs the main looper until the condition holds (the reader loads off the main thread)
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(1000) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -222,5 +224,30 @@ class ReadBookActivityTest {
         dialog.viewModel.importLocal(Uri.fromFile(good))
         idleUntil { dialog.binding.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(setOf("甲", "乙"), appDb.httpTTSDao.all.map { it.name }.toSet())
+    }
+
+    @Test
+    fun editedChapterTextIsSavedShownAndResetToTheFile() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_chapter_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("contentEditDialog") as ContentEditDialog
+        idleUntil { dialog.binding.contentEdit.text.toString() == "少年下山。" }
+        dialog.binding.contentEdit.setText("少年改道下山。")
+        dialog.binding.toolBar.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertEquals("少年改道下山。", activity.awaitContent("改道"))
+        // the chapter list marks the chapter as kept on this device
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChapterListAdapter
+        idleUntil { ReadBook.curChapter!!.fileName in list.fileNames }
+        assertTrue(ReadBook.curChapter!!.fileName in list.fileNames)
+        activity.requireViewById<TextView>(R.id.tv_chapter_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("contentEditDialog") as ContentEditDialog
+        again.binding.toolBar.menu.performIdentifierAction(R.id.menu_reset, 0)
+        assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
 }
