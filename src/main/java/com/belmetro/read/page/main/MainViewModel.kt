@@ -11,10 +11,10 @@ import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.User
 import app.main.tasks.ImportSourceTask
-import app.main.tasks.startUpTocJob
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.main.tasks.startUpTocJob
 import kotlin.coroutines.CoroutineContext
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.GsonHolder
 import app.ui.PrefsUtils
 import app.ui.ToastUtils
@@ -43,7 +44,10 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
             engines.forEach { addSystemEngine(it) }
             shutdown()
         }
+        binding.toolBar.setTitle(R.string.speak_engine)
+        binding.llFooter.visible()
         adapter = Adapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
         binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
