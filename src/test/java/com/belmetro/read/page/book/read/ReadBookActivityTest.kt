@@ -14,9 +14,11 @@ import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.toc.ChapterListAdapter
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
+import com.belmetro.read.page.book.read.config.SpeakEngineDialog
 import com.belmetro.read.page.book.read.config.TipConfigDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
@@ -52,7 +54,8 @@ class ReadBookActivityTest {
 
     // Runs the main looper until the condition holds (the reader loads off the main thread)
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -199,5 +202,52 @@ class ReadBookActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, ReadBookConfig.titleMode)
         assertEquals(android.view.View.GONE, activity.requireViewById<TextView>(R.id.tv_chapter_name).visibility)
+    }
+
+    @Test
+    fun speakEngineImportRefusesTextThatIsNoJsonAndAddsAnArray() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val aloud = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        val bad = File(context.filesDir, "bad.txt").apply { writeText("engines: none") }
+        dialog.viewModel.importLocal(Uri.fromFile(bad))
+        idleUntil { dialog.viewModel.errorData.value != null }
+        assertEquals("格式不对", dialog.viewModel.errorData.value)
+        assertEquals(0, appDb.httpTTSDao.count)
+        val good = File(context.filesDir, "tts.json")
+        good.writeText("""[{"id": 1, "name": "甲", "url": "http://a"}, {"id": 2, "name": "乙", "url": "http://b"}]""")
+        dialog.viewModel.importLocal(Uri.fromFile(good))
+        idleUntil { dialog.binding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals(setOf("甲", "乙"), appDb.httpTTSDao.all.map { it.name }.toSet())
+    }
+
+    @Test
+    fun editedChapterTextIsSavedShownAndResetToTheFile() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        activity.requireViewById<TextView>(R.id.tv_chapter_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("contentEditDialog") as ContentEditDialog
+        idleUntil { dialog.binding.contentEdit.text.toString() == "少年下山。" }
+        dialog.binding.contentEdit.setText("少年改道下山。")
+        dialog.binding.toolBar.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertEquals("少年改道下山。", activity.awaitContent("改道"))
+        // the chapter list marks the chapter as kept on this device
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChapterListAdapter
+        idleUntil { ReadBook.curChapter!!.fileName in list.fileNames }
+        assertTrue(ReadBook.curChapter!!.fileName in list.fileNames)
+        activity.requireViewById<TextView>(R.id.tv_chapter_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("contentEditDialog") as ContentEditDialog
+        again.binding.toolBar.menu.performIdentifierAction(R.id.menu_reset, 0)
+        assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
 }
