@@ -53,7 +53,7 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
     }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolBar.setBackgroundColor(ThemeColors.primary(this))
+        binding.toolBar.setBackgroundColor(ThemeColors.primary(requireContext()))
         binding.toolBar.setTitle(R.string.log)
         binding.toolBar.inflateMenu(R.menu.my_menu)
         binding.toolBar.setOnMenuItemClickListener(this)
@@ -61,7 +61,7 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
         binding.recyclerView.adapter = logAdapter
         // toList hands the adapter a copy, so entries logged while the dialog is open do not show
         // until it is reopened.
-        logAdapter.submitList(AppLogger.logs.toList())
+        logAdapter.setItems(AppLogger.logs.toList())
     }
 
     inner class LogAdapter(context: Context) :
@@ -86,7 +86,6 @@ class AppLogDialog : BaseDialogFragment(R.layout.dialog_recycler_view, false), T
             (binding as ItemAppLogBinding).run {
                 // A non-Pair item throws ClassCastException here; the Long and String parts are
                 // unchecked until destructured and used.
-                @Suppress("UNCHECKED_CAST")
                 val (time, msg) = item as
                         Triple<Long, String, Throwable?>
                 // time is epoch milliseconds, as Date(long) expects.
