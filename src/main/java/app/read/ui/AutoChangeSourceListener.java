@@ -16,7 +16,6 @@ public final class AutoChangeSourceListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
 
-    int i = ReadSettingActivity.DEFAULT_VALUE;
       // Stored immediately under autoChangeSource. No event is posted, so readers see it on their
       // next preference read.
       PrefsUtils.putPrefBoolean(activity, "autoChangeSource", paramBoolean);

@@ -17,7 +17,6 @@ public final class SelectTextCheckListener implements CompoundButton.OnCheckedCh
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
 
-    int i  = ReadSettingActivity.DEFAULT_VALUE;
       PrefsUtils.putPrefBoolean(activity, "selectText", paramBoolean);
       // The value is read back after writing, so the selectText event carries what was stored.
       // False is only the default if no value is stored.

@@ -16,7 +16,6 @@ public final class VolumeKeyCheckListener implements CompoundButton.OnCheckedCha
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
 
-    int i = ReadSettingActivity.DEFAULT_VALUE;
 
       // Stored immediately under volumeKeyPage. No event is posted, so readers see it on their
       // next preference read.

@@ -3,7 +3,7 @@ package com.belmetro.read.page.book.read
 import android.os.Bundle
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.ActivityReadSettingBinding
-import dispatch.TitleBarListener
+import titlebar.TitleBarListener
 import app.read.ui.AutoChangeSourceListener
 import app.read.ui.SelectTextCheckListener
 import app.read.ui.VolumeKeyCheckListener
@@ -14,12 +14,12 @@ class ReadSettingActivity : BaseActivity<ActivityReadSettingBinding>(0) {
     /**
      * Built on first access; passing false means the factory never calls setContentView itself.
      */
-    override val binding: ActivityReadSettingBinding by lazy(
+    public override val binding: ActivityReadSettingBinding by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         BindingFactory(this, false)
     )
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.titleBar.a(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()

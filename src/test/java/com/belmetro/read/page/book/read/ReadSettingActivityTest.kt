@@ -1,0 +1,32 @@
+package com.belmetro.read.page.book.read
+
+import app.ui.PrefsUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ReadSettingActivityTest {
+
+    @Test
+    fun switchesShowAndStoreTheirPreferences() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefsUtils.putBoolean(app, "autoChangeSource", false)
+        val posted = ArrayList<Any?>()
+        LiveEventBus.get<Any>("selectText").observeForever { posted.add(it) }
+        val binding = Robolectric.buildActivity(ReadSettingActivity::class.java).setup().get().binding
+        // a key never stored reads as on
+        assertEquals(listOf(true, false, true),
+            listOf(binding.volumeKeyPageSwitch.isChecked, binding.autoChangeSourceSwitch.isChecked, binding.selectTextSwitch.isChecked))
+
+        binding.volumeKeyPageSwitch.isChecked = false
+        binding.autoChangeSourceSwitch.isChecked = true
+        binding.selectTextSwitch.isChecked = false
+        assertEquals(listOf(false, true, false), listOf("volumeKeyPage", "autoChangeSource", "selectText").map { PrefsUtils.getBoolean(app, it, true) })
+        assertEquals(listOf<Any?>(false), posted)
+    }
+}
