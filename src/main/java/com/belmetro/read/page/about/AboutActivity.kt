@@ -12,8 +12,8 @@ import com.belmetro.read.constant.AppConst
 import com.belmetro.read.databinding.ActivityAboutBinding
 import titlebar.TitleBarListener
 
-class AboutActivity : BaseActivity(0) {
-    private val binding by lazy( mode = LazyThreadSafetyMode.SYNCHRONIZED){
+class AboutActivity : BaseActivity<ActivityAboutBinding>(0) {
+    public override val binding by lazy( mode = LazyThreadSafetyMode.SYNCHRONIZED){
         val view = layoutInflater.inflate(R.layout.activity_about, null, false)
         // Views found at 84 and 90 are only checked for presence, not kept; a missing one throws
         // NullPointerException naming its resource.
@@ -29,14 +29,12 @@ class AboutActivity : BaseActivity(0) {
         // ClassCastException.
         ActivityAboutBinding(view as ConstraintLayout, titleBar, tvVersion)
     }
-    override val inflateBinding: ActivityAboutBinding
-        get() = binding
 
-    override fun setupViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         binding.tvVersion.text = getString(R.string.read_version, AppConst.appInfo.value.versionName)
         // Back finishes the activity; title and right clicks are deliberately no-ops.
         binding.titleBar.a(object : TitleBarListener {
-            override fun onBackClick() {
+            override fun onLeftClick() {
                 this@AboutActivity.finish()
             }
 

@@ -1,0 +1,22 @@
+package com.belmetro.read.constant
+
+import android.content.pm.PackageManager
+import global.AppContext
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** The app's constants: its version, and the date formats of file names and order times. */
+object AppConst {
+    data class AppInfo(val versionCode: Long, val versionName: String)
+
+    val appInfo: Lazy<AppInfo> = lazy {
+        val context = AppContext.get()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+        AppInfo(info.longVersionCode, info.versionName ?: "")
+    }
+
+    val fileNameFormat = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault())
+
+    @JvmField
+    val SIMPLE_DATE_FORMAT1 = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+}
