@@ -15,7 +15,8 @@ object AppConst {
         AppInfo(info.longVersionCode, info.versionName ?: "")
     }
 
-    val fileNameFormat = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault())
+    /** Names of saved files, from the time of saving. */
+    val fileNameFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ROOT)
 
     @JvmField
     val SIMPLE_DATE_FORMAT1 = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())

@@ -6,17 +6,21 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.belmetro.read.sql.dao.BookChapterDao
 import com.belmetro.read.sql.dao.BookDao
+import com.belmetro.read.sql.dao.BookmarkDao
 import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
+import com.belmetro.read.sql.dao.RuleSubDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
+import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
+import com.belmetro.read.sql.entities.RuleSub
 import com.belmetro.read.sql.entities.User
 import global.AppContext
 
@@ -32,6 +36,8 @@ import global.AppContext
         ReadRecord::class,
         HttpTTS::class,
         BookChapter::class,
+        Bookmark::class,
+        RuleSub::class,
     ],
     version = 1,
     exportSchema = false
@@ -39,11 +45,13 @@ import global.AppContext
 abstract class AppDatabase : RoomDatabase() {
     abstract val bookDao: BookDao
     abstract val bookChapterDao: BookChapterDao
+    abstract val bookmarkDao: BookmarkDao
     abstract val bookSourceDao: BookSourceDao
     abstract val userDao: UserDao
     abstract val payDao: PayDao
     abstract val httpTTSDao: HttpTTSDao
     abstract fun getReadRecordDao(): ReadRecordDao
+    abstract val ruleSubDao: RuleSubDao
 }
 
 val appDb: AppDatabase
