@@ -7,12 +7,9 @@ import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivitySourceLoginBinding
 
-class SourceLoginActivity : VMBaseActivity<ActivitySourceLoginBinding>() {
+class SourceLoginActivity : VMBaseActivity<ActivitySourceLoginBinding, SourceLoginViewModel>() {
 
-    private val binding by viewBinding(ActivitySourceLoginBinding::inflate)
-    override fun createViewBinding(): ActivitySourceLoginBinding {
-        return binding
-    }
+    override val binding by lazy { ActivitySourceLoginBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<SourceLoginViewModel>()
 
