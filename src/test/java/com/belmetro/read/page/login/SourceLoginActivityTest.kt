@@ -35,6 +35,6 @@ class SourceLoginActivityTest {
             if (activity.supportFragmentManager.fragments.isNotEmpty()) return activity
             Thread.sleep(10)
         }
-        return activity
+        throw AssertionError("no login screen for $key: " + activity.supportFragmentManager.fragments)
     }
 }
