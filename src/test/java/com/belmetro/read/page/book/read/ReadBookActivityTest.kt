@@ -244,6 +244,7 @@ class ReadBookActivityTest {
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChapterListAdapter
         idleUntil { ReadBook.curChapter!!.fileName in list.fileNames }
         assertTrue(ReadBook.curChapter!!.fileName in list.fileNames)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("contentEditDialog") == null }
         activity.requireViewById<TextView>(R.id.tv_chapter_name).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val again = activity.supportFragmentManager.findFragmentByTag("contentEditDialog") as ContentEditDialog
