@@ -39,7 +39,11 @@ import server.BookServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class ReadBookActivityTest {
+/**
+ * The reader's jobs; each runs in a class of its own (ReadBook*Test), so in a JVM of its own, as the
+ * reader's singletons (ReadBook, ReadAloud) carry state from one opened book to the next.
+ */
+abstract class ReaderJobs {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun localBook(): Book {
@@ -68,7 +72,6 @@ class ReadBookActivityTest {
         return content.text.toString()
     }
 
-    @Test
     fun localTxtBookSplitsByHeadingsAndMovesBetweenChapters() {
         val book = localBook()
         val activity = open(book)
@@ -93,8 +96,6 @@ class ReadBookActivityTest {
     }
 
     // a screen a few rows high, so the chapter list can scroll
-    @Test
-    @Config(qualifiers = "w320dp-h150dp")
     fun chapterListOpensAtTheReadPositionAndOpensTheChosenChapter() {
         val book = localBook()
         LocalBook.getChapterList(book).let { appDb.bookChapterDao.insert(*it.toTypedArray()) }
@@ -117,7 +118,6 @@ class ReadBookActivityTest {
         assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
     }
 
-    @Test
     fun onlineBookReadsChaptersThroughItsSource() {
         val baseUrl = BookServer.start()
         val sourceJson = runBlocking { BookRepository().getSourceQuery() }.erpBookUrlJson
@@ -134,7 +134,6 @@ class ReadBookActivityTest {
         assertTrue(stored.isCached())
     }
 
-    @Test
     fun pageAnimationChosenInTheStylePanelIsSaved() {
         val book = localBook()
         val activity = open(book)
@@ -153,7 +152,6 @@ class ReadBookActivityTest {
         assertEquals(3, Gson().fromJson(saved, Array<ReadBookConfig.Config>::class.java)[ReadBookConfig.styleSelect].pageAnim)
     }
 
-    @Test
     fun bookmarkOfTheCurrentChapterIsSavedWithItsNote() {
         val book = localBook()
         val activity = open(book)
@@ -170,7 +168,6 @@ class ReadBookActivityTest {
         assertEquals(listOf(1, "第一章 出山", "少年下山。", "好句"), listOf(saved.chapterIndex, saved.chapterName, saved.bookText, saved.content))
     }
 
-    @Test
     fun readAloudReadsOnThroughTheNextChaptersToTheEnd() {
         val book = localBook()
         val activity = open(book)
@@ -189,7 +186,6 @@ class ReadBookActivityTest {
         assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
     }
 
-    @Test
     fun titleModeChosenInTipConfigHidesTheChapterTitle() {
         val activity = open(localBook())
         activity.awaitContent("序言")
@@ -204,7 +200,6 @@ class ReadBookActivityTest {
         assertEquals(android.view.View.GONE, activity.requireViewById<TextView>(R.id.tv_chapter_name).visibility)
     }
 
-    @Test
     fun speakEngineImportRefusesTextThatIsNoJsonAndAddsAnArray() {
         val activity = open(localBook())
         activity.awaitContent("序言")
@@ -226,7 +221,6 @@ class ReadBookActivityTest {
         assertEquals(setOf("甲", "乙"), appDb.httpTTSDao.all.map { it.name }.toSet())
     }
 
-    @Test
     fun editedChapterTextIsSavedShownAndResetToTheFile() {
         val book = localBook()
         val activity = open(book)
