@@ -20,7 +20,7 @@ class HandleFileViewModelTest {
     private val model = HandleFileViewModel(RuntimeEnvironment.getApplication())
 
     private fun <T> await(read: () -> T?): T {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)

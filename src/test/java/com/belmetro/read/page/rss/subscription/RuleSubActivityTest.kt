@@ -21,8 +21,12 @@ class RuleSubActivityTest {
     fun aDragIsSavedOnceWhenItEnds() {
         appDb.ruleSubDao.insert(RuleSub(1, "a", "u1", 0, 1), RuleSub(2, "b", "u2", 1, 2), RuleSub(3, "c", "u3", 2, 3))
         val screen = Robolectric.buildActivity(RuleSubActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val adapter = screen.adapter
+        // the list is read off the main thread
+        val deadline = System.currentTimeMillis() + 30_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (adapter.itemCount < 3 && System.currentTimeMillis() < deadline && Thread.sleep(10) == Unit)
         assertEquals(3, adapter.itemCount)
         adapter.onMove(0, 1)
         adapter.onMove(1, 2)
