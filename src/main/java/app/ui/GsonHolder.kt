@@ -5,7 +5,8 @@ import com.google.gson.GsonBuilder
 
 /** The one Gson the app reads and writes its JSON with. */
 object GsonHolder {
-    private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+    @JvmField
+    val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     @JvmStatic
     fun getGson(): Gson = gson
