@@ -62,7 +62,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     LoadMoreView loadMoreView = exploreShowActivity.getLoadMoreView();
                     // The footer state is cleared before reloading, so that paging can resume
                     // after the list is refreshed.
-                    loadMoreView.message = "";
+                    loadMoreView.errorMessage = "";
                     loadMoreView.hasMore = true;
                     loadMoreView.loadComplete();
                     exploreShowActivity.refreshData();
@@ -73,7 +73,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
                 int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
-                Book value = bookInfoActivityCopy.getViewModel().book.getValue();
+                Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 Unit unit = null;
                 if (value != null) {
                     Object groupRequestCode = GroupSelectDialog.REQUEST_CODE;

@@ -53,7 +53,7 @@ public final class NextClickListener implements View.OnClickListener {
                 // The book is reloaded only while no load is running. During a load, refresh is
                 // called instead.
                 if (!bookInfoActivityCopy.getViewModel().loading) {
-                    bookInfoActivityCopy.getViewModel().loadBook(bookInfoActivityCopy.getViewModel().book.getValue(), new BookLoadCallback(bookInfoActivityCopy));
+                    bookInfoActivityCopy.getViewModel().loadBook(bookInfoActivityCopy.getViewModel().bookData.getValue(), new BookLoadCallback(bookInfoActivityCopy));
                     return;
                 } else {
                     bookInfoActivityCopy.refresh();

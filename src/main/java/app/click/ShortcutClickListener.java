@@ -56,7 +56,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 Intent intent = new Intent(bookInfoActivityCopy, SearchActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
-                Book value = bookInfoActivityCopy.getViewModel().book.getValue();
+                Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 // The "key" extra is null when no book is loaded.
                 intent.putExtra("key", value != null ? value.getAuthor() : null);
                 bookInfoActivityCopy.startActivity(intent);

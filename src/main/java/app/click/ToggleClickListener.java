@@ -61,7 +61,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
                 int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
-                Book value = bookInfoActivityCopy.getViewModel().book.getValue();
+                Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 // unit stays null only when no book is loaded, and in that case a toast is shown
                 // instead of the dialog.
                 Unit unit = null;

@@ -243,7 +243,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 TypeListActivity activity = (TypeListActivity) this.target;
                 int marker = TypeListActivity.DEFAULT_VALUE;
                 ig.l_2.f(activity, "this$0");
-                activity.reQuest();
+                activity.reload();
                 return;
             }
         }

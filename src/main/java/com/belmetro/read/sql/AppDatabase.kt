@@ -11,6 +11,7 @@ import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
+import com.belmetro.read.sql.dao.ReplaceRuleDao
 import com.belmetro.read.sql.dao.RuleSubDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
@@ -20,6 +21,7 @@ import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
+import com.belmetro.read.sql.entities.ReplaceRule
 import com.belmetro.read.sql.entities.RuleSub
 import com.belmetro.read.sql.entities.User
 import global.AppContext
@@ -38,6 +40,7 @@ import global.AppContext
         BookChapter::class,
         Bookmark::class,
         RuleSub::class,
+        ReplaceRule::class,
     ],
     version = 1,
     exportSchema = false
@@ -52,6 +55,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val httpTTSDao: HttpTTSDao
     abstract fun getReadRecordDao(): ReadRecordDao
     abstract val ruleSubDao: RuleSubDao
+    abstract val replaceRuleDao: ReplaceRuleDao
 }
 
 val appDb: AppDatabase

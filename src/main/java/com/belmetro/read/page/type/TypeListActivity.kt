@@ -66,4 +66,8 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         adapter.q()
         viewModel.getCategory(intent)
     }
+
+    companion object {
+        @JvmField val DEFAULT_VALUE = 0
+    }
 }

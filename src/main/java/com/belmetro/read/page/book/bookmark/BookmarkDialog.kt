@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.bookmark
 
+import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -66,5 +67,9 @@ class BookmarkDialog() : BaseDialogFragment(R.layout.dialog_bookmark) {
             withContext(Dispatchers.IO) { appDb.bookmarkDao.delete(bookmark) }
             dialog.dismiss()
         }
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -10,4 +10,8 @@ class BookInfoActivityCopy : BookInfoActivity() {
         super.initView(savedInstanceState)
         binding.ivCover.setOnLongClickListener(BookCoverCopyLongClickListener(this))
     }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

@@ -3,6 +3,7 @@ package com.belmetro.read.page.book.search
 import com.belmetro.read.model.webBook.AnalyzeRule
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,22 +23,8 @@ class SearchModel(private val scope: CoroutineScope, private val onBooks: (List<
         job = scope.launch {
             appDb.bookSourceDao.all.filter { it.enabled && !it.searchUrl.isNullOrBlank() }.forEach { source ->
                 val books = withContext(Dispatchers.IO) {
-                    runCatching {
-                        val rule = AnalyzeRule.ruleSet(source.ruleSearch)
-                        val url = AnalyzeRule.absoluteUrl(
-                            source.bookSourceUrl, source.searchUrl!!.replace("{{key}}", URLEncoder.encode(key, "UTF-8"))
-                        )
-                        AnalyzeRule.getList(AnalyzeRule.parse(AnalyzeRule.getText(url)), rule["bookList"]).map {
-                            val item = AnalyzeRule.parse(it)
-                            Book(
-                                bookUrl = AnalyzeRule.absoluteUrl(url, AnalyzeRule.getString(item, rule["bookUrl"]) ?: ""),
-                                name = AnalyzeRule.getString(item, rule["name"]) ?: "",
-                                author = AnalyzeRule.getString(item, rule["author"]) ?: "",
-                                origin = source.bookSourceUrl,
-                                originName = source.bookSourceName
-                            )
-                        }
-                    }.getOrDefault(emptyList())
+                    runCatching { books(source, source.searchUrl!!.replace("{{key}}", URLEncoder.encode(key, "UTF-8"))) }
+                        .getOrDefault(emptyList())
                 }
                 onBooks(books)
             }
@@ -46,5 +33,23 @@ class SearchModel(private val scope: CoroutineScope, private val onBooks: (List<
 
     fun cancelSearch() {
         job?.cancel()
+    }
+
+    companion object {
+        /** The books of a source's list page at url (search or explore), read with its ruleSearch. */
+        fun books(source: BookSource, path: String): List<Book> {
+            val rule = AnalyzeRule.ruleSet(source.ruleSearch)
+            val url = AnalyzeRule.absoluteUrl(source.bookSourceUrl, path)
+            return AnalyzeRule.getList(AnalyzeRule.parse(AnalyzeRule.getText(url)), rule["bookList"]).map {
+                val item = AnalyzeRule.parse(it)
+                Book(
+                    bookUrl = AnalyzeRule.absoluteUrl(url, AnalyzeRule.getString(item, rule["bookUrl"]) ?: ""),
+                    name = AnalyzeRule.getString(item, rule["name"]) ?: "",
+                    author = AnalyzeRule.getString(item, rule["author"]) ?: "",
+                    origin = source.bookSourceUrl,
+                    originName = source.bookSourceName
+                )
+            }
+        }
     }
 }

@@ -43,4 +43,8 @@ class BookSourceDebugActivity : BaseActivity<ActivitySourceDebugBinding>() {
             }
         }.getOrElse { "ERROR:" + it.localizedMessage }
     }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }
