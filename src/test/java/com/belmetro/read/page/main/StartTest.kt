@@ -1,0 +1,80 @@
+package com.belmetro.read.page.main
+
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.viewpager.widget.ViewPager
+import app.ui.PrefsUtils
+import com.belmetro.read.R
+import com.belmetro.read.page.welcome.WelcomeActivity
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.BookServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun server() = BookServer.start()
+
+    @Test
+    fun launcherOpensMainAfterTheSplashWithThreePagesAndTheStoreForAnEmptyShelf() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val pager = openMain(next).binding.viewPagerMain
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+
+        val again = Intent(launch).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+        assertTrue(Robolectric.buildActivity(WelcomeActivity::class.java, again).setup().get().isFinishing)
+    }
+
+    @Test
+    fun backOnAnotherPageGoesToTheShelfAndOnTheShelfAsksForASecondPress() {
+        appDb.bookDao.insert(Book(bookUrl = "b1", name = "Shelf book"))
+        val main = openMain(Intent(app, MainActivity::class.java))
+        val pager: ViewPager = main.binding.viewPagerMain
+        assertEquals(0, pager.currentItem)
+        pager.setCurrentItem(2, false)
+        back(main)
+        assertEquals(0, pager.currentItem)
+        back(main)
+        assertEquals(app.getString(R.string.back_key), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun rateIsAskedOnceAfterSevenDaysAndMoreThanSevenStarts() {
+        PrefsUtils.preferences(app).edit().putLong("installTime", System.currentTimeMillis() - 8 * 86_400_000L)
+            .putInt("installCount", 7).commit()
+        assertTrue(openMain(Intent(app, MainActivity::class.java)).supportFragmentManager.findFragmentByTag("AppDialog") != null)
+        assertNull(openMain(Intent(app, MainActivity::class.java)).supportFragmentManager.findFragmentByTag("AppDialog"))
+    }
+
+    private fun openMain(intent: Intent): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return main
+    }
+
+    private fun back(main: MainActivity) {
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        main.dispatchKeyEvent(down)
+        main.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP))
+    }
+}
