@@ -1,5 +1,8 @@
 package coroutine
 
+import android.os.Handler
+import android.os.Looper
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +16,10 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Runs block in context, then hands its outcome to the callbacks: successCallback gets the value,
  * errorCallback the throwable (a failing success callback included), doneCallback runs last in
- * either case. Callbacks are read only once block has ended, so they may be set right after the
- * job is created; a callback without its own context runs in the scope's context.
+ * either case. Callbacks may be set right after the job is created: on a thread with a looper the
+ * block starts only at that looper's next turn, once the code that created the job has run (a
+ * block that ends at once would otherwise find no callbacks yet); a callback without its own context
+ * runs in the scope's context.
  */
 open class LaunchJob<T>(
     scope: CoroutineScope,
@@ -26,8 +31,13 @@ open class LaunchJob<T>(
     @JvmField var errorCallback: Callback<Throwable>? = null
     @JvmField var doneCallback: Callback<Unit>? = null
 
+    private val created = CompletableDeferred<Unit>().also { created ->
+        Looper.myLooper()?.let { Handler(it).post { created.complete(Unit) } } ?: created.complete(Unit)
+    }
+
     private val job: Job = scope.launch(start = start) {
         try {
+            created.await()
             val value = withContext(context, block)
             successCallback?.run(this, value)
         } catch (e: CancellationException) {

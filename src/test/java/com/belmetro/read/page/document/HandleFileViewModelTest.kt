@@ -35,6 +35,15 @@ class HandleFileViewModelTest {
     }
 
     @Test
+    fun savesBytesTextAndJsonReplacingASameNamedFile() {
+        assertEquals("ab", String(java.io.File(save("a.bin", byteArrayOf(97, 98)).path!!).readBytes()))
+        save("b.txt", "a longer first text")
+        val json = save("b.txt", mapOf("k" to 1))
+        assertEquals("""{"k":1}""", java.io.File(json.path!!).readText())
+        assertEquals(listOf("a.bin", "b.txt"), folder.root.list()!!.sorted())
+    }
+
+    @Test
     fun uploadGivesTheLinkTheServiceAnswers() {
         BookServer.start()
         var link: String? = null
