@@ -10,6 +10,8 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -66,7 +68,7 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
      * Registered at construction because registerForActivityResult must run before the activity
      * reaches STARTED.
      */
-    @JvmField val signInLauncher:ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiResultCallback(this@LoginActivity, 3))
+    @JvmField val signInLauncher:ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiResultCallback(this@LoginActivity, 3) as ActivityResultCallback<ActivityResult>)
 
     override fun initView(savedInstanceState: Bundle?) {
 
