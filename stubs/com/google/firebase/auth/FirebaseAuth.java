@@ -6,6 +6,10 @@ package com.google.firebase.auth;
 
 import android.util.Base64;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import tasks.Task;
@@ -14,6 +18,8 @@ public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     private FirebaseUser currentUser;
+    /** The users signed in so far, by e-mail address (all through Google). */
+    private final Map<String, FirebaseUser> users = new HashMap<>();
 
     private FirebaseAuth() {
     }
@@ -51,7 +57,15 @@ public final class FirebaseAuth {
         } catch (JSONException e) {
             return Task.forException(e);
         }
-        return Task.forResult(new AuthResult(currentUser, credential));
+        boolean isNewUser = users.put(currentUser.getEmail(), currentUser) == null;
+        return Task.forResult(new AuthResult(currentUser, credential, isNewUser));
+    }
+
+    /** The sign-in methods of the account of the address: "google.com" once it signed in, else none. */
+    public List<String> fetchSignInMethodsForEmail(String email) {
+        List<String> methods = new ArrayList<>();
+        if (users.containsKey(email)) methods.add("google.com");
+        return methods;
     }
 
     private static JSONObject claims(String token) {
