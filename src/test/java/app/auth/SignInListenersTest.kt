@@ -3,11 +3,12 @@ package app.auth
 import android.os.Looper
 import app.ui2.PhoneVerification
 import app.ui2.PhoneVerificationCallbacks
+import auth.AuthException
 import auth.CredentialCollisionException
 import auth.OAuthProvider
-import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.data.model.FlowParameters
 import com.firebase.ui.auth.data.model.PhoneNumberVerificationRequiredException
+import com.firebase.ui.auth.data.model.UserCancellationException
 import com.firebase.ui.auth.data.remote.GenericIdpSignInHandler
 import com.firebase.ui.auth.ui.phone.PhoneNumberVerificationHandler
 import com.google.firebase.auth.FirebaseAuth
@@ -20,6 +21,7 @@ import errors.UiException
 import errors.UpgradeConflictException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +77,22 @@ class SignInListenersTest {
         val other = IllegalStateException("offline")
         SignInFailureHandler(handler, auth, FlowParameters(), OAuthProvider("github.com")).onFailure(other)
         assertSame(other, handler.result.exception)
+    }
+
+    @Test
+    fun failureDispatcherReportsCancelAndCollisionInFirebaseUiTerms() {
+        fun report(e: Exception): Exception {
+            val handler = GenericIdpSignInHandler()
+            FailureDispatcher(handler, OAuthProvider("github.com")).onFailure(e)
+            return handler.result.exception
+        }
+        assertTrue(report(AuthException("ERROR_WEB_CONTEXT_CANCELED", "closed")) is UserCancellationException)
+        val refused = AuthException("ERROR_INVALID_CREDENTIAL", "bad")
+        assertSame(refused, report(refused))
+        val tried = GithubAuthCredential("token")
+        val collision = report(CredentialCollisionException("ERROR_ACCOUNT_EXISTS", "exists", "c@x.org", tried)) as CollisionException
+        assertEquals(listOf(13, "github.com", "c@x.org"), listOf(collision.errorCode, collision.providerId, collision.email))
+        assertSame(tried, collision.credential)
     }
 
     @Test
