@@ -34,4 +34,22 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     ): Job = viewModelScope.launch {
         launchCoroutine(block, cancel, this@BaseViewModel, showErrorToast, error)
     }
+
+    /** The calls from Java with defaults: a set bit of mask leaves that parameter (1 the first) at its default. */
+    companion object {
+        @JvmStatic
+        fun <T> execute(
+            model: BaseViewModel, scope: CoroutineScope?, context: CoroutineContext?,
+            block: suspend CoroutineScope.() -> T, mask: Int
+        ): Coroutine<T> = model.execute(
+            if (mask and 1 != 0) model.viewModelScope else scope!!,
+            if (mask and 2 != 0) Dispatchers.IO else context!!, block
+        )
+
+        @JvmStatic
+        fun launch(
+            model: BaseViewModel, block: suspend CoroutineScope.() -> Unit,
+            error: (suspend (Exception) -> Unit)?, mask: Int
+        ): Job = model.launch(block, error, null, true)
+    }
 }

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.belmetro.read.sql.dao.BookChapterDao
 import com.belmetro.read.sql.dao.BookDao
+import com.belmetro.read.sql.dao.BookGroupDao
 import com.belmetro.read.sql.dao.BookmarkDao
 import com.belmetro.read.sql.dao.BookSourceDao
 import com.belmetro.read.sql.dao.HttpTTSDao
@@ -15,6 +16,7 @@ import com.belmetro.read.sql.dao.RuleSubDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
+import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.sql.entities.BookSource
 import com.belmetro.read.sql.entities.HttpTTS
@@ -38,6 +40,7 @@ import global.AppContext
         BookChapter::class,
         Bookmark::class,
         RuleSub::class,
+        BookGroup::class,
     ],
     version = 1,
     exportSchema = false
@@ -52,6 +55,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val httpTTSDao: HttpTTSDao
     abstract fun getReadRecordDao(): ReadRecordDao
     abstract val ruleSubDao: RuleSubDao
+    abstract val bookGroupDao: BookGroupDao
 }
 
 val appDb: AppDatabase

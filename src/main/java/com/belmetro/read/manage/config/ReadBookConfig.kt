@@ -61,6 +61,11 @@ object ReadBookConfig {
         get() = durConfig.showHeaderLine
         set(value) = update { showHeaderLine = value }
 
+    /** What the header's left slot shows (app.config.TipConfigs). */
+    var tipHeaderLeft: Int
+        get() = durConfig.tipHeaderLeft
+        set(value) = update { tipHeaderLeft = value }
+
     var paddingTop: Int
         get() = durConfig.paddingTop
         set(value) = update { paddingTop = value }
@@ -117,6 +122,7 @@ object ReadBookConfig {
         var pageAnim: Int = 0,
         var titleMode: Int = 0,
         var showHeaderLine: Boolean = false,
+        var tipHeaderLeft: Int = 0,
         var paddingTop: Int = 6,
         var paddingBottom: Int = 6,
         var paddingLeft: Int = 16,

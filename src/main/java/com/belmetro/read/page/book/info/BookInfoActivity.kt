@@ -7,13 +7,14 @@ import app.book.listeners.BookCoverLongClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
+import com.belmetro.read.page.book.changecover.ChangeCoverDialog
 import com.belmetro.read.page.book.read.ReadBookActivity
 
 /**
  * A book's info: cover, name, author, source and intro; its shelf, read, search, share and change
  * actions are the app/book/listeners and app/listeners cases that name this screen.
  */
-open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>() {
+open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>(), ChangeCoverDialog.CallBack {
 
     override val binding by lazy { ActivityBookInfoBinding.inflate(layoutInflater) }
     val viewModel: BookInfoViewModel by viewModels()
@@ -37,6 +38,14 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
     }
 
     fun refresh() = viewModel.refresh()
+
+    /** The cover picked in ChangeCoverDialog becomes the book's own; a shelf book is saved. */
+    override fun coverChangeTo(coverUrl: String) {
+        val book = viewModel.bookData.value ?: return
+        book.customCoverUrl = coverUrl
+        if (viewModel.inBookshelf) viewModel.saveBook(book, null)
+        viewModel.upBook(book)
+    }
 
     fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))

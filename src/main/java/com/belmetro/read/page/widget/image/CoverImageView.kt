@@ -15,7 +15,12 @@ class CoverImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         scaleType = ScaleType.CENTER_CROP
     }
 
+    /** The path or url of the image loaded last. */
+    var bitmapPath: String? = null
+        private set
+
     fun load(url: String? = null, name: String? = null, author: String? = null) {
+        bitmapPath = url
         contentDescription = listOfNotNull(name, author).filter { it.isNotEmpty() }.joinToString(" ")
         val cover = ColorDrawable(Color.rgb(0x8d, 0x6e, 0x63))
         Glide.with(this).load(url).placeholder(cover).error(cover).centerCrop().into(this)

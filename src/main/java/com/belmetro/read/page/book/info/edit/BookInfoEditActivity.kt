@@ -6,12 +6,14 @@ import androidx.activity.viewModels
 import app.bookinfo.edit.ActivityFinisher
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoEditBinding
+import com.belmetro.read.page.book.changecover.ChangeCoverDialog
 
 /**
  * Edits a shelf book's name, author, cover and intro (extra "bookUrl"); saving finishes with
  * RESULT_OK. The cover can be picked from the gallery (coverLauncher).
  */
-class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInfoEditViewModel>() {
+class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInfoEditViewModel>(),
+    ChangeCoverDialog.CallBack {
 
     public override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
     val viewModel: BookInfoEditViewModel by viewModels()
@@ -34,6 +36,8 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
     }
 
     fun setCoverPath(path: String) = binding.tieCoverUrl.setText(path)
+
+    override fun coverChangeTo(coverUrl: String) = setCoverPath(coverUrl)
 
     private fun saveData() {
         val book = viewModel.book ?: return
