@@ -17,6 +17,7 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
 
     public override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
     val viewModel: BookInfoEditViewModel by viewModels()
+    @JvmField
     val coverLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { setCoverPath(it.toString()) }
     }
@@ -38,6 +39,10 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
     fun setCoverPath(path: String) = binding.tieCoverUrl.setText(path)
 
     override fun coverChangeTo(coverUrl: String) = setCoverPath(coverUrl)
+
+    companion object {
+        const val classInitMarker = 0
+    }
 
     private fun saveData() {
         val book = viewModel.book ?: return
