@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The reader's tap zones, brightness and "more" popup. */
 @RunWith(RobolectricTestRunner::class)
-class ClickActionConfigDialogTest {
+class ReaderConfigDialogsTest {
     private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
