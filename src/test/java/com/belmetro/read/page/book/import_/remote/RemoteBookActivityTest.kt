@@ -65,7 +65,8 @@ class RemoteBookActivityTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         screen.findViewById<View>(R.id.btn_add)!!.performClick()
-        await { appDb.bookDao.all.isNotEmpty() }
+        // the imported book is saved first as a local one, then with its remote origin
+        await { appDb.bookDao.all.singleOrNull()?.origin?.startsWith("webDav::") == true }
         val book = appDb.bookDao.all.single()
         assertEquals("书" to "webDav::$dav/books/%E4%B9%A6.txt", book.name to book.origin)
         await { screen.adapter.getItem(1)?.isOnBookShelf == true }
