@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 VBViewHolder holder = (VBViewHolder) this.holder;
 
                 // The adapter's callback must be set, or this throws NullPointerException.
-                GoodsAdapter.Callback callback = goodsAdapter.callback;
+                GoodsAdapter.Callback callback = goodsAdapter.getCallback();
                 holder.getLayoutPosition();
                 callback.onPurchase(data);
                 break;

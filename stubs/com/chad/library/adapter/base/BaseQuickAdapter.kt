@@ -47,6 +47,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(list: MutableList<T>? = 
 
     fun s(list: Collection<T>?) = setList(list)
 
+    fun submitList(list: Collection<T>?) = setList(list)
+
     fun addData(list: Collection<T>) {
         data.addAll(list)
         notifyDataSetChanged()

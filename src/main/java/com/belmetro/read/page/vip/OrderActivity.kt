@@ -21,7 +21,7 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
     /**
      * Inflated once, on first access, under a lock, so every caller sees the same binding.
      */
-    override val binding: PageOrderBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override val binding: PageOrderBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PageOrderBinding.inflate(layoutInflater)
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -20,6 +19,7 @@ import com.belmetro.read.model.Payload
 import com.belmetro.read.page.login.LoginActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.PayEntity
+import com.belmetro.read.sql.entities.User
 import com.weldera.ui.dialog.BaseDialog
 import billing.BillingHelper
 import billing.PurchaseTask
@@ -30,24 +30,24 @@ import app.log2.VipUtils
 import titlebar.TitleBarListener
 import kotlinx.coroutines.launch
 
-class VipShopActivity : VMBaseActivity(),
+class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
     GoodsAdapter.Callback {
 
-    private val binding by lazy {
+    public override val binding by lazy {
         PageVipShopBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: VipShopViewModel by viewModels()
+    val viewModel: VipShopViewModel by viewModels()
 
-    private lateinit var adapter: GoodsAdapter
+    lateinit var adapter: GoodsAdapter
 
     private var inAppCodes = arrayListOf<String>()
 
     private var subsCodes = arrayListOf<String>()
 
-    private var pendingCodes = arrayListOf<String>()
+    @JvmField var pendingCodes = arrayListOf<SkuDetails>()
 
-    private val extraItems = arrayListOf<Any>()
+    val extraItems = arrayListOf<SkuDetails>()
 
     private var billingHelper: BillingHelper? = null
 
@@ -67,8 +67,6 @@ class VipShopActivity : VMBaseActivity(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
-
-    override fun createViewBinding(): ViewBinding = binding
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.titleBar.a(object : TitleBarListener {
@@ -115,7 +113,7 @@ class VipShopActivity : VMBaseActivity(),
                 val purchaseToken = purchase.purchaseToken
                 val sku = skuDetail?.a() ?: ""
                 // Needs at least one stored user row, because an empty table throws on the index.
-                val userId = appDb.userDao.getGetUser()[0].userId
+                val userId = appDb.userDao.getUser[0].userId
 
                 val signature = purchase.signature
                 val payEntity = PayEntity(
@@ -189,11 +187,11 @@ class VipShopActivity : VMBaseActivity(),
         viewModel.userInfo.observe(this) {
             viewModel.launchUser(it) {
                 if (appDb.userDao.has() == true) {
-                    VipUtils.currentUser = appDb.userDao.getGetUser()[0]
+                    VipUtils.currentUser = appDb.userDao.getUser[0]
                 } else {
                     VipUtils.currentUser = null
                 }
-                LiveEventBus.get("NOTIFY_USER").post(it)
+                LiveEventBus.get("NOTIFY_USER", User::class.java).post(it)
             }
         }
 
@@ -305,8 +303,8 @@ class VipShopActivity : VMBaseActivity(),
 
     override fun onPurchase(skuDetail: SkuDetails?) {
         if (appDb.userDao.has() == true) {
-            val payList = appDb.payDao.getAll()
-            val user = appDb.userDao.getGetUser()[0]
+            val payList = appDb.payDao.all
+            val user = appDb.userDao.getUser[0]
             // Only a stored purchase from the current user is sent again. Rows from another user
             // fall through to a fresh purchase.
             if (payList.isNotEmpty() && payList[0].userId == user.userId) {
