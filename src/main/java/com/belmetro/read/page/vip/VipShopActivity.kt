@@ -308,6 +308,7 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
             // Only a stored purchase from the current user is sent again. Rows from another user
             // fall through to a fresh purchase.
             if (payList.isNotEmpty() && payList[0].userId == user.userId) {
+                pendingPayEntity = payList[0]
                 viewModel.launchPayEntity(payList[0])
             } else {
                 billingHelper?.let { helper ->
