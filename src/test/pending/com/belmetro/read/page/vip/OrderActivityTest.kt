@@ -1,15 +1,19 @@
 package com.belmetro.read.page.vip
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import app.book.repository.BookRepository
 import app.book.repository.goPay
 import app.book.repository.login
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.belmetro.read.R
 import com.belmetro.read.constant.AppConst
 import com.belmetro.read.databinding.ItemOrderBinding
 import com.belmetro.read.model.resp.LoginReq
 import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.User
 import com.chad.library.adapter.base.module.BaseLoadMoreModule.Status
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,6 +48,22 @@ class OrderActivityTest {
         assertEquals("年度会员 (${AppConst.SIMPLE_DATE_FORMAT1.format(order.createTime)})", row.title.text)
         assertEquals("OrderId: ${order.orderId}", row.orderId.text)
         assertEquals("$19.99", row.price.text)
+    }
+
+    @Test
+    fun theErrorViewsRetryLoadsAgain() {
+        BookServer.start()
+        appDb.userDao.insert(User(77, "orders-later"))
+        val screen = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        waitFor { screen.viewModel.status.value == 4 }
+        // the server knows the user from now on, with no orders
+        runBlocking { BookRepository().login(LoginReq("orders-later")) }
+        screen.binding.rlvOrder.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        ((screen.binding.rlvOrder.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).performClick()
+        waitFor { screen.viewModel.status.value == 1 }
+        screen.binding.rlvOrder.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        val empty = (screen.binding.rlvOrder.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals(screen.getString(R.string.order_empty), empty.text)
     }
 
     private fun waitFor(condition: () -> Boolean) {
