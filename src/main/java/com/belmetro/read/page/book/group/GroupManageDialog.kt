@@ -6,7 +6,10 @@ import androidx.viewbinding.ViewBinding
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.sql.entities.BookGroup
 
-/** Manages the bookshelf groups; tapping a group's row opens GroupEditDialog for it. */
+/**
+ * The bookshelf groups dialog. Only its row adapter is used so far: a tapped row opens
+ * GroupEditDialog for its group (ui.actions.ItemClickListener case 0).
+ */
 class GroupManageDialog : DialogFragment() {
 
     abstract class GroupAdapter(context: Context) : RecyclerAdapter<BookGroup, ViewBinding>(context)
