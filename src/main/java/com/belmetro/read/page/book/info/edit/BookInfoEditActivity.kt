@@ -53,8 +53,4 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
         book.intro = binding.tieBookIntro.text.toString()
         viewModel.saveBook(book, ActivityFinisher(this))
     }
-
-    companion object {
-        @JvmField val classInitMarker = 0
-    }
 }
