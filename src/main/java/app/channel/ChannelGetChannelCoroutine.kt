@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun ChannelViewModel.getChannel() {
     // If the query throws, channelFlow keeps its old value and 3 is not passed.
-    channelFlow.value = withContext(
+    channelData.value = withContext(
         repository.dispatcher,
         ChannelQuery(null) as suspend CoroutineScope.() -> ChannelResp
     )
-    androidx.compose.runtime.d.f(3, status)
+    androidx.compose.runtime.d.f(3, loadState)
 }

@@ -17,7 +17,7 @@ suspend fun ChannelInfoViewModel.initData() {
     )
     pagination.count
     // Replaces mList instead of appending to it.
-    mList = pagination.bookList
+    mList = pagination.bookList.toMutableList()
     bookListFlow.value = mList
     androidx.compose.runtime.d.f(3, status)
 }

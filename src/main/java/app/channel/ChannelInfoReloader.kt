@@ -11,7 +11,7 @@ class ChannelInfoReloader(private val activity: ChannelInfoActivity) : j_2 {
             val viewModel = activity.viewModel.value as ChannelInfoViewModel
             // loadMoreError undoes the page increment, so a failed request leaves pageNumber ready
             // to retry the same page.
-            viewModel.launchUI(
+            viewModel.launch(
                 { viewModel.loadMore() },
                 { viewModel.loadMoreError(it) },
             )

@@ -24,7 +24,7 @@ class ChannelInfoStateHandler(private val activity: ChannelInfoActivity) : (Int?
                 activity.adapter.r(
                     activity.layoutInflater.inflate(
                         R.layout.view_error_load,
-                        activity.binding.rlvType,
+                        activity.binding.recyclerView,
                         false
                     ).apply {
                         // Clicking the inflated layout creates a ShortcutClickListener with code

@@ -14,8 +14,8 @@ import com.belmetro.read.page.channel.ChannelCoverAdapter;
 import com.belmetro.read.page.channel.ChannelInfoActivity;
 import com.belmetro.read.page.main.mail.BannerImageAdapter;
 
-import app.ui.GsonExtensions;
-import dialog.SelectItem;
+import app.ui.GsonHolder;
+import dialog.TitledValue;
 
 /**
  * Kind 0 expects (SpeakEngineDialog, EngineInfo), kind 1 expects (ChannelCoverAdapter, AllType),
@@ -38,13 +38,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 0: {
                 SpeakEngineDialog dialog = (SpeakEngineDialog) this.owner;
                 TextToSpeech.EngineInfo engine = (TextToSpeech.EngineInfo) this.payload;
-                Gson gson = GsonExtensions.getGSON();
+                Gson gson = GsonHolder.getGson();
                 String label = engine.label;
                 String name = engine.name;
-                // A system engine is stored as SelectItem JSON holding the label and name. HTTP
+                // A system engine is stored as TitledValue JSON holding the label and name. HTTP
                 // engines are stored as their numeric id text. Both go through setSelectedEngine.
-                String json = gson.toJson(new SelectItem(label, name));
-                SpeakEngineDialog.setSelectedEngine(dialog, json);
+                String json = gson.toJson(new TitledValue(label, name));
+                dialog.setSelectedEngine(json);
                 return;
             }
             case 1: {

@@ -3,8 +3,8 @@ package com.belmetro.read.page.type
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.type.ui.CategoryErrorContinuation
-import app.type.ui.CategoryFetchContinuation
+import app.type.ui.fetchCategory
+import app.type.ui.handleCategoryError
 import app.type.ui.TypeActivityStateHandler
 import app.type.ui.TypeAdapterUpdater
 import com.belmetro.read.base.VMBaseActivity
@@ -19,21 +19,19 @@ class TypeActivity : VMBaseActivity<ActivityTypeBinding, TypeViewModel>() {
      * viewModels() scopes the model to this activity, so it survives configuration changes.
      */
     private val viewModel: TypeViewModel by viewModels()
-    private val binding by lazy {
+    public override val binding by lazy {
         ActivityTypeBinding.inflate(layoutInflater)
     }
     /**
      * Assigned in initView. Calling loadChannels before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var adapter: ChannelAdapter
-
-    override fun viewBinding(): ActivityTypeBinding = binding
+    lateinit var adapter: ChannelAdapter
 
     override fun initView(bundle: Bundle?) {
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        binding.rlvChannel.layoutManager = GridLayoutManager(this, 2)
         adapter = ChannelAdapter().also {
-            binding.recyclerView.adapter = it
+            binding.rlvChannel.adapter = it
         }
         // Loading starts before the observers are attached. LiveData delivers its latest value to
         // a new observer, so results are not lost.
@@ -69,10 +67,11 @@ class TypeActivity : VMBaseActivity<ActivityTypeBinding, TypeViewModel>() {
      */
     fun loadChannels() {
         adapter.q()
-        viewModel.execute(
-            CategoryFetchContinuation(viewModel, null),
-            CategoryErrorContinuation(viewModel, null)
-        )
+        viewModel.launch({ viewModel.fetchCategory() }, { viewModel.handleCategoryError(it) })
+    }
+
+    companion object {
+        const val initMarker = 0
     }
 
 }

@@ -2,6 +2,7 @@ package com.belmetro.read.page.type
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.book.repository.BookRepository
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.model.resp.Male
 
@@ -10,6 +11,7 @@ import com.belmetro.read.model.resp.Male
  */
 class TypeViewModel(application: Application) : BaseViewModel(application) {
 
+    val bookRepository by lazy { BookRepository() }
     var maleList = MutableLiveData<List<Male>>()
     val loadingState = MutableLiveData<Int>()
 }

@@ -1,0 +1,34 @@
+package com.belmetro.read.page.feed
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.ui.ToastUtils
+import com.belmetro.read.R
+import com.belmetro.read.base.VMBaseActivity
+import com.belmetro.read.databinding.ActivityFeedbackBinding
+import titlebar.TitleBarListener
+
+/** A text box whose content is sent as the user's feedback; the screen closes once it is sent. */
+class FeedbackActivity : VMBaseActivity<ActivityFeedbackBinding, FeedBackViewModel>() {
+
+    @JvmField
+    val viewModelLazy = viewModels<FeedBackViewModel>()
+
+    public override val binding by lazy { ActivityFeedbackBinding.inflate(layoutInflater) }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.titleBar.a(object : TitleBarListener {
+            override fun onLeftClick() = finish()
+            override fun onTitleClick() = Unit
+            override fun onRightClick() = Unit
+        })
+        viewModelLazy.value.resultLiveData.observe(this) {
+            ToastUtils.toastText(this, getString(R.string.channel_feedback_sent))
+            finish()
+        }
+    }
+
+    companion object {
+        const val classInitMarker = 0
+    }
+}
