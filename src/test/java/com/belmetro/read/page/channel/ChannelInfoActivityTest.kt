@@ -1,0 +1,43 @@
+package com.belmetro.read.page.channel
+
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BookServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelInfoActivityTest {
+
+    @Test
+    fun listsTheChannelsBooksAndLoadsMoreUntilAShortPage() {
+        BookServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelInfoActivity::class.java)
+            .putExtra("bookTypeId", 1L).putExtra("channelName", "玄幻")
+        val activity = Robolectric.buildActivity(ChannelInfoActivity::class.java, intent).setup().get()
+        val adapter = activity.adapter
+        waitFor { adapter.data.size == 3 }
+        assertEquals(listOf("星河剑主", "万古灵尊", "荒域神帝"), adapter.data.map { it.bBookName })
+
+        // the second page is empty: the list stays, the page is kept and paging ends
+        val model = activity.viewModel.value
+        adapter.loadMoreModule.h()
+        waitFor { model.status.value == 8 }
+        assertEquals(2, model.pageNumber)
+        assertEquals(3, adapter.data.size)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
