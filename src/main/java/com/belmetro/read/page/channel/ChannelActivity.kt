@@ -4,30 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityTypeBinding
 import com.belmetro.read.model.resp.ChannelSection
 import app.book.listeners.BookSourceActionClickListener
-import app.channel.ChannelGetChannelCoroutine
-import app.channel.ChannelGetChannelErrorHandler
+import app.channel.getChannel
+import app.channel.getChannelError
 import titlebar.TitleBarListener
 
 /**
  * 分类小说
  */
-class ChannelActivity :  VMBaseActivity() {
+class ChannelActivity :  VMBaseActivity<ActivityTypeBinding, ChannelViewModel>() {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityTypeBinding.inflate(layoutInflater) }
-    override fun createViewBinding(): ViewBinding = binding
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityTypeBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<ChannelViewModel>()
     private lateinit var adapter: ChannelCoverAdapter
 
     private val sections = ArrayList<ChannelSection>()
 
-    override  fun onActivityCreated(savedInstanceState: Bundle?) {
+    override  fun initView(savedInstanceState: Bundle?) {
         binding.titleBar.titleBarListener = object: TitleBarListener {
             override fun onRightClick() = Unit
             override fun onTitleClick() =Unit
@@ -39,9 +37,9 @@ class ChannelActivity :  VMBaseActivity() {
         adapter = ChannelCoverAdapter()
         binding.rlvChannel.adapter = adapter
 
-        // The adapter must be assigned above before this call, because loadChannels clears it
+        // The adapter must be assigned above before this call, because onSubmit clears it
         // first.
-        loadChannels()
+        onSubmit()
 
         viewModel.channelData.observe(this){
             for (i in 0 until it.allType.size) {
@@ -85,14 +83,9 @@ class ChannelActivity :  VMBaseActivity() {
      * The state is set to 2 before the request launches, so the observer resets the adapter before
      * any result arrives.
      */
-    fun loadChannels(){
+    fun onSubmit(){
         adapter.q()
         viewModel.loadState.value = 2
-        viewModel.launchRequest(
-            ChannelGetChannelCoroutine(
-                viewModel, null
-            ),
-            ChannelGetChannelErrorHandler(viewModel, null)
-        )
+        viewModel.launch({ viewModel.getChannel() }, { viewModel.getChannelError(it) })
     }
 }
