@@ -28,7 +28,7 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = TypeListAdapter()
         binding.recyclerView.adapter = adapter
-        reQuest()
+        reload()
         viewModel.bookList.observe(this) {
             adapter.setList(it)
         }
@@ -62,12 +62,8 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         viewModel.getCategory(intent)
     }
 
-    fun reQuest() {
+    fun reload() {
         adapter.q()
         viewModel.getCategory(intent)
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }
