@@ -5,5 +5,5 @@ object s {
     fun a0(text: CharSequence): CharSequence = text.trim()
 
     @JvmStatic
-    fun Q(text: String, prefix: String): Boolean = text.startsWith(prefix)
+    fun Q(text: CharSequence, prefix: String): Boolean = text.startsWith(prefix)
 }

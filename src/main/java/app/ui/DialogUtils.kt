@@ -38,6 +38,13 @@ object DialogUtils {
         dialog.dialog?.window?.setLayout((metrics.widthPixels * widthPercent).toInt(), height)
     }
 
+    /** Sizes a dialog's window: widthPercent of the screen's width, and height. */
+    @JvmStatic
+    fun setLayout(dialog: android.app.Dialog, widthPercent: Float, height: Int) {
+        val metrics = dialog.context.resources.displayMetrics
+        dialog.window?.setLayout((metrics.widthPixels * widthPercent).toInt(), height)
+    }
+
     /** Gives an alert dialog's buttons the theme's colour. */
     @JvmStatic
     fun applyStyle(dialog: AlertDialog) {

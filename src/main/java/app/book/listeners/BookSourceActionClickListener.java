@@ -12,7 +12,7 @@ import com.belmetro.read.page.book.source.edit.BookSourceEditActivity;
 import com.belmetro.read.page.channel.ChannelActivity;
 import com.belmetro.read.sql.entities.Book;
 
-import app.book.BookExtensions;
+import books.BookExtensions;
 
 import app.ui.ToastUtils;
 import app.ui.GsonHolder;

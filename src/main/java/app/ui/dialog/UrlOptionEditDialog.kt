@@ -4,17 +4,17 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import shape.DialogUtils
+import app.ui.DialogUtils
 import com.belmetro.read.R
 import com.belmetro.read.constant.AppConst
 import com.belmetro.read.databinding.DialogUrlOptionEditBinding
 
 class UrlOptionEditDialog(
     context: Context,
-    private val onConfirm: (String) -> Unit
+    @JvmField val callback: (String) -> Unit
 ) : Dialog(context) {
 
-    private val binding: DialogUrlOptionEditBinding =
+    @JvmField val binding: DialogUrlOptionEditBinding =
         DialogUrlOptionEditBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,13 +25,13 @@ class UrlOptionEditDialog(
         // 拦截内容区域的点击
         binding.llContent.setOnClickListener(null)
         // 请求方法
-        binding.etMethod.setFilterValues("POST", "GET")
+        binding.editMethod.setFilterValues("POST", "GET")
         // The bodyTypes array is spread into the vararg.
         binding.etBodyType.setFilterValues(*AppConst.bodyTypes)
         // 确认按钮
         binding.tvOk.setOnClickListener {
-            // Only the method text reaches onConfirm.
-            onConfirm(binding.etMethod.text.toString())
+            // Only the method text reaches callback.
+            callback(binding.editMethod.text.toString())
             dismiss()
         }
     }

@@ -18,6 +18,9 @@ object AppConst {
     /** Names of saved files, from the time of saving. */
     val fileNameFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ROOT)
 
+    /** The body types a url option's request may name. */
+    val bodyTypes = arrayOf("application/json", "application/x-www-form-urlencoded", "text/plain")
+
     @JvmField
     val SIMPLE_DATE_FORMAT1 = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 }
