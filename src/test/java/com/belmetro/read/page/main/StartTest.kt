@@ -28,7 +28,9 @@ class StartTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun server() = BookServer.start()
+    fun server() {
+        BookServer.start()
+    }
 
     @Test
     fun launcherOpensMainAfterTheSplashWithThreePagesAndTheStoreForAnEmptyShelf() {
@@ -37,7 +39,7 @@ class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val pager = openMain(next).binding.viewPagerMain
+        val pager = openMain(next).requireViewById<ViewPager>(R.id.view_pager_main)
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
 
@@ -49,7 +51,7 @@ class StartTest {
     fun backOnAnotherPageGoesToTheShelfAndOnTheShelfAsksForASecondPress() {
         appDb.bookDao.insert(Book(bookUrl = "b1", name = "Shelf book"))
         val main = openMain(Intent(app, MainActivity::class.java))
-        val pager: ViewPager = main.binding.viewPagerMain
+        val pager = main.requireViewById<ViewPager>(R.id.view_pager_main)
         assertEquals(0, pager.currentItem)
         pager.setCurrentItem(2, false)
         back(main)

@@ -29,4 +29,8 @@ class GroupSelectDialog : DialogFragment() {
     interface Callback {
         fun onGroupsSelected(groupId: Long)
     }
+
+    companion object {
+        const val REQUEST_CODE = -1
+    }
 }
