@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.group
 
+import app.listeners.MultiActionClickListener
+import app.listeners.ActivityClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,7 +13,6 @@ import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogBookGroupEditBinding
 import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
-import dialog.DialogHelper
 import kotlin.reflect.KProperty
 
 /**
@@ -44,15 +45,8 @@ class GroupEditDialog() : BaseDialogFragment(R.layout.dialog_book_group_edit, tr
             coverView.setOnClickListener { selectCover.launch("image/*") }
             tvFooterLeft.visibility = if (bookGroup != null) View.VISIBLE else View.GONE
             tvOk.setOnClickListener(ClickDispatcher(1, this, this@GroupEditDialog))
-            // app/listeners ActivityClickListener case 2 and MultiActionClickListener case 2
-            // (pending) are these two
-            tvCancel.setOnClickListener { dismiss() }
-            tvFooterLeft.setOnClickListener {
-                DialogHelper.showAlertDialogResId(requireActivity(), R.string.delete, R.string.sure_del) { builder ->
-                    builder.setOkButton { DeleteGroupAction(this@GroupEditDialog).invoke() }
-                    builder.setCancelButton { }
-                }
-            }
+            tvCancel.setOnClickListener(ActivityClickListener(this@GroupEditDialog, 2))
+            tvFooterLeft.setOnClickListener(MultiActionClickListener(this@GroupEditDialog, 2))
         }
     }
 

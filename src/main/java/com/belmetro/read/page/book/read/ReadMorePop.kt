@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.read
 
+import app.click.ShortcutClickListener
+import app.click.NavigationClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,9 +22,8 @@ class ReadMorePop(context: Context, @JvmField val listener: Listener) :
         isTouchable = true
         isOutsideTouchable = true
         isFocusable = false
-        // the two cases of app/click (pending) run here until they are in the build
-        binding.tvRefresh.setOnClickListener { listener.onRefresh(); dismiss() }
-        binding.tvCollapse.setOnClickListener { listener.onCollapse(); dismiss() }
+        binding.tvRefresh.setOnClickListener(NavigationClickListener(this, 3))
+        binding.tvCollapse.setOnClickListener(ShortcutClickListener(this, 2))
     }
 
     interface Listener {

@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.read.config
 
+import app.click.ShortcutClickListener
+import app.click.NavigationClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -7,9 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.read.config.ClickActionCallback
 import app.read.config.ClickActionResultCallback
 import app.read.config.ClickActionSelected
-import app.read.config.NavigationActionConfig
 import app.read.config.NextActionConfig
-import app.read.config.ShortcutActionConfig
 import app.read.config.ToggleActionConfig
 import app.ui.PrefsUtils
 import com.belmetro.read.R
@@ -35,8 +35,8 @@ class ClickActionConfigDialog : BaseDialogFragment(R.layout.dialog_click_action_
             // app/listeners ActionClickListener3 3, app/book/listeners BookInfoAction 1 and
             // BookSourceAction 1, and close DialogClickListener2 4 (all pending); until they are in
             // the build each cell runs its case here.
-            tvTopLeft.setOnClickListener { selectAction(NavigationActionConfig(this@ClickActionConfigDialog, it)) }
-            tvTopCenter.setOnClickListener { selectAction(ShortcutActionConfig(this@ClickActionConfigDialog, it)) }
+            tvTopLeft.setOnClickListener(NavigationClickListener(this@ClickActionConfigDialog, 4))
+            tvTopCenter.setOnClickListener(ShortcutClickListener(this@ClickActionConfigDialog, 3))
             tvTopRight.setOnClickListener { selectAction(NextActionConfig(this@ClickActionConfigDialog, it)) }
             tvMiddleLeft.setOnClickListener { selectAction(ToggleActionConfig(this@ClickActionConfigDialog, it)) }
             tvMiddleRight.setOnClickListener { selectAction(ClickActionSelected(this@ClickActionConfigDialog, it)) }

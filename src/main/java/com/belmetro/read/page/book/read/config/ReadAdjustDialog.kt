@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.read.config
 
+import app.listeners.MultiActionClickListener
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -33,12 +34,7 @@ class ReadAdjustDialog : BaseDialogFragment(R.layout.dialog_read_adjust, true) {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        // app/listeners MultiActionClickListener case 4 (pending) runs here until it is in the build
-        binding.cbBrightnessAuto.setOnClickListener {
-            binding.cbBrightnessAuto.setChecked(!binding.cbBrightnessAuto.checked)
-            PrefsUtils.putPrefBoolean(requireContext(), "brightnessAuto", !isBrightnessAuto())
-            updateBrightnessState()
-        }
+        binding.cbBrightnessAuto.setOnClickListener(MultiActionClickListener(this, 4))
         updateBrightnessState()
     }
 
