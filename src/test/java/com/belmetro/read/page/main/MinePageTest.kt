@@ -1,0 +1,58 @@
+package com.belmetro.read.page.main
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.belmetro.read.R
+import com.belmetro.read.page.about.AboutActivity
+import com.belmetro.read.page.login.LoginActivity
+import com.belmetro.read.page.vip.OrderActivity
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.User
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.BookServer
+import java.util.concurrent.TimeUnit
+
+/** The Mine page: the stored user's card, and entries that need a user open login without one. */
+@RunWith(RobolectricTestRunner::class)
+class MinePageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openMine(): MainActivity {
+        BookServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return main
+    }
+
+    private fun MainActivity.click(id: Int) = requireViewById<View>(id).performClick()
+
+    private fun MainActivity.next() = shadowOf(this).nextStartedActivity.component!!.className
+
+    @Test
+    fun withoutAUserTheOrdersOpenLoginAndHelpOpensAbout() {
+        val main = openMine()
+        main.click(R.id.ll_order)
+        assertEquals(LoginActivity::class.java.name, main.next())
+        main.click(R.id.ll_help)
+        assertEquals(AboutActivity::class.java.name, main.next())
+    }
+
+    @Test
+    fun aStoredUserIsShownAndOpensTheOrders() {
+        appDb.userDao.insert(User(userId = 42, nickName = "Reader"))
+        val main = openMine()
+        assertEquals("Reader", main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("ID:42", main.requireViewById<TextView>(R.id.tv_id).text.toString())
+        main.click(R.id.ll_order)
+        assertEquals(OrderActivity::class.java.name, main.next())
+    }
+}

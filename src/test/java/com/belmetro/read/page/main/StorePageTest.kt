@@ -1,0 +1,67 @@
+package com.belmetro.read.page.main
+
+import android.app.Activity
+import android.view.View
+import com.belmetro.read.R
+import com.belmetro.read.page.book.search.SearchActivity
+import com.belmetro.read.page.channel.ChannelActivity
+import com.belmetro.read.page.daily.DailyActivity
+import com.belmetro.read.page.main.mail.MailFragment
+import com.belmetro.read.page.type.TypeActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.BookServer
+import java.util.concurrent.TimeUnit
+
+/** The store page, as the main screen shows it for an empty shelf. */
+@RunWith(RobolectricTestRunner::class)
+class StorePageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var store: MailFragment
+
+    @Before
+    fun open() {
+        BookServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        store = main.supportFragmentManager.fragments.filterIsInstance<MailFragment>().single()
+    }
+
+    private fun click(id: Int) = store.requireView().findViewById<View>(id)!!.performClick()
+
+    @Test
+    fun entriesOpenTheirScreens() {
+        val entries = listOf<Pair<Int, Class<out Activity>>>(
+            R.id.ll_first_entry to DailyActivity::class.java, R.id.ll_second_entry to DailyActivity::class.java,
+            R.id.ll_third_entry to TypeActivity::class.java, R.id.ll_fourth_entry to ChannelActivity::class.java,
+            R.id.iv_entry to SearchActivity::class.java
+        )
+        for ((id, screen) in entries) {
+            click(id)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun genderSwitchShowsTheOtherListsAndLoadMoreShowsTheRestOfTheLikeList() {
+        assertTrue(store.editData.containsAll(store.editAdapter.getItems()))
+        assertEquals(store.likeData.take(5), store.recommendAdapter.getItems())
+        click(R.id.iv_gender)
+        assertTrue(store.fEditData.containsAll(store.editAdapter.getItems()))
+        assertEquals(3, store.editAdapter.getItems().size)
+        assertEquals(store.fLikeData.take(5), store.recommendAdapter.getItems())
+
+        store.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(store.fLikeData, store.recommendAdapter.getItems())
+    }
+}
