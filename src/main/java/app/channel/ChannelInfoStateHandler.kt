@@ -19,7 +19,7 @@ class ChannelInfoStateHandler(private val activity: ChannelInfoActivity) : (Int?
             else -> {
                 // Any other status clears the list and shows the inflated layout instead
                 activity.adapter.s(null)
-                // Inflated with attachToRoot false, so rlvType only supplies layout params and the
+                // Inflated with attachToRoot false, so recyclerView only supplies layout params and the
                 // adapter places the view.
                 activity.adapter.r(
                     activity.layoutInflater.inflate(
