@@ -1,5 +1,6 @@
 package com.belmetro.read.page.channel
 
+import app.channel.ChannelInfoStateHandler
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,6 +40,7 @@ class ChannelInfoActivity : VMBaseActivity<ActivityTypeListBinding, ChannelInfoV
         val model = viewModel.value
         model.channelId = intent.getLongExtra("bookTypeId", 0L)
         model.bookListFlow.observe(this, ChannelObserver(BookListUpdater(this), 1))
+        model.status.observe(this, ChannelObserver(ChannelInfoStateHandler(this), 1))
         initData()
     }
 

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.feed
 
+import app.listeners.MultiTargetClickListener
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.ToastUtils
@@ -22,6 +23,7 @@ class FeedbackActivity : VMBaseActivity<ActivityFeedbackBinding, FeedBackViewMod
             override fun onTitleClick() = Unit
             override fun onRightClick() = Unit
         })
+        binding.tvSubmit.setOnClickListener(MultiTargetClickListener(this, 2))
         viewModelLazy.value.resultLiveData.observe(this) {
             ToastUtils.toastText(this, getString(R.string.channel_feedback_sent))
             finish()

@@ -8,7 +8,6 @@ import com.belmetro.read.sql.entities.User
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,6 @@ import server.BookServer
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 
-    @Ignore("until FeedbackActivity's tvSubmit is set to MultiTargetClickListener(this, 2), which needs the store page's dispatchers in the build")
     @Test
     fun refusesBlankTextAndSendsTheStoredUsersText() {
         BookServer.start()

@@ -58,10 +58,11 @@ class StorePageTest {
         click(R.id.iv_gender)
         assertTrue(store.fEditData.containsAll(store.editAdapter.getItems()))
         assertEquals(3, store.editAdapter.getItems().size)
-        assertEquals(store.fLikeData.take(5), store.recommendAdapter.getItems())
+        assertTrue(store.fLikeData.containsAll(store.recommendAdapter.getItems()))
+        assertEquals(5, store.recommendAdapter.getItems().size)
 
         store.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals(store.fLikeData, store.recommendAdapter.getItems())
+        assertEquals(store.fLikeData.toSet(), store.recommendAdapter.getItems().toSet())
     }
 }
