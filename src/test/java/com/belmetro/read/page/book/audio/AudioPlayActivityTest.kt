@@ -1,0 +1,59 @@
+package com.belmetro.read.page.book.audio
+
+import android.content.Intent
+import android.view.View
+import com.belmetro.read.R
+import com.belmetro.read.model.AudioPlay
+import com.belmetro.read.service.AudioPlayService
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.BookChapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun playPauseAndChapterStepsGoThroughThePlayer() {
+        appDb.bookDao.insert(Book(bookUrl = "audio-1", name = "有声书", type = 1))
+        (0..1).forEach {
+            appDb.bookChapterDao.insert(BookChapter(url = "http://audio/$it.mp3", title = "第${it + 1}集", bookUrl = "audio-1", index = it))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio/$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        }
+        val screen = Robolectric.buildActivity(
+            AudioPlayActivity::class.java, Intent(app, AudioPlayActivity::class.java).putExtra("bookUrl", "audio-1")
+        ).setup().get()
+        val service = Robolectric.buildService(AudioPlayService::class.java).create().get()
+
+        fun press(id: Int, until: () -> Boolean = { true }) {
+            screen.requireViewById<View>(id).performClick()
+            // the service gets each command the screen sends; the chapter is read off the main thread
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 0)
+            val deadline = System.currentTimeMillis() + 10_000
+            do {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(10)
+            } while (System.currentTimeMillis() < deadline && !until())
+        }
+
+        press(R.id.btn_prev)    // nothing before the first chapter
+        assertEquals(0, AudioPlay.book!!.durChapterIndex)
+        press(R.id.btn_play) { AudioPlay.status == AudioPlay.PLAY }
+        assertEquals(AudioPlay.PLAY, AudioPlay.status)
+        press(R.id.btn_play)
+        assertEquals(AudioPlay.PAUSE, AudioPlay.status)
+        press(R.id.btn_next) { AudioPlay.status == AudioPlay.PLAY }
+        assertEquals(1, appDb.bookDao.getBook("audio-1")!!.durChapterIndex)
+        assertEquals(AudioPlay.PLAY, AudioPlay.status)
+    }
+}
