@@ -3,10 +3,11 @@ package com.belmetro.read.page.browser
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.viewModels
+import androidx.camera.core.impl.utils.futures.a
 import app.browser.WebDownloadListener
 import app.browser.WebViewLongClickListener
-import app.ui.FileCache
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityWebViewBinding
 import com.belmetro.read.page.document.HandleFileContract
@@ -27,11 +28,8 @@ class WebViewActivity : VMBaseActivity<ActivityWebViewBinding, WebViewModel>() {
     val imagePathKey = "imagePath"
 
     @JvmField
-    val saveImageLauncher = registerForActivityResult(HandleFileContract()) { result ->
-        val uri = result.uri ?: return@registerForActivityResult
-        FileCache.get().put(imagePathKey, uri.toString())
-        viewModel.saveImage(imageUrl, uri.toString())
-    }
+    @Suppress("UNCHECKED_CAST")
+    val saveImageLauncher = registerForActivityResult(HandleFileContract(), a(this, 0) as ActivityResultCallback<HandleFileContract.Result>)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import cn.hutool.core.text.csv.CsvBaseReader;
 import cn.hutool.core.text.csv.CsvRow;
 import cn.hutool.core.text.csv.CsvRowHandler;
 
@@ -16,9 +15,9 @@ import com.belmetro.read.page.browser.WebViewModel;
 import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.sql.entities.Book;
 
-import utils.KeyValueStore;
+import app.ui.FileCache;
 
-import concurrent.FutureSource;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -60,19 +59,16 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
             default: {
                 WebViewActivity activity = (WebViewActivity) this.b;
                 HandleFileContract.Result result = (HandleFileContract.Result) obj;
-                int marker = WebViewActivity.initMarker;
                 // A result without a uri does nothing, but a null result throws here.
                 Uri uri = result.uri;
                 if (uri != null) {
-                    KeyValueStore.Companion companion = KeyValueStore.companion;
-                    KeyValueStore store = KeyValueStore.Companion.getInstance(null, 15);
-                    String picKey = activity.picKey;
+                    String picKey = activity.imagePathKey;
                     String uriString = uri.toString();
-                    // The uri is stored under picKey before the view model saves the image under
-                    // picName.
-                    store.putString(picKey, uriString);
+                    // The uri is stored under the image path key before the view model saves the
+                    // image.
+                    FileCache.get().put(picKey, uriString);
                     WebViewModel model = activity.getViewModel();
-                    String picName = activity.picName;
+                    String picName = activity.imageUrl;
                     String uriText = uri.toString();
                     model.saveImage(picName, uriText);
                 }
@@ -83,13 +79,15 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // As a resolver, b must be a FutureSource, or the cast throws.
-        return Futures.a((FutureSource) this.b, completer);
+        // As a resolver, b must be a ListenableFuture, or the cast throws.
+        ListenableFuture future = (ListenableFuture) this.b;
+        Futures.propagate(future, completer);
+        return "nonCancellationPropagating[" + future + "]";
     }
 
     @Override // cn.hutool.core.text.csv.CsvRowHandler
     public final void handle(CsvRow csvRow) {
         // As a row handler, b must be the List passed to the reader for each row.
-        CsvBaseReader.f((List) this.b, csvRow);
+        ((List) this.b).add(csvRow.getFieldMap());
     }
 }

@@ -3,7 +3,9 @@ package com.belmetro.read.page.book.audio
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.camera.core.impl.utils.futures.a
 import androidx.lifecycle.MutableLiveData
 import app.click.NavigationClickListener
 import app.click.ShortcutClickListener
@@ -22,10 +24,8 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
     @JvmField val serviceActionLiveData = MutableLiveData<Boolean>()
 
     /** Picks a chapter of the book in the chapter list; the result is (chapter index, position). */
-    @JvmField val launcher = registerForActivityResult(TocResult()) { it ->
-        // a chosen chapter plays from its start unless it is the current one at a kept position
-        if (it != null && (it.first != AudioPlay.book?.durChapterIndex || it.second == 0)) AudioPlay.skipTo(this, it.first)
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val launcher = registerForActivityResult(TocResult(), a(this, 2) as ActivityResultCallback<Pair<Int, Int>?>)
 
     override fun initView(bundle: Bundle?) {
         intent.getStringExtra("bookUrl")?.let { url -> appDb.bookDao.getBook(url)?.let { AudioPlay.book = it } }
