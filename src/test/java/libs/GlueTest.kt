@@ -8,6 +8,9 @@ import cn.hutool.core.text.csv.CsvUtil
 import com.belmetro.read.model.AudioPlay
 import com.belmetro.read.page.book.audio.AudioPlayActivity
 import com.belmetro.read.sql.entities.Book
+import e3.e
+import e3.p_2
+import h3.FrameSeekMap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,30 @@ class GlueTest {
         assertEquals(5, book.durChapterIndex)
         assertEquals(0, book.durChapterPos)
         AudioPlay.book = null
+    }
+
+    @Test
+    fun frameSeekerFindsTheFrameWhoseSamplesHoldTheTarget() {
+        // three FLAC frames of 60 bytes, fixed 4096-sample blocks, 44.1 kHz, stereo, 16 bits
+        val stream = ByteArray(180)
+        for (n in 0..2) {
+            val header = byteArrayOf(0xFF.toByte(), 0xF8.toByte(), 0xC9.toByte(), 0x18, n.toByte())
+            var crc = 0
+            for (b in header) {
+                crc = crc xor (b.toInt() and 0xff)
+                repeat(8) { crc = if (crc and 0x80 != 0) (crc shl 1 xor 7) and 0xff else (crc shl 1) and 0xff }
+            }
+            header.copyInto(stream, n * 60)
+            stream[n * 60 + 5] = crc.toByte()
+        }
+        val info = p_2(4096, 4096, 0, 0, 44100, 2, 16, 3 * 4096L)
+        val map = FrameSeekMap(info, 0xFFF8, 0, 180)
+        assertEquals(4096L * 2 * 16 / 8 + 64, map.approxBytesPerFrame)
+        val found = map.seeker.a(e(stream, 0), 100)
+        assertEquals("0 0", "${found.type} ${found.bytePosition}")
+        val later = map.seeker.a(e(stream, 0), 5000)
+        assertEquals("-2 4096 60", "${later.type} ${later.timestamp} ${later.bytePosition}")
+        val earlier = map.seeker.a(e(stream, 30), 100)
+        assertEquals("-1 4096 30", "${earlier.type} ${earlier.timestamp} ${earlier.bytePosition}")
     }
 }
