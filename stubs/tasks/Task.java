@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class Task<T> {
-    private T result;
-    private Exception exception;
+public class Task<T> implements ConvertContext {
+    T result;
+    Exception exception;
 
     public static <T> Task<T> forResult(T result) {
         Task<T> task = new Task<>();
@@ -51,7 +51,7 @@ public class Task<T> {
         return this;
     }
 
-    private static void post(Runnable runnable) {
+    static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

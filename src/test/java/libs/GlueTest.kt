@@ -11,13 +11,22 @@ import com.belmetro.read.sql.entities.Book
 import e3.e
 import e3.p_2
 import h3.FrameSeekMap
+import android.net.Uri
+import app.auth.ProfileMergeContinuation
+import com.firebase.ui.auth.IdpResponse
+import com.firebase.ui.auth.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import tasks.Task
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.StringReader
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class GlueTest {
@@ -71,5 +80,23 @@ class GlueTest {
         assertEquals("-2 4096 60", "${later.type} ${later.timestamp} ${later.bytePosition}")
         val earlier = map.seeker.a(e(stream, 30), 100)
         assertEquals("-1 4096 30", "${earlier.type} ${earlier.timestamp} ${earlier.bytePosition}")
+    }
+
+    @Test
+    fun profileMergeFillsTheMissingNameAndPhotoFromTheProviderThenPassesTheResultOn() {
+        val payload = """{"iss":"accounts.google.com","sub":"77","email":"m@x.org"}"""
+        val token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".s"
+        val signIn = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        fun idp(name: String, photo: String) =
+            IdpResponse.b_2(User.Builder("google.com", "m@x.org").setName(name).setPhotoUri(Uri.parse(photo)).build()).a()
+        val merged = ProfileMergeContinuation(idp("Idp", "http://p/m.png")).then(signIn) as Task<*>
+        assertSame(signIn.result, merged.result)
+        val user = signIn.result.z()
+        assertEquals("Idp http://p/m.png", "${user.displayName} ${user.d0()}")
+        assertSame(user, FirebaseAuth.getInstance().currentUser)
+        // both present now: the result is passed on as it is, nothing rewritten
+        val again = ProfileMergeContinuation(idp("Other", "http://p/o.png")).then(signIn) as Task<*>
+        assertSame(signIn.result, again.result)
+        assertEquals("Idp http://p/m.png", "${user.displayName} ${user.d0()}")
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for FirebaseUI's IdpResponse: the provider, user and credential a sign-in ended with;
-// b_2 is its builder (b the credential, a() builds).
+// a the provider's account (User); b_2 is its builder (the account, b the credential, a() builds).
 package com.firebase.ui.auth;
 
+import com.firebase.ui.auth.data.model.User;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -10,8 +11,15 @@ public final class IdpResponse {
     private final FirebaseUser user;
     private final AuthCredential credential;
     private final boolean isNewUser;
+    public final User a;
 
     public IdpResponse(String providerId, FirebaseUser user, AuthCredential credential, boolean isNewUser) {
+        this(providerId, user, credential, isNewUser, user == null ? null
+                : new User.Builder(providerId, user.getEmail()).setName(user.getDisplayName()).build());
+    }
+
+    private IdpResponse(String providerId, FirebaseUser user, AuthCredential credential, boolean isNewUser, User account) {
+        this.a = account;
         this.providerId = providerId;
         this.user = user;
         this.credential = credential;
@@ -36,9 +44,19 @@ public final class IdpResponse {
 
     public static final class b_2 {
         public AuthCredential b;
+        private final User user;
+
+        public b_2() {
+            this(null);
+        }
+
+        public b_2(User user) {
+            this.user = user;
+        }
 
         public IdpResponse a() {
-            return new IdpResponse(b == null ? null : b.getProvider(), null, b, false);
+            String providerId = b != null ? b.getProvider() : user != null ? user.getProviderId() : null;
+            return new IdpResponse(providerId, null, b, false, user);
         }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Authentication's AuthResult: the user a sign-in answered with, under its
-// names and short names (z user, d credential, M additional user info whose c tells a new user).
+// names and short names (z user (the internal zzx), d credential, M additional user info whose c tells a new user).
 package com.google.firebase.auth;
+
+import com.google.firebase.auth.internal.zzx;
 
 public final class AuthResult {
     private final FirebaseUser user;
@@ -21,8 +23,8 @@ public final class AuthResult {
         return credential;
     }
 
-    public FirebaseUser z() {
-        return user;
+    public zzx z() {
+        return (zzx) user;
     }
 
     public AuthCredential d() {

@@ -12,10 +12,17 @@ import java.util.List;
 import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.internal.firebase_auth_api.pk_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.internal.zzx;
 import tasks.Task;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    /** The app (a_4) and the API client its calls go through (e_4). */
+    public final FirebaseApp a_4 = FirebaseApp.getInstance();
+    public final pk_2 e_4 = new pk_2();
 
     private FirebaseUser currentUser;
     /** The users signed in so far, by e-mail address (all through Google). */
@@ -26,6 +33,15 @@ public final class FirebaseAuth {
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
+    }
+
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return INSTANCE;
+    }
+
+    public Task<Void> updateCurrentUser(FirebaseUser user) {
+        currentUser = user;
+        return Task.forResult(null);
     }
 
     public FirebaseUser getCurrentUser() {
@@ -52,8 +68,8 @@ public final class FirebaseAuth {
                     .put("name", claims.optString("name"));
             if (claims.has("picture")) payload.put("picture", claims.getString("picture"));
             String unsigned = b64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + b64(payload.toString());
-            currentUser = new FirebaseUser(payload.getString("user_id"), payload.optString("name"),
-                    payload.optString("email"), unsigned + "." + b64(Integer.toHexString(unsigned.hashCode())));
+            currentUser = new zzx(payload.getString("user_id"), payload.optString("name"),
+                    payload.optString("email"), payload.optString("picture", null), unsigned + "." + b64(Integer.toHexString(unsigned.hashCode())));
         } catch (JSONException e) {
             return Task.forException(e);
         }

@@ -9,7 +9,7 @@ public class FirebaseUser {
     private final String email;
     private final String idToken;
 
-    FirebaseUser(String uid, String displayName, String email, String idToken) {
+    protected FirebaseUser(String uid, String displayName, String email, String idToken) {
         this.uid = uid;
         this.displayName = displayName;
         this.email = email;

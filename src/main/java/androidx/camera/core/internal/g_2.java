@@ -10,13 +10,13 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import cn.hutool.core.exceptions.ExceptionUtil;
+import cn.hutool.core.util.StrUtil;
 import cn.hutool.core.lang.Matcher;
 
 import com.google.firebase.auth.AuthResult;
 import com.belmetro.read.page.document.HandleFileActivity;
 
-import utils.UriPermissions;
+import app.ui.StringFormats;
 
 import mediautil.SparseWrapper;
 import mediautil.Action;
@@ -45,7 +45,7 @@ public final class g_2 implements ActivityResultCallback, CallbackToFutureAdapte
         int marker = HandleFileActivity.initMarker;
         // With no uri, unit stays null and the activity finishes with no result.
         if (uri != null) {
-            if (UriPermissions.isContentScheme(uri)) {
+            if (StringFormats.isContentScheme(uri.toString())) {
                 // Flag 3 is read plus write. Persisting is done only for content URIs, so access
                 // outlasts this activity.
                 activity.getContentResolver().takePersistableUriPermission(uri, 3);
@@ -77,7 +77,7 @@ public final class g_2 implements ActivityResultCallback, CallbackToFutureAdapte
     public final boolean match(Object obj) {
         // When used as a matcher, a must be a String, and each element must be a
         // StackTraceElement.
-        return ExceptionUtil.a((String) this.a, (StackTraceElement) obj);
+        return StrUtil.equals((String) this.a, ((StackTraceElement) obj).getClassName());
     }
 
     @Override // mediautil.Action.Listener

@@ -85,6 +85,7 @@ class HandleFileActivity : AppCompatActivity() {
     }
 
     /** Ends with data as the result; in export mode the caller's file is first saved into data's folder. */
+    @JvmOverloads
     fun finishWithResult(data: Intent, saved: Boolean = false) {
         val file = fileData
         val uri = data.data
@@ -105,6 +106,7 @@ class HandleFileActivity : AppCompatActivity() {
         private const val SELECT_DIR = 0
         private const val SELECT_FILE = 1
         private const val UPLOAD = 2
+        @JvmField val initMarker = 0
 
         /** The caller's file in export mode (data too large for an intent is handed over here). */
         var fileData: Triple<String, Any, String>? = null
