@@ -17,6 +17,9 @@ import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.g_2
+import com.belmetro.read.page.vip.VipShopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import tasks.Task
@@ -98,5 +101,19 @@ class GlueTest {
         val again = ProfileMergeContinuation(idp("Other", "http://p/o.png")).then(signIn) as Task<*>
         assertSame(signIn.result, again.result)
         assertEquals("Idp http://p/m.png", "${user.displayName} ${user.d0()}")
+    }
+
+    @Test
+    fun skuDetailsOfAnOkAnswerReplaceTheShopsSubList() {
+        server.BookServer.start()
+        val shop = Robolectric.buildActivity(VipShopActivity::class.java).setup().get()
+        val sku = SkuDetails("""{"productId":"vip_month","type":"subs","price":"$2.99","title":"VIP month","description":"one month"}""")
+        val listener = androidx.camera.camera2.internal.compat.workaround.a(shop, 0)
+        listener.a(g_2(6), arrayListOf(sku))
+        assertEquals(emptyList<SkuDetails>(), shop.pendingCodes)
+        shop.pendingCodes.add(sku)
+        listener.a(g_2(0), arrayListOf(sku))
+        assertEquals(listOf(sku), shop.pendingCodes)
+        assertEquals(listOf(sku), shop.adapter.data)
     }
 }

@@ -1,15 +1,21 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
+import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.lang.Editor;
 
 import com.android.billingclient.api.g_2;
@@ -17,7 +23,6 @@ import com.android.billingclient.api.k_2;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.belmetro.read.page.book.read.BaseReadBookActivity;
 import com.belmetro.read.page.book.read.ReadBookActivity;
-import com.belmetro.read.page.book.read.ReadBookViewModel;
 import com.belmetro.read.page.vip.VipShopActivity;
 
 import app.ui.AppLog;
@@ -31,8 +36,6 @@ import java.util.Set;
 import app.vip.VipSubListUpdater;
 
 import p4.p_2;
-
-import vf.m_2;
 
 import x2.g1_2;
 
@@ -67,7 +70,6 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
             // is posted to the main thread.
             vipShopActivity.pendingCodes.clear();
             vipShopActivity.pendingCodes.addAll(arrayList);
-            m_2 mainThread = MainThread.INSTANCE;
             MainThread.MainThreadRunner.runOnMain(new VipSubListUpdater(vipShopActivity));
         } catch (Exception e) {
             // Failures are only logged and are not rethrown to the billing callback.
@@ -77,7 +79,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
 
     @Override // cn.hutool.core.lang.Editor
     public final Object edit(Object obj) {
-        return BeanUtil.j((Set) this.b, (String) obj);
+        // A property outside the set maps to null, which drops it.
+        return ((Set) this.b).contains(obj) ? obj : null;
     }
 
     @Override // p4.p_2.a
@@ -99,12 +102,11 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     public final void onActivityResult(Object obj) {
         // b must be a ReadBookActivity here, or the cast throws.
         BaseReadBookActivity baseReadBookActivity = (ReadBookActivity) this.b;
-        int i10 = ReadBookActivity.defaultState;
         l_2.f(baseReadBookActivity, "this$0");
         kotlin.Pair pair = (kotlin.Pair) obj;
         // A null pair leaves the reading position unchanged.
         if (pair != null) {
-            ReadBookViewModel.openPosition(baseReadBookActivity.getViewModel(), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), null, 4);
+            baseReadBookActivity.getViewModel().openPosition(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), null);
         }
     }
 
@@ -116,12 +118,30 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
             case 0:
                 return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.b, completer);
             default:
-                return CameraRepository.a((CameraRepository) this.b, completer);
+                // The completer is done once the repository has released its cameras.
+                Futures.propagate(((CameraRepository) this.b).deinit(), completer);
+                return "CameraRepository-deinit";
         }
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i10, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.b, inputContentInfoCompat, i10, bundle);
+        Bundle extras = bundle;
+        // With the read-permission flag (API 25+), permission is asked first; a refusal rejects
+        // the content.
+        if (Build.VERSION.SDK_INT >= 25 && (i10 & 1) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            extras = bundle == null ? new Bundle() : new Bundle(bundle);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) inputContentInfoCompat.unwrap());
+        }
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, 2).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
+        // The view took it all when nothing is left over.
+        return ViewCompat.performReceiveContent((View) this.b, payload) == null;
     }
 }

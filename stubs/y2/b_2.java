@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer's AnalyticsListener under its short name (y2.b_2, not served): only M, the
+// event the tree sends it.
+package y2;
+
+public interface b_2 {
+    void M();
+}
