@@ -2,11 +2,11 @@ package androidx.window.embedding;
 
 import android.view.WindowMetrics;
 
-import cn.hutool.core.annotation.AbstractLinkAnnotationPostProcessor;
 import cn.hutool.core.annotation.Link;
 import cn.hutool.core.annotation.RelationType;
+import cn.hutool.core.util.ArrayUtil;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Kind 0 expects b to be a SplitRule and tests WindowMetrics. Every other kind expects b to be a
@@ -61,9 +61,9 @@ public final class c_2 implements Predicate {
         // match the kind.
         switch (this.a) {
             case 0:
-                return EmbeddingAdapter.b((SplitRule) this.b, (WindowMetrics) obj);
+                return ((SplitRule) this.b).checkParentMetrics((WindowMetrics) obj);
             default:
-                return AbstractLinkAnnotationPostProcessor.e((RelationType[]) this.b, (Link) obj);
+                return ArrayUtil.contains((RelationType[]) this.b, ((Link) obj).type());
         }
     }
 }

@@ -1,10 +1,13 @@
 package androidx.window.embedding;
 
+import android.app.Activity;
 import android.util.Pair;
 
-import cn.hutool.core.annotation.scanner.MethodAnnotationScanner;
+import cn.hutool.core.util.ArrayUtil;
+import cn.hutool.core.util.ClassUtil;
+import cn.hutool.core.util.StrUtil;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -63,10 +66,28 @@ public final class e implements Predicate {
         // The captured objects b and c are passed first, in that order, and the tested input is
         // passed last.
         switch (this.a) {
-            case 0:
-                return EmbeddingAdapter.d((EmbeddingAdapter) this.b, (Set) this.c, (Pair) obj);
-            default:
-                return MethodAnnotationScanner.e((MethodAnnotationScanner) this.b, (Method) this.c, (Method) obj);
+            case 0: {
+                // A pair matches when any of the split pair filters matches it.
+                Pair pair = (Pair) obj;
+                for (Object filter : (Set) this.c) {
+                    if (((SplitPairFilter) filter).matchesActivityPair((Activity) pair.first, (Activity) pair.second)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            default: {
+                // Same name and parameter types, with a return type the scanned one can take.
+                Method method = (Method) this.c;
+                Method other = (Method) obj;
+                if (!StrUtil.equals(method.getName(), other.getName())) {
+                    return false;
+                }
+                Class<?>[] types = method.getParameterTypes();
+                Class<?>[] otherTypes = other.getParameterTypes();
+                return types.length == otherTypes.length && ArrayUtil.containsAll(types, otherTypes)
+                        && ClassUtil.isAssignable(other.getReturnType(), method.getReturnType());
+            }
         }
     }
 }
