@@ -20,7 +20,11 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.g_2
 import com.belmetro.read.page.vip.VipShopActivity
+import android.os.Bundle
+import androidx.compose.runtime.MediaMetadataRestorer
+import media.MediaDetails
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import tasks.Task
 import org.junit.Test
@@ -115,5 +119,20 @@ class GlueTest {
         listener.a(g_2(0), arrayListOf(sku))
         assertEquals(listOf(sku), shop.pendingCodes)
         assertEquals(listOf(sku), shop.adapter.data)
+    }
+
+    @Test
+    fun mediaMetadataIsRestoredFromItsBundleLeavingAbsentNumbersUnset() {
+        val art = byteArrayOf(1, 2)
+        val bundle = Bundle().apply {
+            putCharSequence(MediaDetails.keyFor(0), "第一章")
+            putByteArray(MediaDetails.keyFor(10), art)
+            putInt(MediaDetails.keyFor(12), 3)
+            putBundle(MediaDetails.keyFor(8), Bundle().apply { putInt(MediaDetails.keyFor(0), 2) })
+        }
+        val details = MediaMetadataRestorer().fromBundle(bundle) as MediaDetails
+        assertEquals("第一章 3 null 2", "${details.title} ${details.trackNumber} ${details.totalTrackCount} ${details.userRating.type}")
+        assertEquals(art.toList(), details.artworkData.toList())
+        assertNotSame(art, details.artworkData)
     }
 }

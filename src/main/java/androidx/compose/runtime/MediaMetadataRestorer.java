@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.arch.core.util.Function;
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.lifecycle.MutableLiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -14,24 +14,22 @@ import analytics.PlaybackListener;
 
 import cn.hutool.core.lang.func.Supplier1;
 
-import decoding.DecoderStats;
-
 import extraction.ExtractorProvider;
 import extraction.StreamExtractor;
 
-import failures.NoValueException;
-
-import j$.util.function.Supplier;
-
 import java.util.Map;
+import java.util.function.Supplier;
+
+import kotlin.KotlinNothingValueException;
 
 import streams.SingleStreamExtractor;
 
-import suppliers.SupplierBridge;
-
 import util.ListenerGroup;
 
-import media.BundleValue;
+import player.BundleValue;
+
+import stats.Counters;
+
 import media.MediaDetails;
 import media.RatingValue;
 
@@ -39,10 +37,10 @@ import media.RatingValue;
  * Stateless adapter. The two-argument constructor ignores its arguments, so every instance behaves
  * the same.
  */
-public final class MediaMetadataRestorer implements Interpolator, Function, Supplier1, BundleValue.Factory, ExtractorProvider, ListenerGroup.Event {
+public final class MediaMetadataRestorer implements Interpolator, Function, Supplier1, BundleValue.Creator, ExtractorProvider, ListenerGroup.Event {
     public MediaMetadataRestorer() {}
 
-    public MediaMetadataRestorer(PlaybackListener.EventInfo eventInfo, DecoderStats stats) {}
+    public MediaMetadataRestorer(PlaybackListener.EventInfo eventInfo, Counters stats) {}
 
     public static PathBuilder createPathWithLine(float x, float y, float dx, float dy) {
         PathBuilder pathBuilder = new PathBuilder();
@@ -51,11 +49,11 @@ public final class MediaMetadataRestorer implements Interpolator, Function, Supp
         return pathBuilder;
     }
 
-    public static NoValueException runtimeError(String message) {
+    public static KotlinNothingValueException runtimeError(String message) {
         // The exception is built only after composeRuntimeError returns, so a caller receives it
         // only in that case.
         ComposerKt.composeRuntimeError(message.toString());
-        return new NoValueException();
+        return new KotlinNothingValueException();
     }
 
     public static void setIntValue(int value, MutableLiveData liveData) {
@@ -79,7 +77,7 @@ public final class MediaMetadataRestorer implements Interpolator, Function, Supp
 
     @Override // cn.hutool.core.lang.func.Supplier1
     public final Supplier toSupplier(Object param) {
-        return SupplierBridge.bind(this, param);
+        return () -> get(param);
     }
 
     @Override // cn.hutool.core.lang.func.Supplier1
@@ -95,7 +93,7 @@ public final class MediaMetadataRestorer implements Interpolator, Function, Supp
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public final float getInterpolation(float fraction) {
-        return Transition.standardEasing(fraction);
+        return (float) Easing.getInterpolator("standard").get(fraction);
     }
 
     @Override // util.ListenerGroup.Event
@@ -106,7 +104,7 @@ public final class MediaMetadataRestorer implements Interpolator, Function, Supp
         playbackListener.onRendererEnabled();
     }
 
-    @Override // media.BundleValue.Factory
+    @Override // player.BundleValue.Creator
     public final BundleValue fromBundle(Bundle bundle) {
         MediaDetails.Builder builder = new MediaDetails.Builder();
         // Text fields are copied unconditionally, so a missing key sets that field to null.

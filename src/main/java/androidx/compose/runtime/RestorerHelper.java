@@ -4,8 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.runtime.composer.RememberManager;
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 
 import analytics.PlaybackListener;
 
@@ -13,14 +15,14 @@ import nullsafety.NullChecks;
 
 import util.ListenerGroup;
 
-import media.BundleValue;
+import player.BundleValue;
 import media.MediaEntry;
 
 /**
  * Stateless adapter for several single-method interfaces. The constructor arguments are accepted
  * and discarded, so every instance behaves the same.
  */
-public final class RestorerHelper implements Interpolator, BundleValue.Factory, ListenerGroup.Event {
+public final class RestorerHelper implements Interpolator, BundleValue.Creator, ListenerGroup.Event {
     public RestorerHelper() {}
 
     public RestorerHelper(int value, PlaybackListener.EventInfo eventInfo, boolean flag) {}
@@ -51,7 +53,7 @@ public final class RestorerHelper implements Interpolator, BundleValue.Factory, 
 
     @Override
     public float getInterpolation(float fraction) {
-        return Transition.alternateEasing(fraction);
+        return (float) Easing.getInterpolator("accelerate").get(fraction);
     }
 
     @Override

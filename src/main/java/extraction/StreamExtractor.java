@@ -1,0 +1,5 @@
+package extraction;
+
+/** Reads one container format's samples out of a stream. */
+public interface StreamExtractor {
+}
