@@ -2,36 +2,40 @@ package libs
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
 import androidx.camera.core.impl.utils.futures.a
+import androidx.compose.runtime.MediaMetadataRestorer
+import app.auth.ProfileMergeContinuation
+import app.ui.FileCache
 import cn.hutool.core.text.csv.CsvReadConfig
 import cn.hutool.core.text.csv.CsvUtil
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.g_2
 import com.belmetro.read.model.AudioPlay
 import com.belmetro.read.page.book.audio.AudioPlayActivity
+import com.belmetro.read.page.browser.WebViewActivity
+import com.belmetro.read.page.vip.VipShopActivity
 import com.belmetro.read.sql.entities.Book
-import e3.e
-import e3.p_2
-import h3.FrameSeekMap
-import android.net.Uri
-import app.auth.ProfileMergeContinuation
 import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.data.model.User
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.g_2
-import com.belmetro.read.page.vip.VipShopActivity
-import android.os.Bundle
-import androidx.compose.runtime.MediaMetadataRestorer
+import e3.e
+import e3.p_2
+import h3.FrameSeekMap
 import media.MediaDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
-import tasks.Task
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import tasks.Task
 import java.io.StringReader
 import java.util.Base64
 
@@ -134,5 +138,22 @@ class GlueTest {
         assertEquals("第一章 3 null 2", "${details.title} ${details.trackNumber} ${details.totalTrackCount} ${details.userRating.type}")
         assertEquals(art.toList(), details.artworkData.toList())
         assertNotSame(art, details.artworkData)
+    }
+
+    @Test
+    fun aFolderChosenForAWebImageIsKeptAndTheImageSavedThere() {
+        val dir = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "pics").apply { mkdirs() }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        web.imageUrl = "data:image/png;base64," + Base64.getEncoder().encodeToString(byteArrayOf(7, 8, 9))
+        web.saveImageLauncher.launch(null)
+        val picker = shadowOf(web).nextStartedActivityForResult
+        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(dir.path)))
+        assertEquals(dir.path, FileCache.get().getAsString(web.imagePathKey))
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (dir.listFiles()!!.any { it.length() > 0 }) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing saved")
     }
 }
