@@ -1,0 +1,159 @@
+package libs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.camera.core.impl.utils.futures.a
+import androidx.compose.runtime.MediaMetadataRestorer
+import app.auth.ProfileMergeContinuation
+import app.ui.FileCache
+import cn.hutool.core.text.csv.CsvReadConfig
+import cn.hutool.core.text.csv.CsvUtil
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.g_2
+import com.belmetro.read.model.AudioPlay
+import com.belmetro.read.page.book.audio.AudioPlayActivity
+import com.belmetro.read.page.browser.WebViewActivity
+import com.belmetro.read.page.vip.VipShopActivity
+import com.belmetro.read.sql.entities.Book
+import com.firebase.ui.auth.IdpResponse
+import com.firebase.ui.auth.data.model.User
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import e3.e
+import e3.p_2
+import h3.FrameSeekMap
+import media.MediaDetails
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tasks.Task
+import java.io.StringReader
+import java.util.Base64
+
+@RunWith(RobolectricTestRunner::class)
+class GlueTest {
+    @Test
+    fun csvRowHandlerCollectsEachRowAsAMapByHeader() {
+        val rows = ArrayList<Map<String, String>>()
+        CsvUtil.getReader(CsvReadConfig.defaultConfig().setContainsHeader(true))
+            .read(StringReader("name,url\nA,http://a\nB,http://b\n"), a(rows, 0))
+        assertEquals(listOf(mapOf("name" to "A", "url" to "http://a"), mapOf("name" to "B", "url" to "http://b")), rows)
+    }
+
+    @Test
+    fun audioChapterChosenInTheListIsPlayedUnlessItIsTheCurrentOneAtAKeptPosition() {
+        val book = Book(bookUrl = "http://audio/1", name = "有声书").apply { durChapterIndex = 2; durChapterPos = 7 }
+        AudioPlay.book = book
+        val activity = Robolectric.buildActivity(AudioPlayActivity::class.java).setup().get()
+        fun choose(index: Int, pos: Int) {
+            activity.findViewById<android.view.View>(com.belmetro.read.R.id.btn_chapter)!!.performClick()
+            val toc = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("http://audio/1", toc.intent.getStringExtra("bookUrl"))
+            shadowOf(activity).receiveResult(toc.intent, Activity.RESULT_OK, Intent().putExtra("index", index).putExtra("chapterPos", pos))
+        }
+        choose(2, 30)
+        assertEquals(7, book.durChapterPos)
+        choose(5, 30)
+        assertEquals(5, book.durChapterIndex)
+        assertEquals(0, book.durChapterPos)
+        AudioPlay.book = null
+    }
+
+    @Test
+    fun frameSeekerFindsTheFrameWhoseSamplesHoldTheTarget() {
+        // three FLAC frames of 60 bytes, fixed 4096-sample blocks, 44.1 kHz, stereo, 16 bits
+        val stream = ByteArray(180)
+        for (n in 0..2) {
+            val header = byteArrayOf(0xFF.toByte(), 0xF8.toByte(), 0xC9.toByte(), 0x18, n.toByte())
+            var crc = 0
+            for (b in header) {
+                crc = crc xor (b.toInt() and 0xff)
+                repeat(8) { crc = if (crc and 0x80 != 0) (crc shl 1 xor 7) and 0xff else (crc shl 1) and 0xff }
+            }
+            header.copyInto(stream, n * 60)
+            stream[n * 60 + 5] = crc.toByte()
+        }
+        val info = p_2(4096, 4096, 0, 0, 44100, 2, 16, 3 * 4096L)
+        val map = FrameSeekMap(info, 0xFFF8, 0, 180)
+        assertEquals(4096L * 2 * 16 / 8 + 64, map.approxBytesPerFrame)
+        val found = map.seeker.a(e(stream, 0), 100)
+        assertEquals("0 0", "${found.type} ${found.bytePosition}")
+        val later = map.seeker.a(e(stream, 0), 5000)
+        assertEquals("-2 4096 60", "${later.type} ${later.timestamp} ${later.bytePosition}")
+        val earlier = map.seeker.a(e(stream, 30), 100)
+        assertEquals("-1 4096 30", "${earlier.type} ${earlier.timestamp} ${earlier.bytePosition}")
+    }
+
+    @Test
+    fun profileMergeFillsTheMissingNameAndPhotoFromTheProviderThenPassesTheResultOn() {
+        val payload = """{"iss":"accounts.google.com","sub":"77","email":"m@x.org"}"""
+        val token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".s"
+        val signIn = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        fun idp(name: String, photo: String) =
+            IdpResponse.b_2(User.Builder("google.com", "m@x.org").setName(name).setPhotoUri(Uri.parse(photo)).build()).a()
+        val merged = ProfileMergeContinuation(idp("Idp", "http://p/m.png")).then(signIn) as Task<*>
+        assertSame(signIn.result, merged.result)
+        val user = signIn.result.z()
+        assertEquals("Idp http://p/m.png", "${user.displayName} ${user.d0()}")
+        assertSame(user, FirebaseAuth.getInstance().currentUser)
+        // both present now: the result is passed on as it is, nothing rewritten
+        val again = ProfileMergeContinuation(idp("Other", "http://p/o.png")).then(signIn) as Task<*>
+        assertSame(signIn.result, again.result)
+        assertEquals("Idp http://p/m.png", "${user.displayName} ${user.d0()}")
+    }
+
+    @Test
+    fun skuDetailsOfAnOkAnswerReplaceTheShopsSubList() {
+        server.BookServer.start()
+        val shop = Robolectric.buildActivity(VipShopActivity::class.java).setup().get()
+        val sku = SkuDetails("""{"productId":"vip_month","type":"subs","price":"$2.99","title":"VIP month","description":"one month"}""")
+        val listener = androidx.camera.camera2.internal.compat.workaround.a(shop, 0)
+        listener.a(g_2(6), arrayListOf(sku))
+        assertEquals(emptyList<SkuDetails>(), shop.pendingCodes)
+        shop.pendingCodes.add(sku)
+        listener.a(g_2(0), arrayListOf(sku))
+        assertEquals(listOf(sku), shop.pendingCodes)
+        assertEquals(listOf(sku), shop.adapter.data)
+    }
+
+    @Test
+    fun mediaMetadataIsRestoredFromItsBundleLeavingAbsentNumbersUnset() {
+        val art = byteArrayOf(1, 2)
+        val bundle = Bundle().apply {
+            putCharSequence(MediaDetails.keyFor(0), "第一章")
+            putByteArray(MediaDetails.keyFor(10), art)
+            putInt(MediaDetails.keyFor(12), 3)
+            putBundle(MediaDetails.keyFor(8), Bundle().apply { putInt(MediaDetails.keyFor(0), 2) })
+        }
+        val details = MediaMetadataRestorer().fromBundle(bundle) as MediaDetails
+        assertEquals("第一章 3 null 2", "${details.title} ${details.trackNumber} ${details.totalTrackCount} ${details.userRating.type}")
+        assertEquals(art.toList(), details.artworkData.toList())
+        assertNotSame(art, details.artworkData)
+    }
+
+    @Test
+    fun aFolderChosenForAWebImageIsKeptAndTheImageSavedThere() {
+        val dir = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "pics").apply { mkdirs() }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        web.imageUrl = "data:image/png;base64," + Base64.getEncoder().encodeToString(byteArrayOf(7, 8, 9))
+        web.saveImageLauncher.launch(null)
+        val picker = shadowOf(web).nextStartedActivityForResult
+        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(dir.path)))
+        assertEquals(dir.path, FileCache.get().getAsString(web.imagePathKey))
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (dir.listFiles()!!.any { it.length() > 0 }) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing saved")
+    }
+}
