@@ -12,10 +12,10 @@ import com.belmetro.read.page.association.BookFileCallback;
 import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
 import com.belmetro.read.page.book.read.config.TipConfigDialog;
 
-import app.read.config.TipConfigCallback;
-import app.tip.TipConfigs;
+import app.config.TipConfigs;
+import app.read.config.TipSelectCallback;
+import app.selector.ConfigUtils;
 import dialog.DialogHelper;
-import selector.Selectors;
 
 /**
  * Click handler for two dialogs. Action 0 expects an ImportOnLineBookFileDialog with an
@@ -62,7 +62,7 @@ public final class FileClickListener implements View.OnClickListener {
                 BookFileCallback callback = new BookFileCallback(importOnLineBookFileDialog, triple2);
                 FragmentActivity requireActivity = importOnLineBookFileDialog.requireActivity();
                 ig.l_2.e(requireActivity, "requireActivity()");
-                DialogHelper.showAlert(requireActivity, string, string2, callback);
+                DialogHelper.showAlertDialog(requireActivity, string, string2, callback);
                 return;
             default:
                 TipConfigDialog tipConfigDialog = (TipConfigDialog) this.fragment;
@@ -77,7 +77,7 @@ public final class FileClickListener implements View.OnClickListener {
                     Integer[] tipValues = TipConfigs.tipValues;
                     // The selector lists the tip names. Its callback receives both the dialog and
                     // the binding.
-                    Selectors.show(context, TipConfigs.getTipNames(), new TipConfigCallback(tipConfigDialog, dialogTipConfigBinding));
+                    ConfigUtils.showSelector(context, TipConfigs.getNames(), new TipSelectCallback(tipConfigDialog, dialogTipConfigBinding));
                 }
                 return;
         }

@@ -36,7 +36,7 @@ public final class RuleShareClickListener implements android.view.View.OnClickLi
         String json = gson.toJson(txtTocRule);
         // CodeDialog gets the rule JSON and the row position as text, e.g. "3" for the fourth row.
         String valueOf = String.valueOf(holder.getLayoutPosition());
-        ActivityUtils.showDialogFragment(dialog, new CodeDialog(json, valueOf));
+        ActivityUtils.showDialog(dialog, new CodeDialog(json, valueOf));
     }
 
 }

@@ -13,7 +13,9 @@ import com.belmetro.read.sql.dao.HttpTTSDao
 import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.ReplaceRuleDao
+import com.belmetro.read.sql.dao.RssSourceDao
 import com.belmetro.read.sql.dao.RuleSubDao
+import com.belmetro.read.sql.dao.TxtTocRuleDao
 import com.belmetro.read.sql.dao.UserDao
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
@@ -24,7 +26,9 @@ import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
 import com.belmetro.read.sql.entities.ReplaceRule
+import com.belmetro.read.sql.entities.RssSource
 import com.belmetro.read.sql.entities.RuleSub
+import com.belmetro.read.sql.entities.TxtTocRule
 import com.belmetro.read.sql.entities.User
 import global.AppContext
 
@@ -44,6 +48,8 @@ import global.AppContext
         RuleSub::class,
         ReplaceRule::class,
         BookGroup::class,
+        RssSource::class,
+        TxtTocRule::class,
     ],
     version = 1,
     exportSchema = false
@@ -60,6 +66,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val ruleSubDao: RuleSubDao
     abstract val replaceRuleDao: ReplaceRuleDao
     abstract val bookGroupDao: BookGroupDao
+    abstract val rssSourceDao: RssSourceDao
+    abstract val txtTocRuleDao: TxtTocRuleDao
 }
 
 val appDb: AppDatabase

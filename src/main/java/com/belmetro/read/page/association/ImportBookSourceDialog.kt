@@ -87,4 +87,8 @@ class ImportBookSourceDialog(private val source: String = "") : BaseDialogFragme
             binding.tvOpen.setOnClickListener(SourceCodeClickListener(this@ImportBookSourceDialog, holder))
         }
     }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
+    }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BookFileObserver
 import app.listeners.ChannelObserver
 import app.listeners.FeedObserver
+import app.listeners.FileClickListener
 import app.ui.ToastUtils
 import app.ui.dialog.WaitDialog
 import com.belmetro.read.R
@@ -57,6 +58,10 @@ class ImportOnLineBookFileDialog : BaseDialogFragment(R.layout.dialog_recycler_v
             item: Triple<String, String, Boolean>, payloads: MutableList<Any>
         ) {
             binding.tvName.text = item.second
+        }
+
+        override fun setListeners(holder: ItemViewHolder, binding: ItemImportBookFileBinding) {
+            binding.root.setOnClickListener(FileClickListener(this@ImportOnLineBookFileDialog, holder, 0))
         }
     }
 

@@ -259,4 +259,8 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         }
     }
 
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
+    }
 }

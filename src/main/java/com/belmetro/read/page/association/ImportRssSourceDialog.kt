@@ -1,0 +1,117 @@
+package com.belmetro.read.page.association
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.RssSourceImportBlock
+import app.listeners.RssSourceImportSuccessBlock
+import app.listeners.SourceCheckedListener
+import app.ui.ActivityUtils
+import app.ui.GsonHolder
+import app.ui.dialog.WaitDialog
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseDialogFragment
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
+import com.belmetro.read.databinding.DialogImportSourceBinding
+import com.belmetro.read.databinding.ItemSourceImportBinding
+import com.belmetro.read.page.widget.dialog.CodeDialog
+import com.belmetro.read.sql.entities.RssSource
+import coroutine.LaunchJob
+import kotlin.reflect.KProperty
+
+/**
+ * Lists the RSS sources in source (a JSON text or a url), each with a check box, and imports the
+ * checked ones. With finishOnDismiss the hosting activity closes with the dialog.
+ */
+class ImportRssSourceDialog(
+    private val source: String = "",
+    private val finishOnDismiss: Boolean = false
+) : BaseDialogFragment(R.layout.dialog_import_source, true) {
+
+    val viewModel by viewModels<ImportRssSourceViewModel>()
+    lateinit var binding: DialogImportSourceBinding
+    @JvmField val adapterDelegate = lazy { SourcesAdapter() }
+    val adapter by adapterDelegate
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        binding = DialogImportSourceBinding.bind(view)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvSelectAll.setOnClickListener {
+            val select = !viewModel.isSelectAll
+            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
+            adapter.notifyDataSetChanged()
+            updateSelectState()
+        }
+        binding.tvOk.setOnClickListener {
+            val waitDialog = WaitDialog(requireContext())
+            waitDialog.show()
+            val job = viewModel.execute(block = RssSourceImportBlock(viewModel, null))
+            job.successCallback = LaunchJob.Callback(null, RssSourceImportSuccessBlock(ImportFinishedCallback(waitDialog, this), null))
+        }
+        if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
+        else adapter.setItems(viewModel.allSources)
+    }
+
+    override fun observeData() {
+        viewModel.errorLiveData.observe(this) { binding.tvMsg.text = it }
+        viewModel.successLiveData.observe(this) {
+            binding.tvMsg.text = if (it > 0) "" else getString(R.string.wrong_format)
+            adapter.setItems(viewModel.allSources)
+            updateSelectState()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (finishOnDismiss) activity?.finish()
+    }
+
+    fun updateSelectState() {
+        binding.tvSelectAll.setText(if (viewModel.isSelectAll) R.string.select_cancel else R.string.select_all)
+        binding.tvOk.text = getString(R.string.import_select_count, viewModel.selectCount, viewModel.allSources.size)
+    }
+
+    /** After the import: the wait dialog and this dialog close. */
+    class ImportFinishedCallback(private val waitDialog: WaitDialog, private val dialog: ImportRssSourceDialog) : () -> Unit {
+        override fun invoke() {
+            waitDialog.dismiss()
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    inner class SourcesAdapter : RecyclerAdapter<RssSource, ItemSourceImportBinding>(requireContext()) {
+        override fun onCreateBinding(parent: ViewGroup) = ItemSourceImportBinding.inflate(inflater, parent, false)
+
+        override fun onBindItem(holder: ItemViewHolder, binding: ItemSourceImportBinding, item: RssSource, payloads: MutableList<Any>) {
+            val position = holder.layoutPosition
+            binding.checkBox.isChecked = viewModel.selectStatus[position]
+            binding.checkBox.text = item.sourceName
+            val local = viewModel.checkSources[position]
+            binding.tvSourceState.setText(
+                when {
+                    local == null -> R.string.source_new
+                    item.lastUpdateTime > local.lastUpdateTime -> R.string.source_newer
+                    else -> R.string.source_existing
+                }
+            )
+        }
+
+        override fun setListeners(holder: ItemViewHolder, binding: ItemSourceImportBinding) {
+            binding.checkBox.setOnCheckedChangeListener(SourceCheckedListener(this@ImportRssSourceDialog, holder))
+            binding.tvOpen.setOnClickListener {
+                val item = viewModel.allSources[holder.layoutPosition]
+                ActivityUtils.showDialog(this@ImportRssSourceDialog, CodeDialog(GsonHolder.getGson().toJson(item), "${holder.layoutPosition}"))
+            }
+        }
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
+    }
+}

@@ -1,0 +1,55 @@
+package com.belmetro.read.page.association
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.ui.StringFormats
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseViewModel
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.RssSource
+import http.HttpClients
+import okhttp3.Request
+
+/** The RSS sources a JSON text (or the JSON at a url) holds, which of them are chosen, and their import. */
+class ImportRssSourceViewModel(application: Application) : BaseViewModel(application) {
+
+    @JvmField
+    val allSources = ArrayList<RssSource>()
+    /** The same source already stored, by row; null for a new one. */
+    val checkSources = ArrayList<RssSource?>()
+    @JvmField
+    val selectStatus = ArrayList<Boolean>()
+    val successLiveData = MutableLiveData<Int>()
+    val errorLiveData = MutableLiveData<String>()
+
+    val isSelectAll: Boolean get() = selectStatus.all { it }
+    val selectCount: Int get() = selectStatus.count { it }
+
+    fun importSource(text: String) {
+        execute {
+            val json = text.trim().let {
+                if (StringFormats.isAbsUrl(it)) HttpClients.client().newCall(Request.Builder().url(it).build()).execute().use { r -> r.body!!.string() } else it
+            }
+            val sources = when {
+                StringFormats.isJsonArray(json) -> RssSource.fromJsonArray(json).getOrThrow()
+                StringFormats.isJsonObject(json) -> listOf(RssSource.fromJson(json).getOrThrow())
+                else -> throw IllegalArgumentException(context.getString(R.string.wrong_format))
+            }
+            sources.forEach { source ->
+                val local = appDb.rssSourceDao.getByKey(source.sourceUrl)
+                allSources.add(source)
+                checkSources.add(local)
+                // new sources and newer versions are chosen at first
+                selectStatus.add(local == null || source.lastUpdateTime > local.lastUpdateTime)
+            }
+        }.onError {
+            errorLiveData.postValue(it.localizedMessage ?: "ERROR")
+        }.onSuccess {
+            successLiveData.postValue(allSources.size)
+        }
+    }
+
+    fun importSelect() {
+        appDb.rssSourceDao.insert(*allSources.filterIndexed { i, _ -> selectStatus[i] }.toTypedArray())
+    }
+}

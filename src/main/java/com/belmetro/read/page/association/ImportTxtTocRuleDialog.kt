@@ -1,0 +1,112 @@
+package com.belmetro.read.page.association
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.CallbackObserver
+import app.listeners.ForwardingObserver
+import app.listeners.RuleShareClickListener
+import app.listeners.TxtTocRuleChangeHandler
+import app.ui.dialog.WaitDialog
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseDialogFragment
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
+import com.belmetro.read.databinding.DialogImportSourceBinding
+import com.belmetro.read.databinding.ItemSourceImportBinding
+import com.belmetro.read.sql.entities.TxtTocRule
+import coroutine.LaunchJob
+import rules.ImportRulesFinally
+import rules.ImportRulesTask
+import kotlin.reflect.KProperty
+
+/**
+ * Lists the txt TOC rules in source (a JSON text or a url), each with a check box, and imports the
+ * checked ones. With finishOnDismiss the hosting activity closes with the dialog.
+ */
+class ImportTxtTocRuleDialog(
+    private val source: String = "",
+    private val finishOnDismiss: Boolean = false
+) : BaseDialogFragment(R.layout.dialog_import_source, true) {
+
+    val viewModel by viewModels<ImportTxtTocRuleViewModel>()
+    lateinit var binding: DialogImportSourceBinding
+    @JvmField val adapter = lazy { SourcesAdapter() }
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        binding = DialogImportSourceBinding.bind(view)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter.value
+        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvSelectAll.setOnClickListener {
+            val select = !viewModel.isSelectAll
+            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
+            adapter.value.notifyDataSetChanged()
+            updateSelectState()
+        }
+        binding.tvOk.setOnClickListener {
+            val waitDialog = WaitDialog(requireContext())
+            waitDialog.show()
+            val job = viewModel.execute(block = ImportRulesTask(viewModel, null))
+            job.doneCallback = LaunchJob.Callback(null, ImportRulesFinally(OnImported(waitDialog, this), null))
+        }
+        if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
+        else adapter.value.setItems(viewModel.allSources)
+    }
+
+    override fun observeData() {
+        viewModel.errorLiveData.observe(this, ForwardingObserver({ msg: String -> binding.tvMsg.text = msg }, 1))
+        viewModel.successLiveData.observe(this, CallbackObserver(TxtTocRuleChangeHandler(this)))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (finishOnDismiss) activity?.finish()
+    }
+
+    fun updateSelectState() {
+        binding.tvSelectAll.setText(if (viewModel.isSelectAll) R.string.select_cancel else R.string.select_all)
+        binding.tvOk.text = getString(R.string.import_select_count, viewModel.selectCount, viewModel.allSources.size)
+    }
+
+    /** After the import: the wait dialog and this dialog close. */
+    class OnImported(private val waitDialog: WaitDialog, private val dialog: ImportTxtTocRuleDialog) : () -> Unit {
+        override fun invoke() {
+            waitDialog.dismiss()
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    inner class SourcesAdapter : RecyclerAdapter<TxtTocRule, ItemSourceImportBinding>(requireContext()) {
+        override fun onCreateBinding(parent: ViewGroup) = ItemSourceImportBinding.inflate(inflater, parent, false)
+
+        override fun onBindItem(holder: ItemViewHolder, binding: ItemSourceImportBinding, item: TxtTocRule, payloads: MutableList<Any>) {
+            val position = holder.layoutPosition
+            binding.checkBox.isChecked = viewModel.selectStatus[position]
+            binding.checkBox.text = item.name
+            binding.tvSourceState.setText(if (viewModel.checkSources[position] == null) R.string.source_new else R.string.source_existing)
+        }
+
+        override fun setListeners(holder: ItemViewHolder, binding: ItemSourceImportBinding) {
+            binding.checkBox.setOnCheckedChangeListener { button, checked ->
+                if (button.isPressed) {
+                    viewModel.selectStatus[holder.layoutPosition] = checked
+                    updateSelectState()
+                }
+            }
+            binding.root.setOnClickListener {
+                binding.checkBox.isChecked = !binding.checkBox.isChecked
+                viewModel.selectStatus[holder.layoutPosition] = binding.checkBox.isChecked
+                updateSelectState()
+            }
+            binding.tvOpen.setOnClickListener(RuleShareClickListener(this@ImportTxtTocRuleDialog, holder))
+        }
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
+    }
+}
