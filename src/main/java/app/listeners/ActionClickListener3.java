@@ -52,7 +52,7 @@ implements View.OnClickListener {
         }
         ImportHttpTtsDialog importHttpTtsDialog = (ImportHttpTtsDialog)this.owner;
         // all selected -> clear every entry, otherwise select every entry
-        Iterator<Boolean> iterator = importHttpTtsDialog.getViewModel().selections.iterator();
+        Iterator<Boolean> iterator = importHttpTtsDialog.getViewModel().selectedStates.iterator();
         int index;
         boolean allSelected;
         // The loop stops at the first unselected entry. An empty list counts as all selected, and
@@ -69,7 +69,7 @@ implements View.OnClickListener {
                 break;
             }
         }
-        for (Object object : importHttpTtsDialog.getViewModel().selections) {
+        for (Object object : importHttpTtsDialog.getViewModel().selectedStates) {
             int nextIndex = index + 1;
             // index turns negative only after int overflow. In that case the call below runs and
             // null is thrown.
@@ -81,12 +81,12 @@ implements View.OnClickListener {
             boolean target = !allSelected;
             // Only entries that differ from the target value are written.
             if (selected != target) {
-                importHttpTtsDialog.getViewModel().selections.set(index, target);
+                importHttpTtsDialog.getViewModel().selectedStates.set(index, target);
             }
             index = nextIndex;
         }
         ((ImportHttpTtsDialog.SourcesAdapter)importHttpTtsDialog.adapter.getValue()).notifyDataSetChanged();
         // The selection summary is refreshed after every entry has been set and the list redrawn.
-        importHttpTtsDialog.updateSelectionInfo();
+        importHttpTtsDialog.updateSelectText();
     }
 }

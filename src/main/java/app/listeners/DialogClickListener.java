@@ -93,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((ImportTxtTocRuleDialog.SourcesAdapter) importTxtTocRuleDialog.adapter.getValue()).notifyDataSetChanged();
                 // The rows are redrawn from the new flags first, and then the selection state is
                 // recomputed.
-                importTxtTocRuleDialog.updateSelectionState();
+                importTxtTocRuleDialog.updateSelectState();
                 return;
             case 2:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;

@@ -117,7 +117,7 @@ implements View.OnClickListener {
         waitDialog.show();
         ImportHttpTtsViewModel importHttpTtsViewModel = importHttpTtsDialog.getViewModel();
         ImportHttpTtsDialog.LoadedCallback loadedCallback = new ImportHttpTtsDialog.LoadedCallback(waitDialog, importHttpTtsDialog);
-        LaunchJob launchJob = BaseViewModel.launch(importHttpTtsViewModel, null, null, new LoadHttpTtsBlock(importHttpTtsViewModel, null), 3);
+        LaunchJob launchJob = BaseViewModel.execute(importHttpTtsViewModel, null, null, new LoadHttpTtsBlock(importHttpTtsViewModel, null), 3);
         LoadHttpTtsSuccess loadHttpTtsSuccess = new LoadHttpTtsSuccess(loadedCallback, null);
         // The success callback is attached to the job after it has been launched.
         launchJob.successCallback = new LaunchJob.Callback(null, loadHttpTtsSuccess);

@@ -80,4 +80,8 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
             viewModel.loadStatus.postValue(viewModel.page)
         })
     }
+
+    companion object {
+        @JvmField val NO_VALUE = 0
+    }
 }

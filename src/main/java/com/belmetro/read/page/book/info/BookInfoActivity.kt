@@ -50,4 +50,8 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
     fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
     }
+
+    companion object {
+        @JvmField val classInitMarker = 0
+    }
 }
