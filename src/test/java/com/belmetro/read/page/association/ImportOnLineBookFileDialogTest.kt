@@ -2,52 +2,39 @@ package com.belmetro.read.page.association
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.belmetro.read.model.localBook.LocalBook
-import com.belmetro.read.sql.appDb
-import com.google.gson.JsonParser
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.belmetro.read.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BookServer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ImportOnLineBookFileDialogTest {
 
     @Test
-    fun listsTheFileTheUrlNamesAndImportsItToTheShelf() {
-        val text = "第一章 开始\n山门之外。\n第二章 下山\n一路向北。\n"
-        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "remote.txt", text.toByteArray().toRequestBody()).build()
-        val url = OkHttpClient().newCall(Request.Builder().url(BookServer.start() + "upload").post(upload).build())
-            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["url"].asString }
-
+    fun tappingAFileTheShelfCantReadAsksFirst() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = ImportOnLineBookFileDialog().apply { arguments = android.os.Bundle().apply { putString("bookUrl", url) } }
-        dialog.show(host.supportFragmentManager, "file")
-        waitFor { dialog.adapter.itemCount == 1 }
-        assertEquals(Triple(url, "remote.txt", true), dialog.viewModel.allBookFiles[0])
-
-        // the row's dispatcher imports a readable file at once
-        ImportOnLineBookFileDialog.importBookFile(dialog, url, "remote.txt")
-        waitFor { appDb.bookDao.all.isNotEmpty() }
-        val book = appDb.bookDao.all.single()
-        assertEquals("remote", book.name)
-        assertEquals(listOf("第一章 开始", "第二章 下山"), LocalBook.getChapterList(book).map { it.title })
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
+        val dialog = ImportOnLineBookFileDialog()
+        dialog.arguments = bundleOf("bookUrl" to "http://127.0.0.1:1/files/story.epub")
+        dialog.show(host.supportFragmentManager, "files")
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            if (dialog.adapter.itemCount == 1) return@repeat
             Thread.sleep(10)
         }
-        throw AssertionError("condition not reached")
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing)
+        val message = alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("story.epub"))
     }
 }
