@@ -21,7 +21,7 @@ import com.belmetro.read.sql.entities.BookSource
  * Lists the book sources in source (a JSON text or a url), each with a check box, and imports the
  * checked ones.
  */
-class ImportBookSourceDialog(private val source: String = "") : BaseDialogFragment(R.layout.dialog_import_source, true) {
+class ImportBookSourceDialog(private val source: String = "", private val finishOnDismiss: Boolean = false) : BaseDialogFragment(R.layout.dialog_import_source, true) {
 
     val viewModel by viewModels<ImportBookSourceViewModel>()
     lateinit var binding: DialogImportSourceBinding
@@ -48,6 +48,11 @@ class ImportBookSourceDialog(private val source: String = "") : BaseDialogFragme
         }
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.setItems(viewModel.allSources)
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        if (finishOnDismiss) activity?.finish()
     }
 
     override fun observeData() {

@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty
  * Lists the replace rules in source (a JSON text or a url), each with a check box, and imports the
  * checked ones.
  */
-class ImportReplaceRuleDialog(private val source: String = "") : BaseDialogFragment(R.layout.dialog_import_source, true) {
+class ImportReplaceRuleDialog(private val source: String = "", private val finishOnDismiss: Boolean = false) : BaseDialogFragment(R.layout.dialog_import_source, true) {
 
     val viewModel by viewModels<ImportReplaceRuleViewModel>()
     lateinit var binding: DialogImportSourceBinding
@@ -37,6 +37,11 @@ class ImportReplaceRuleDialog(private val source: String = "") : BaseDialogFragm
         binding.tvSelectAll.setOnClickListener(MultiActionClickListener(this, 0))
         binding.tvOk.setOnClickListener(MultiTargetClickListener(this, 0))
         if (viewModel.allRules.isEmpty()) viewModel.import(source) else adapter.setItems(viewModel.allRules)
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        if (finishOnDismiss) activity?.finish()
     }
 
     override fun observeData() {
