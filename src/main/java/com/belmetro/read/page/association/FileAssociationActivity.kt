@@ -3,6 +3,7 @@ package com.belmetro.read.page.association
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.listeners.RssFunctionObserver
 import app.ui.ToastUtils
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityTranslucenceBinding
@@ -20,7 +21,7 @@ class FileAssociationActivity : VMBaseActivity<ActivityTranslucenceBinding, File
     }
 
     override fun observeEvents() {
-        viewModel.successLive.observe(this) { showImportDialog(it.first, it.second) }
+        viewModel.successLive.observe(this, RssFunctionObserver({ it: Pair<String, String> -> showImportDialog(it.first, it.second) }, 0))
         viewModel.errorLive.observe(this) {
             ToastUtils.toastText(this, it)
             finish()

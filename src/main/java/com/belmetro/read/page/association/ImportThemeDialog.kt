@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ImportSuccessBlock
 import app.listeners.ImportThemeBlock
+import app.listeners.RssFunctionObserver
 import app.ui.ActivityUtils
 import app.ui.GsonHolder
 import app.ui.dialog.WaitDialog
@@ -58,11 +59,11 @@ class ImportThemeDialog(
 
     override fun observeData() {
         viewModel.errorLiveData.observe(this) { binding.tvMsg.text = it }
-        viewModel.successLiveData.observe(this) {
-            binding.tvMsg.text = if (it > 0) "" else getString(R.string.wrong_format)
+        viewModel.successLiveData.observe(this, RssFunctionObserver({ count: Int ->
+            binding.tvMsg.text = if (count > 0) "" else getString(R.string.wrong_format)
             adapter.value.setItems(viewModel.allSources)
             refreshSelection()
-        }
+        }, 1))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

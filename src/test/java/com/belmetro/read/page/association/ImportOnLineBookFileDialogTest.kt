@@ -22,9 +22,10 @@ class ImportOnLineBookFileDialogTest {
         val dialog = ImportOnLineBookFileDialog()
         dialog.arguments = bundleOf("bookUrl" to "http://127.0.0.1:1/files/story.epub")
         dialog.show(host.supportFragmentManager, "files")
-        repeat(500) {
+        var tries = 0
+        while (tries++ < 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (dialog.adapter.itemCount == 1) return@repeat
+            if (!(dialog.adapter.itemCount != 1)) break
             Thread.sleep(10)
         }
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
