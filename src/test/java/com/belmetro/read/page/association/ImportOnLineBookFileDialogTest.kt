@@ -25,7 +25,7 @@ class ImportOnLineBookFileDialogTest {
         var tries = 0
         while (tries++ < 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!(dialog.adapter.itemCount != 1)) break
+            if (dialog.adapter.itemCount == 1) break
             Thread.sleep(10)
         }
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -27,7 +27,7 @@ class ReadRssActivityTest {
         var tries = 0
         while (tries++ < 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!(shadowOf(webView).lastLoadedUrl == null)) break
+            if (shadowOf(webView).lastLoadedUrl != null) break
             Thread.sleep(10)
         }
         assertEquals("https://news.example/a/1", shadowOf(webView).lastLoadedUrl)
