@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 
@@ -10,4 +11,9 @@ object UriUtils {
     fun isTreeUri(uri: Uri): Boolean =
         uri.scheme == "content" && uri.pathSegments.firstOrNull() == "tree" ||
             runCatching { DocumentsContract.isTreeUri(uri) }.getOrDefault(false)
+
+    /** A stream of the file at uri, or the failure to open it. */
+    @JvmStatic
+    fun openInputStream(context: Context, uri: Uri): Result<java.io.InputStream> =
+        runCatching { context.contentResolver.openInputStream(uri) ?: error("can't open $uri") }
 }

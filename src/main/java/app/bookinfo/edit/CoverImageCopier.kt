@@ -3,14 +3,14 @@ package app.bookinfo.edit
 import android.net.Uri
 import cn.hutool.crypto.digest.DigestUtil
 import com.belmetro.read.page.book.info.edit.BookInfoEditActivity
-import context.AppContext
+import global.AppContext
 import java.io.FileOutputStream
 import java.io.InputStream
-import ui.FileDoc
-import ui.FileHelper
+import app.ui.FileDoc
+import app.ui.FileResolver
 import app.ui.PrefsUtils
 import app.ui.ToastUtils
-import ui.UriUtils
+import app.ui.UriUtils
 
 class CoverImageCopier(
     private val activity: BookInfoEditActivity,
@@ -38,7 +38,7 @@ class CoverImageCopier(
                 }
 
                 // Copy file
-                val file = FileHelper.instance.resolve(cacheDir, "covers", "${md5}.${extension}")
+                val file = FileResolver.resolve(cacheDir, "covers/${md5}.${extension}")
                 // Identical images hash to the same name and overwrite the earlier copy.
                 FileOutputStream(file).use { output ->
                     val buffer = ByteArray(8 * 1024)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.bookinfo.edit.ActivityFinisher
+import app.bookinfo.edit.CoverImageCopier
+import app.ui.readUri
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoEditBinding
 import com.belmetro.read.page.book.changecover.ChangeCoverDialog
@@ -19,7 +21,7 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
     val viewModel: BookInfoEditViewModel by viewModels()
     @JvmField
     val coverLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { setCoverPath(it.toString()) }
+        uri?.let { readUri(it, CoverImageCopier(this, it)) }
     }
 
     override fun observeEvents() {
