@@ -14,6 +14,7 @@ import com.belmetro.read.sql.dao.PayDao
 import com.belmetro.read.sql.dao.ReadRecordDao
 import com.belmetro.read.sql.dao.ReplaceRuleDao
 import com.belmetro.read.sql.dao.RssSourceDao
+import com.belmetro.read.sql.dao.RssStarDao
 import com.belmetro.read.sql.dao.RuleSubDao
 import com.belmetro.read.sql.dao.TxtTocRuleDao
 import com.belmetro.read.sql.dao.UserDao
@@ -27,6 +28,7 @@ import com.belmetro.read.sql.entities.PayEntity
 import com.belmetro.read.sql.entities.ReadRecord
 import com.belmetro.read.sql.entities.ReplaceRule
 import com.belmetro.read.sql.entities.RssSource
+import com.belmetro.read.sql.entities.RssStar
 import com.belmetro.read.sql.entities.RuleSub
 import com.belmetro.read.sql.entities.TxtTocRule
 import com.belmetro.read.sql.entities.User
@@ -50,6 +52,7 @@ import global.AppContext
         BookGroup::class,
         RssSource::class,
         TxtTocRule::class,
+        RssStar::class,
     ],
     version = 1,
     exportSchema = false
@@ -68,6 +71,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val bookGroupDao: BookGroupDao
     abstract val rssSourceDao: RssSourceDao
     abstract val txtTocRuleDao: TxtTocRuleDao
+    abstract val rssStarDao: RssStarDao
 }
 
 val appDb: AppDatabase

@@ -1,0 +1,17 @@
+package com.belmetro.read.sql.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.belmetro.read.sql.entities.RssStar
+
+@Dao
+interface RssStarDao {
+    @Query("SELECT * FROM rssStars ORDER BY starTime DESC")
+    fun observeAll(): LiveData<List<RssStar>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg rssStar: RssStar)
+}
