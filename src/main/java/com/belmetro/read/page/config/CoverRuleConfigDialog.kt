@@ -1,0 +1,35 @@
+package com.belmetro.read.page.config
+
+import android.os.Bundle
+import android.view.View
+import app.ui.ToastUtils
+import com.belmetro.read.R
+import com.belmetro.read.base.BaseDialogFragment
+import com.belmetro.read.databinding.DialogCoverRuleConfigBinding
+import com.belmetro.read.model.BookCover
+
+/** Edits the web cover rule (BookCover): enabled, search url and cover rule; both texts are required. */
+class CoverRuleConfigDialog : BaseDialogFragment(R.layout.dialog_cover_rule_config, true) {
+
+    lateinit var binding: DialogCoverRuleConfigBinding
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        binding = DialogCoverRuleConfigBinding.bind(view)
+        BookCover.getCoverRule()?.let {
+            binding.cbEnable.isChecked = it.enable
+            binding.editSearchUrl.setText(it.searchUrl)
+            binding.editCoverRule.setText(it.coverRule)
+        }
+        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvOk.setOnClickListener {
+            val searchUrl = binding.editSearchUrl.text?.toString()
+            val coverRule = binding.editCoverRule.text?.toString()
+            if (searchUrl.isNullOrBlank() || coverRule.isNullOrBlank()) {
+                ToastUtils.showToast(this, "搜索url和cover规则不能为空")
+            } else {
+                BookCover.saveCoverRule(BookCover.CoverRule(binding.cbEnable.isChecked, searchUrl, coverRule))
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+}
