@@ -42,7 +42,7 @@ class DailyStateObserver(
                 activity.adapter.r(
                     activity.layoutInflater.inflate(
                         R.layout.item_daily_error,
-                        activity.binding.rlvType,
+                        activity.binding.recyclerView,
                         false
                     ).also {
                         it.setOnClickListener(DialogClickListener2(activity, 7))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun initDataCoroutine(viewModel: DailyViewModel) {
     // Loading status is set before the fetch so observers react at once.
     viewModel.loadStatus.value = 2
-    val repository = viewModel.helper.value
+    val repository = viewModel.helper
     val bookListResp: Pagination<BookListResp> = withContext(
         repository.dispatcher,
         FetchPageCoroutine(
@@ -20,9 +20,9 @@ suspend fun initDataCoroutine(viewModel: DailyViewModel) {
             null
         )
     )
-    // The first page replaces mList, and load-more later appends to it.
-    viewModel.mList = bookListResp.bookRankList
-    viewModel.bookList.value = viewModel.mList
+    // The first page replaces books, and load-more later appends to it.
+    viewModel.books = bookListResp.bookRankList.toMutableList()
+    viewModel.bookList.value = viewModel.books
     // Reached only if the fetch succeeds. A failure goes to the error handler, which sets 4.
     viewModel.loadStatus.value = 3
 }

@@ -10,7 +10,7 @@ suspend fun loadMoreCoroutine(viewModel: DailyViewModel) {
     viewModel.loadStatus.value = 5
     // Incremented before the fetch, and loadMoreErrorCoroutine undoes it on failure.
     viewModel.page++
-    val repository = viewModel.helper.value
+    val repository = viewModel.helper
     val bookListResp: Pagination<BookListResp> = withContext(
         repository.dispatcher,
         FetchPageCoroutine(
@@ -22,9 +22,9 @@ suspend fun loadMoreCoroutine(viewModel: DailyViewModel) {
         )
     )
     val bookRankList = bookListResp.bookRankList
-    // mList grows in place and the same list is posted again.
-    viewModel.mList.addAll(bookRankList)
-    viewModel.bookList.value = viewModel.mList
+    // books grows in place and the same list is posted again.
+    viewModel.books.addAll(bookRankList)
+    viewModel.bookList.value = viewModel.books
     viewModel.loadStatus.value = 6
     // fewer items than a full page means there is nothing more to load
     if (viewModel.pageSize > bookRankList.size) {

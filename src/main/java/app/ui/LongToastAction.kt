@@ -3,6 +3,9 @@ package app.ui
 import android.content.Context
 import android.widget.Toast
 
+/** The one long toast that LongToastAction reuses. */
+var toast: Toast? = null
+
 class LongToastAction(private val context: Context, private val message: Int) : () -> Unit {
     override fun invoke() {
         showLongToast()

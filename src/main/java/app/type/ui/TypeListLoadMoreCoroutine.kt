@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class TypeListLoadMoreCoroutine(private val model: TypeListModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 开始加载
         d.f(5, model.loadingState)
-        val repo = model.repository()
+        val repo = model.repository
         val g = model.gender
         val m = model.major
         val t = model.type
@@ -23,8 +23,8 @@ internal class TypeListLoadMoreCoroutine(private val model: TypeListModel) :
         val list = r.bookData()
         // pageSize acts as the next offset and always advances by 20, even on a short page.
         model.pageSize = model.pageSize + 20
-        model.books.addAll(list)
-        model.bookList.value = model.books
+        model.mList = model.mList + list
+        model.bookList.value = model.mList
         // 数据加载完成
         model.loadingState.value = 6
         // 没有更多了

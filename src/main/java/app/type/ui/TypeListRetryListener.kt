@@ -11,6 +11,6 @@ internal class TypeListRetryListener(private val activity: TypeListActivity) : R
         if (state != null && state == 5) return
         // Null or any state other than 5 lets a new page load start.
         val model = activity.viewModel
-        model.execute(TypeListLoadMoreCoroutine(model), LoadMoreContinuation(model))
+        model.launch(TypeListLoadMoreCoroutine(model), { model.handleLoadMoreError(it) })
     }
 }

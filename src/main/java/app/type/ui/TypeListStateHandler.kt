@@ -13,10 +13,10 @@ internal class TypeListStateHandler(private val activity: TypeListActivity) : (I
         when (state) {
             1 -> {
                 activity.adapter.s(null)
-                // Inflated against rlvType for layout params but not attached; the adapter takes
+                // Inflated against recyclerView for layout params but not attached; the adapter takes
                 // it.
                 val progressBar = activity.layoutInflater.inflate(
-                    R.layout.view_loading, activity.binding.rlvType, false
+                    R.layout.view_loading, activity.binding.recyclerView, false
                 )
                 activity.adapter.r(progressBar)
                 activity.adapter.b = true
@@ -37,7 +37,7 @@ internal class TypeListStateHandler(private val activity: TypeListActivity) : (I
             else -> {
                 activity.adapter.s(null)
                 val loadError = activity.layoutInflater.inflate(
-                    R.layout.view_load_error, activity.binding.rlvType, false
+                    R.layout.view_load_error, activity.binding.recyclerView, false
                 )
                 loadError.setOnClickListener(MultiTargetClickListener(activity, 4))
                 activity.adapter.r(loadError)

@@ -1,6 +1,6 @@
 package com.belmetro.read.model.resp
 
-import text.TextFormatter
+import helper.TextFormatter
 
 interface BaseBookResp {
     var bookName: String?

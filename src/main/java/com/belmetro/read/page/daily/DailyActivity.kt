@@ -12,7 +12,7 @@ import titlebar.TitleBarListener
  */
 class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() {
 
-    private val viewModel by viewModels<DailyViewModel>()
+    val viewModel by viewModels<DailyViewModel>()
 
     public override val binding by lazy { ActivityTypeListBinding.inflate(layoutInflater) }
 

@@ -12,7 +12,7 @@ import app.book.repository.BookRepository
 class DailyViewModel(application: Application) : BaseViewModel(application) {
     val helper by lazy { BookRepository() }
     var bookList =  MutableLiveData<List<BookListResp>>()
-    var books : List<BookListResp>? = null;
+    var books = mutableListOf<BookListResp>()
     val loadStatus = MutableLiveData<Int>()
     /**
      * Replaced by the intent's "type" in refreshData.
