@@ -1,0 +1,4 @@
+package app.annotations
+
+/** An element of the compiler's model that can carry annotations. */
+interface Annotated

@@ -1,0 +1,4 @@
+package app.descriptors
+
+/** A declaration in the compiler's model. */
+interface DeclarationDescriptor
