@@ -13,7 +13,8 @@ import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.core.content.ContextCompat
 import app.log2.ThemeMode
-import app.theme.ThemeColors
+import com.belmetro.read.R
+import theme.ThemeColors
 import java.io.FileInputStream
 
 fun Menu.tintMenuIcons(context: Context) {
@@ -161,10 +162,15 @@ fun Menu.setupActionView(
     // The custom view replaces default rendering, so the title and icon are copied onto it.
     mi.actionView?.let { iv ->
       iv.contentDescription = mi.title
-      val ib = iv.findViewById<ImageButton>(R.id.menuItemIcon)
+      val ib = iv.findViewById<ImageButton>(R.id.menuItemIcon)!!
       ib.setImageDrawable(mi.icon)
       iv.setOnLongClickListener(LongClickListener(cl, iv))
       iv.setOnClickListener(MenuItemClickListener(this, idx))
     }
   }
+}
+
+/** The form ChangeSourceAutoLoadObserver calls: MenuUtils.applyThemeToMenuIcons(menu, context, theme). */
+object MenuUtils {
+  fun applyThemeToMenuIcons(menu: Menu, context: Context, theme: ThemeMode) = menu.applyThemeToMenuIcons(context, theme)
 }
