@@ -1,0 +1,4 @@
+package app.symbols
+
+/** A class that owns members. */
+interface ClassDescriptor

@@ -1,0 +1,6 @@
+package app.symbols
+
+/** A property member. */
+interface PropertyDescriptor : CallableMemberDescriptor {
+    val name: String
+}
