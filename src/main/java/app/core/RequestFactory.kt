@@ -1,7 +1,7 @@
 package app.core
 
 import params.RequestParams
-import request.Request
+import okhttp3.Request
 
 /**
  * Returns a builder, not a finished Request, so callers can still adjust it.

@@ -1,0 +1,4 @@
+package content
+
+/** The content an element hands out. */
+interface Content

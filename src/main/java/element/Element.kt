@@ -1,0 +1,4 @@
+package element
+
+/** An element of a parsed page. */
+interface Element

@@ -1,0 +1,4 @@
+package params
+
+/** The parameters a request is built from. */
+interface RequestParams
