@@ -1,0 +1,4 @@
+package app.coroutine
+
+/** A part a ComponentFactory makes or is given. */
+interface Layout
