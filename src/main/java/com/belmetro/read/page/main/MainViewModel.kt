@@ -59,6 +59,10 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val runningUrls = LinkedHashSet<String>()
     val maxTasks get() = min(threadCount, 50)
     var tocJob: Job? = null
+    // The chapter download loop (CacheBookLoop), as many downloads at once as TOC updates, on the same pool
+    var cacheJob: Job? = null
+    val maxDownloads get() = maxTasks
+    val downloadOptions: CoroutineContext get() = poolDispatcher
     val scope: CoroutineContext get() = poolDispatcher
 
     fun upToc(books: List<Book>) {
