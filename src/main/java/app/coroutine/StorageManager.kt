@@ -6,6 +6,9 @@ package app.coroutine
  */
 open class StorageManager(val lock: Lockable = DefaultLock()) {
 
+    /** A value computed on first use, under this manager's lock. */
+    fun <T> createLazyValue(computation: () -> T): LazyValue<T> = LazyValue(this, computation)
+
     /** A computation with the key it is cached under. */
     class KeyedComputation<K, V>(val key: K, @JvmField val computation: () -> V)
 

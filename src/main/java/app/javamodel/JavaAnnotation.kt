@@ -1,0 +1,6 @@
+package app.javamodel
+
+/** An annotation on a Java declaration; argument is its single (value) argument, if any. */
+interface JavaAnnotation {
+    val argument: Any?
+}
