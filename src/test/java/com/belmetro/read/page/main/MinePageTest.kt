@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belmetro.read.R
 import com.belmetro.read.page.about.AboutActivity
+import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.login.LoginActivity
 import com.belmetro.read.page.vip.OrderActivity
 import com.belmetro.read.sql.appDb
@@ -54,5 +55,7 @@ class MinePageTest {
         assertEquals("ID:42", main.requireViewById<TextView>(R.id.tv_id).text.toString())
         main.click(R.id.ll_order)
         assertEquals(OrderActivity::class.java.name, main.next())
+        main.click(R.id.ll_import_book)
+        assertEquals(ImportBookActivity::class.java.name, main.next())
     }
 }

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.main.my
 
+import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Activity.RESULT_OK
@@ -161,7 +162,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             startActivityIfLoggedIn(ActivationActivity())
         }
         binding.llImportBook.setOnClickListener {
-            startActivityIfLoggedIn(LocalBookActivity())
+            startActivityIfLoggedIn(ImportBookActivity())
         }
         binding.llSync.setOnClickListener {
             startActivityIfLoggedIn(BookSyncSettingsActivity())
