@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.MutableLiveData
 import app.click.NavigationClickListener
+import app.click.NextClickListener
+import app.click.ToggleClickListener
 import app.click.ShortcutClickListener
 import app.listeners.ActivityClickListener
 import com.belmetro.read.base.BaseActivity
@@ -33,14 +35,8 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
         binding.tvChapter.text = AudioPlay.book?.durChapterTitle
         binding.btnChapter.setOnClickListener(ShortcutClickListener(this, 0))
         binding.btnPrev.setOnClickListener(NavigationClickListener(this, 0))
-        binding.btnPlay.setOnClickListener {
-            when (AudioPlay.status) {
-                AudioPlay.PLAY -> AudioPlay.pause(this)
-                AudioPlay.PAUSE -> AudioPlay.resume(this)
-                else -> AudioPlay.play(this)
-            }
-        }
-        binding.btnNext.setOnClickListener { AudioPlay.next(this) }
+        binding.btnPlay.setOnClickListener(ToggleClickListener(this, 0))
+        binding.btnNext.setOnClickListener(NextClickListener(this, 0))
         binding.btnStop.setOnClickListener(ActivityClickListener(this, 1))
         serviceActionLiveData.observe(this) { if (it) AudioPlay.stop(this) }
     }

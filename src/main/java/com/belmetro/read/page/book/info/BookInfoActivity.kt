@@ -8,13 +8,16 @@ import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
 import com.belmetro.read.page.book.changecover.ChangeCoverDialog
+import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
+import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.read.ReadBookActivity
 
 /**
  * A book's info: cover, name, author, source and intro; its shelf, read, search, share and change
  * actions are the app/book/listeners and app/listeners cases that name this screen.
  */
-open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>(), ChangeCoverDialog.CallBack {
+open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>(), ChangeCoverDialog.CallBack,
+    ChangeBookSourceDialog.CallBack {
 
     override val binding by lazy { ActivityBookInfoBinding.inflate(layoutInflater) }
     val viewModel: BookInfoViewModel by viewModels()
@@ -46,6 +49,11 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
         if (viewModel.inBookshelf) viewModel.saveBook(book, null)
         viewModel.upBook(book)
     }
+
+    override val oldBook: Book? get() = viewModel.bookData.value
+
+    /** The book as the source picked in ChangeBookSourceDialog has it takes the old one's place. */
+    override fun changeTo(book: Book) = viewModel.changeTo(book)
 
     fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))

@@ -74,6 +74,21 @@ class BookInfoViewModel(application: Application) : BaseViewModel(application) {
         execute { book?.let { if (inBookshelf) appDb.bookDao.update(it) else addToShelf(it) } }
             .onSuccess { success?.invoke() }
 
+    /** Puts book (the same book in another source) in the shown one's place, on the shelf too, and reads its info. */
+    fun changeTo(book: Book) {
+        val old = bookData.value
+        execute {
+            if (inBookshelf && old != null) {
+                appDb.bookDao.delete(old)
+                appDb.bookChapterDao.delByBook(old.bookUrl)
+                appDb.bookDao.insert(book)
+            }
+        }.onSuccess {
+            upBook(book)
+            loadBook(book, null)
+        }
+    }
+
     fun deleteBook(success: (() -> Unit)?) = execute {
         bookData.value?.let { appDb.bookDao.delete(it) }
         inBookshelf = false

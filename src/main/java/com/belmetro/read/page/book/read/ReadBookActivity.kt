@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
+import app.click.NextClickListener
 import app.read.ui.NextChapterClickListener
 import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
@@ -23,7 +24,7 @@ import com.belmetro.read.utils.visible
  * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
  * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
  */
-class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
+class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -33,9 +34,9 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
             else binding.flChapterList.visible()
         }
-        binding.tvSetting.setOnClickListener {
-            ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
-        }
+        binding.tvSetting.setOnClickListener { showReadStyle() }
+        // a tap on the page shows the menu
+        binding.tvContent.setOnClickListener(NextClickListener(binding.readMenu, 2))
         binding.tvBookmark.setOnClickListener { addBookmark() }
         // the chapter's title opens its text for editing
         binding.tvChapterName.setOnClickListener {
@@ -92,6 +93,12 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
         )
         BookmarkDialog(bookmark).show(supportFragmentManager, "bookmarkDialog")
     }
+
+    override fun showReadStyle() {
+        ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
+    }
+
+    override fun onMenuHide() = updateSystemUi()
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title

@@ -1,0 +1,84 @@
+package com.belmetro.read.page.book.read
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.read.ui.MenuHiddenAction
+import app.read.ui.ReadMenuAction
+import com.belmetro.read.databinding.ViewReadMenuBinding
+import com.belmetro.read.model.ReadBook
+import com.belmetro.read.page.book.read.config.ClickActionConfigDialog
+import com.belmetro.read.page.book.read.config.ReadAdjustDialog
+
+/**
+ * The reader's menu over the page: the book's name and the "more" button (ReadMorePop: refresh the
+ * chapter, collapse) on top; brightness (ReadAdjustDialog), tap zones (ClickActionConfigDialog) and
+ * the style panel below. A tap beside the panels hides it; the host is told as CallBack.
+ */
+class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs), ReadMorePop.Listener {
+
+    val binding = ViewReadMenuBinding.inflate(LayoutInflater.from(context), this)
+    val callBack: CallBack? get() = context as? CallBack
+    private val activity get() = context as FragmentActivity
+    private val morePop by lazy { ReadMorePop(context, this) }
+
+    init {
+        visibility = GONE
+        // PanelClickDispatcher 0, ReadActionClickListener 1 and ViewActionClickListener 1 call these
+        // same functions; they are still pending
+        binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
+        binding.ivMore.setOnClickListener { onMenuButtonClick(this) }
+        binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
+        binding.tvBrightness.setOnClickListener {
+            ReadAdjustDialog().show(activity.supportFragmentManager, "readAdjustDialog")
+        }
+        binding.tvClickAction.setOnClickListener {
+            ClickActionConfigDialog().show(activity.supportFragmentManager, "clickActionConfigDialog")
+        }
+    }
+
+    /** Shows (or hides) the menu, the open book's name on top. */
+    fun setMenuVisible(visible: Boolean = true) {
+        binding.tvBookName.text = ReadBook.book?.name
+        visibility = if (visible) VISIBLE else GONE
+    }
+
+    /** Hides the menu, then runs onMenuOutEnd. */
+    fun runMenuOut(onMenuOutEnd: (() -> Unit)?) {
+        if (morePop.isShowing) morePop.dismiss()
+        setMenuVisible(false)
+        onMenuOutEnd?.invoke()
+    }
+
+    override fun onRefresh() {
+        ReadBook.loadContent(false)
+    }
+
+    override fun onCollapse() {
+        runMenuOut(MenuHiddenAction(this))
+    }
+
+    interface CallBack {
+        fun showReadStyle()
+        fun onMenuHide()
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
+
+        /** setMenuVisible with its default (shown), as Java calls it. */
+        @JvmStatic
+        fun `setMenuVisible$default`(menu: ReadMenu, visible: Boolean?, mask: Int) =
+            menu.setMenuVisible(if (mask and 1 != 0) true else visible!!)
+
+        @JvmStatic
+        fun hideMenu(menu: ReadMenu, onMenuOutEnd: (() -> Unit)?, mask: Int) = menu.runMenuOut(onMenuOutEnd)
+
+        /** The "more" button: the popup with refresh and collapse under it. */
+        @JvmStatic
+        fun onMenuButtonClick(menu: ReadMenu) = menu.morePop.showAsDropDown(menu.binding.ivMore)
+    }
+}
