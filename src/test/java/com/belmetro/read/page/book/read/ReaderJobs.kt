@@ -245,4 +245,21 @@ abstract class ReaderJobs {
         again.binding.toolBar.menu.performIdentifierAction(R.id.menu_reset, 0)
         assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
+
+    fun menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        val menu = activity.requireViewById<android.view.View>(R.id.read_menu)
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        assertEquals(android.view.View.VISIBLE, menu.visibility)
+        assertEquals("星河", activity.requireViewById<TextView>(R.id.tv_book_name).text)
+        activity.requireViewById<android.view.View>(R.id.vw_menu_bg).performClick()
+        assertEquals(android.view.View.GONE, menu.visibility)
+        // its style button hides it and opens the style panel
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_font).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, menu.visibility)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("readStyleDialog") is ReadStyleDialog)
+    }
 }
