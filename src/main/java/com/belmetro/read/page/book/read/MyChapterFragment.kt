@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.read.ui.FunctionObserver
 import books.isCached
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.belmetro.read.R
@@ -17,6 +18,7 @@ import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.observeEvent
 import delegate.viewBindingFragment as viewBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,12 +95,12 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
         binding.recyclerView.addItemDecoration(VerticalDivider(requireActivity()))
         binding.recyclerView.adapter = adapter
         //监听书籍变化
-        viewModel.bookData.observe(this) {
+        viewModel.bookData.observe(this, FunctionObserver { it: Book ->
             currentIndex = it.durChapterIndex
             launch {
                 loadChapters(this@MyChapterFragment, it)
             }
-        }
+        })
     }
 
     override fun observeSaveContentEvent() {
@@ -112,5 +114,10 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.click2.ClickDispatcher
 import app.config.TipConfigs
 import app.read.config.TitleModeListener
+import app.read.config.HeaderLineToggle
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogTipConfigBinding
@@ -21,6 +22,8 @@ class TipConfigDialog : BaseDialogFragment(R.layout.dialog_tip_config) {
         binding.rgTitleMode.setOnCheckedChangeListener(TitleModeListener(binding))
         binding.tvHeaderLeft.text = TipConfigs.getName(ReadBookConfig.tipHeaderLeft)
         binding.llHeaderLeft.setOnClickListener(ClickDispatcher(2, this, binding))
+        binding.cbShowHeaderLine.setChecked(ReadBookConfig.showHeaderLine)
+        binding.cbShowHeaderLine.onCheckedChangeListener = HeaderLineToggle.headerLineToggle
     }
 
     companion object {
