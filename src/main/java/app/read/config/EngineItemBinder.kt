@@ -22,7 +22,7 @@ class EngineItemBinder(
     override fun invoke(parent: ViewGroup): ViewBinding {
 
         val binding =
-            ItemHttpTtsBinding.inflate(dialog.layoutInflater, recyclerBinding.recyclerView)
+            ItemHttpTtsBinding.inflate(dialog.layoutInflater, recyclerBinding.recyclerView, false)
 
         // Every inflated engine button is collected in the dialog's engineButtons list.
         dialog.engineButtons.add(binding.radioButton)
@@ -37,7 +37,7 @@ class EngineItemBinder(
         binding.radioButton.isChecked = runCatching {
             // Unparseable or null selectedJson yields null, which never equals the tag, so the
             // button stays unchecked.
-            GsonHolder.get().fromJson<TitledValue<String>>(
+            GsonHolder.getGson().fromJson<TitledValue<String>>(
                 dialog.selectedJson, object : TypeToken<TitledValue<String>>() {}.type
             )?.value
         }.getOrNull() == binding.radioButton.tag

@@ -26,7 +26,7 @@ public final class SpeakEngineItemClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HttpTTS tts = (HttpTTS) this.adapter.getItemOrNull(this.holder.getLayoutPosition());
+        HttpTTS tts = (HttpTTS) this.adapter.getItem(this.holder.getLayoutPosition());
         if (tts != null) {
             // The numeric id is stored as text. For example, 42 becomes "42".
             String id = String.valueOf(tts.getId());

@@ -12,7 +12,11 @@ data class HttpTTS(
     var id: Long = System.currentTimeMillis(),
     var name: String = "",
     var url: String = "",
-    var header: String? = null
+    var header: String? = null,
+    /** The page to log in to the service at, if it asks for a login. */
+    var loginUrl: String? = null,
+    /** What the login gave, kept once logged in. */
+    var loginInfo: String? = null
 ) {
     companion object {
         fun fromJson(json: String): Result<HttpTTS> =

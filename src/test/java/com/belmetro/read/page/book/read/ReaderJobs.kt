@@ -262,4 +262,25 @@ abstract class ReaderJobs {
         assertEquals(android.view.View.GONE, menu.visibility)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("readStyleDialog") is ReadStyleDialog)
     }
+
+    fun webEngineChosenIsSelectedAndAsksForItsLogin() {
+        appDb.httpTTSDao.insert(com.belmetro.read.sql.entities.HttpTTS(id = 7, name = "甲", url = "http://a", loginUrl = "http://a/login"))
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val aloud = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        val list = dialog.binding.recyclerView
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.radio_button)!!.performClick()
+        assertEquals("7", dialog.selectedJson)
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("com.belmetro.read.page.login.SourceLoginActivity", "httpTts", "7"),
+            listOf(login.component!!.className, login.getStringExtra("type"), login.getStringExtra("key")))
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.GsonHolder
 import app.ui.PrefsUtils
 import app.ui.ToastUtils
 import com.belmetro.read.R
@@ -17,12 +16,13 @@ import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.DialogRecyclerViewBinding
 import com.belmetro.read.databinding.ItemHttpTtsBinding
+import app.read.config.EngineItemBinder
+import app.read.config.SpeakEngineItemClickListener
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
 import com.belmetro.read.utils.visible
-import dialog.TitledValue
 
 /**
  * Chooses the read-aloud engine: the system's engines and the web engines of the HttpTTS table
@@ -63,19 +63,7 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     }
 
     private fun addSystemEngine(info: TextToSpeech.EngineInfo) {
-        val item = ItemHttpTtsBinding.inflate(layoutInflater, binding.llSysEngines, true)
-        engineButtons.add(item.radioButton)
-        item.ivEdit.gone()
-        item.ivMenuDelete.gone()
-        item.labelSys.visible()
-        item.radioButton.text = info.label
-        item.radioButton.tag = info.name
-        item.radioButton.isChecked = runCatching {
-            GsonHolder.getGson().fromJson(selectedJson, TitledValue::class.java).value
-        }.getOrNull() == info.name
-        item.radioButton.setOnClickListener {
-            setSelectedEngine(GsonHolder.getGson().toJson(TitledValue(info.label, info.name)))
-        }
+        binding.llSysEngines.addView(EngineItemBinder(this, binding, info).invoke(binding.llSysEngines).root)
     }
 
     /** Marks the engine chosen (a system engine's JSON or a web engine's id) and unmarks the others. */
@@ -97,9 +85,12 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         }
 
         override fun setListeners(holder: ItemViewHolder, binding: ItemHttpTtsBinding) {
-            binding.radioButton.setOnClickListener {
-                getItem(holder.layoutPosition)?.let { setSelectedEngine(it.id.toString()) }
-            }
+            binding.radioButton.setOnClickListener(SpeakEngineItemClickListener(this, holder, this@SpeakEngineDialog))
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setSelectedEngine(dialog: SpeakEngineDialog, json: String) = dialog.setSelectedEngine(json)
     }
 }
