@@ -52,7 +52,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder setting_holder = this.holder;
                 // Deletes the row's engine straight away, with no confirmation step. Clicks on a
                 // vanished row are ignored.
-                HttpTTS tts = (HttpTTS) setting.getItemAt(setting_holder.getLayoutPosition());
+                HttpTTS tts = (HttpTTS) setting.getItem(setting_holder.getLayoutPosition());
                 if (tts != null) {
                     AppDatabaseKt.getAppDb().getHttpTTSDao().delete(tts);
                 }

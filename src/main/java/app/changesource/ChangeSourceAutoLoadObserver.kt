@@ -1,7 +1,7 @@
 package app.changesource
 
 import app.log2.ThemeMode
-import app.ui.MenuUtils
+import app.ui.applyThemeToMenuIcons
 import com.belmetro.read.R
 import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
 
@@ -26,8 +26,7 @@ class ChangeSourceAutoLoadObserver(
         }
         // Runs after either icon swap so the newly set icon gets the same theming as the other
         // menu icons.
-        MenuUtils.applyThemeToMenuIcons(
-            dialog.binding.toolBar.menu,
+        dialog.binding.toolBar.menu.applyThemeToMenuIcons(
             dialog.requireContext(),
             ThemeMode.Auto
         )

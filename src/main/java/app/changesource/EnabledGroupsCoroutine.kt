@@ -1,6 +1,6 @@
 package app.changesource
 
-import app.config.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.flow.conflate
 
 import com.belmetro.read.R
@@ -36,7 +36,7 @@ class EnabledGroupsCoroutine(
             )
             // Tracks whether the saved search group matched any listed group.
             var bool = false
-            val it = adapter.groups.sortedWith(Comparator<String>(NameComparator)).iterator()
+            val it = adapter.groups.sortedWith(Comparator<String>(NameComparator::invoke)).iterator()
             while (it.hasNext()) {
                 val element = it.next()
                 val item = menu.add(R.id.source_group, 0, 0, element)

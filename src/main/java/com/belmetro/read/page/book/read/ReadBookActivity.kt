@@ -11,6 +11,9 @@ import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.model.BookHelp
+import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
+import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
@@ -24,7 +27,8 @@ import com.belmetro.read.utils.visible
  * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
  * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
  */
-class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack {
+class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack,
+    ChangeChapterSourceDialog.CallBack {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -99,6 +103,16 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     }
 
     override fun onMenuHide() = updateSystemUi()
+
+    override val oldBook: Book? get() = ReadBook.book
+
+    /** The text taken from another source is kept as the current chapter's and shown. */
+    override fun replaceContent(content: String) {
+        val book = ReadBook.book ?: return
+        val chapter = ReadBook.curChapter ?: return
+        BookHelp.saveContent(book, chapter, content)
+        ReadBook.loadContent(false)
+    }
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title

@@ -9,13 +9,14 @@ import app.read.ui.MenuHiddenAction
 import app.read.ui.ReadMenuAction
 import com.belmetro.read.databinding.ViewReadMenuBinding
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
 import com.belmetro.read.page.book.read.config.ClickActionConfigDialog
 import com.belmetro.read.page.book.read.config.ReadAdjustDialog
 
 /**
  * The reader's menu over the page: the book's name and the "more" button (ReadMorePop: refresh the
  * chapter, collapse) on top; brightness (ReadAdjustDialog), tap zones (ClickActionConfigDialog) and
- * the style panel below. A tap beside the panels hides it; the host is told as CallBack.
+ * the style panel below; the chapter's text from another source (ChangeChapterSourceDialog). A tap beside the panels hides it; the host is told as CallBack.
  */
 class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), ReadMorePop.Listener {
@@ -32,6 +33,11 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
         binding.ivMore.setOnClickListener { onMenuButtonClick(this) }
         binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
+        binding.tvChangeSource.setOnClickListener {
+            val book = ReadBook.book ?: return@setOnClickListener
+            ChangeChapterSourceDialog(book.name, book.author, ReadBook.durChapterIndex, ReadBook.curChapter?.title.orEmpty())
+                .show(activity.supportFragmentManager, "changeChapterSourceDialog")
+        }
         binding.tvBrightness.setOnClickListener {
             ReadAdjustDialog().show(activity.supportFragmentManager, "readAdjustDialog")
         }
