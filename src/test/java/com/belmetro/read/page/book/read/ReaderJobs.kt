@@ -283,4 +283,54 @@ abstract class ReaderJobs {
         assertEquals(listOf("com.belmetro.read.page.login.SourceLoginActivity", "httpTts", "7"),
             listOf(login.component!!.className, login.getStringExtra("type"), login.getStringExtra("key")))
     }
+
+    // A source that has the book "星河" with one chapter
+    private fun startSource(): String {
+        val pages = mapOf(
+            "/search" to """{"list": [{"name": "星河", "author": "", "url": "/b1"}]}""",
+            "/b1" to """{"list": [{"name": "序", "url": "/c1"}]}""",
+            "/c1" to """{"text": "别处的序言。"}"""
+        )
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val bytes = (pages[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/"
+    }
+
+    fun chapterTextFromAnotherSourceReplacesTheChapters() {
+        appDb.bookSourceDao.insert(
+            BookSource(
+                bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
+                ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
+                ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
+                ruleContent = """{"content": "$.text"}"""
+            )
+        )
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_change_source).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("changeChapterSourceDialog")
+            as com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
+        // the list takes the search's results at most once a second
+        fun awaitRows(list: RecyclerView) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && list.adapter!!.itemCount == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                Thread.sleep(10)
+            }
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+        }
+        awaitRows(dialog.binding.recyclerView)
+        dialog.binding.recyclerView.getChildAt(0).performClick()
+        awaitRows(dialog.binding.recyclerViewToc)
+        dialog.binding.recyclerViewToc.getChildAt(0).performClick()
+        assertEquals("别处的序言。", activity.awaitContent("别处"))
+    }
 }
