@@ -9,6 +9,7 @@ import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
 import com.belmetro.read.page.book.changecover.ChangeCoverDialog
 import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
+import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.read.ReadBookActivity
 
@@ -17,7 +18,7 @@ import com.belmetro.read.page.book.read.ReadBookActivity
  * actions are the app/book/listeners and app/listeners cases that name this screen.
  */
 open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoViewModel>(), ChangeCoverDialog.CallBack,
-    ChangeBookSourceDialog.CallBack {
+    ChangeBookSourceDialog.CallBack, GroupSelectDialog.Callback {
 
     override val binding by lazy { ActivityBookInfoBinding.inflate(layoutInflater) }
     val viewModel: BookInfoViewModel by viewModels()
@@ -54,6 +55,13 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     /** The book as the source picked in ChangeBookSourceDialog has it takes the old one's place. */
     override fun changeTo(book: Book) = viewModel.changeTo(book)
+
+    /** The groups picked in GroupSelectDialog become the book's; a shelf book is saved. */
+    override fun onGroupsSelected(groupId: Long) {
+        val book = viewModel.bookData.value ?: return
+        book.group = groupId
+        if (viewModel.inBookshelf) viewModel.saveBook(book, null)
+    }
 
     fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.info
 
 import android.os.Bundle
 import app.book.listeners.BookCoverCopyLongClickListener
+import app.click.NavigationClickListener
 import app.click.ToggleClickListener
 
 /** The second book-info screen, with the listeners of app/book/listeners and app/click that name it. */
@@ -11,6 +12,7 @@ class BookInfoActivityCopy : BookInfoActivity() {
         super.initView(savedInstanceState)
         binding.ivCover.setOnLongClickListener(BookCoverCopyLongClickListener(this))
         binding.tvOrigin.setOnClickListener(ToggleClickListener(this, 1))
+        binding.tvGroup.setOnClickListener(NavigationClickListener(this, 2))
     }
 
     companion object {
