@@ -8,7 +8,7 @@ import com.belmetro.read.page.book.read.config.HttpTtsEditDialog;
 import com.belmetro.read.page.book.read.config.SpeakEngineDialog;
 import com.belmetro.read.sql.entities.HttpTTS;
 
-import app.ui.FragmentExtensions;
+import app.ui.ActivityUtils;
 
 /**
  * Opens the edit dialog for the tapped TTS entry. The entry's id is passed in the arguments under
@@ -28,13 +28,13 @@ public final class EditTtsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The item comes from the holder's current layout position, not the position at bind time.
-        Object item = this.adapter.getItemOrNull(this.holder.getLayoutPosition());
+        Object item = this.adapter.getItem(this.holder.getLayoutPosition());
         long id = ((HttpTTS) item).getId();
         HttpTtsEditDialog editDialog = new HttpTtsEditDialog();
         Bundle bundle = new Bundle();
         bundle.putLong("id", id);
         editDialog.setArguments(bundle);
         // Shown from the speak-engine dialog, so the edit dialog is tied to that fragment.
-        FragmentExtensions.showDialogFragment(this.dialog, editDialog);
+        ActivityUtils.showDialog(this.dialog, editDialog);
     }
 }

@@ -15,6 +15,9 @@ interface HttpTTSDao {
     @get:Query("SELECT count(*) FROM httpTTS")
     val count: Int
 
+    @Query("SELECT * FROM httpTTS WHERE id = :id")
+    fun get(id: Long): HttpTTS?
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg httpTTS: HttpTTS)
 

@@ -282,6 +282,16 @@ abstract class ReaderJobs {
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(listOf("com.belmetro.read.page.login.SourceLoginActivity", "httpTts", "7"),
             listOf(login.component!!.className, login.getStringExtra("type"), login.getStringExtra("key")))
+        // its edit button opens it for editing
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_edit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = dialog.childFragmentManager.findFragmentByTag("HttpTtsEditDialog") as com.belmetro.read.page.book.read.config.HttpTtsEditDialog
+        assertEquals("http://a", edit.binding.editUrl.text.toString())
+        edit.binding.editName.setText("丙")
+        edit.binding.tvOk.performClick()
+        assertEquals("丙", appDb.httpTTSDao.get(7)!!.name)
     }
 
     // A source that has the book "星河" with one chapter

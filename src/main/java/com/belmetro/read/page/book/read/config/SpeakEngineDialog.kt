@@ -18,6 +18,7 @@ import com.belmetro.read.databinding.DialogRecyclerViewBinding
 import com.belmetro.read.databinding.ItemHttpTtsBinding
 import app.read.config.EngineItemBinder
 import app.read.config.SpeakEngineItemClickListener
+import app.read.config.EditTtsClickListener
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.utils.gone
@@ -78,7 +79,6 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
 
         override fun onBindItem(holder: ItemViewHolder, binding: ItemHttpTtsBinding, item: HttpTTS, payloads: MutableList<Any>) {
             binding.labelSys.gone()
-            binding.ivEdit.gone()
             binding.ivMenuDelete.gone()
             binding.radioButton.text = item.name
             binding.radioButton.isChecked = selectedJson == item.id.toString()
@@ -86,6 +86,7 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
 
         override fun setListeners(holder: ItemViewHolder, binding: ItemHttpTtsBinding) {
             binding.radioButton.setOnClickListener(SpeakEngineItemClickListener(this, holder, this@SpeakEngineDialog))
+            binding.ivEdit.setOnClickListener(EditTtsClickListener(this, holder, this@SpeakEngineDialog))
         }
     }
 
