@@ -9,7 +9,7 @@ import com.belmetro.read.page.book.read.config.ClickActionConfigDialog;
 import com.belmetro.read.page.book.source.debug.BookSourceDebugActivity;
 import com.belmetro.read.sql.entities.Book;
 
-import app.book.BookExtensions;
+import books.BookExtensions;
 
 import dialog.DialogHelper;
 
@@ -48,7 +48,7 @@ final public class BookInfoActionClickListener implements View.OnClickListener {
 						if (BookExtensions.isLocalBook(value)) {
 							// Local books ask for confirmation first, while other books are
 							// deleted straight away.
-							DialogHelper.showAlert(activity, 2131821844, 2131821846, new DeleteLocalBookAlert(activity));
+							DialogHelper.showAlertDialogResId(activity, 2131821844, 2131821846, new DeleteLocalBookAlert(activity));
 						} else {
 							BookInfoViewModel.deleteBook(activity.getViewModel(), new BookDeletedCallback(activity), 1);
 						}
@@ -56,7 +56,7 @@ final public class BookInfoActionClickListener implements View.OnClickListener {
 				} else {
 					BookInfoViewModel model = activity.getViewModel();
 					BookAddedCallback onAdded = new BookAddedCallback(activity);
-					LaunchJob job = BaseViewModel.launch(model, null, null, new AddToBookshelfBlock(model, null), 3);
+					LaunchJob job = BaseViewModel.execute(model, null, null, new AddToBookshelfBlock(model, null), 3);
 					AddToBookshelfSuccessBlock successBlock = new AddToBookshelfSuccessBlock(onAdded, null);
 					// The success callback is attached to the job after launch returns.
 					// BookAddedCallback is reached only through that success path.

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.info
 
 import android.os.Bundle
 import app.book.listeners.BookCoverCopyLongClickListener
+import app.book.listeners.BookInfoActionClickListener
 import app.click.NavigationClickListener
 import app.click.ToggleClickListener
 
@@ -13,6 +14,7 @@ class BookInfoActivityCopy : BookInfoActivity() {
         binding.ivCover.setOnLongClickListener(BookCoverCopyLongClickListener(this))
         binding.tvOrigin.setOnClickListener(ToggleClickListener(this, 1))
         binding.tvGroup.setOnClickListener(NavigationClickListener(this, 2))
+        binding.tvShelf.setOnClickListener(BookInfoActionClickListener(this, 0))
     }
 
     companion object {

@@ -1,0 +1,54 @@
+package com.belmetro.read.page.book.info
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.belmetro.read.R
+import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BookInfoShelfTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aLocalBookLeavesTheShelfOnlyOnceConfirmed() {
+        appDb.bookDao.insert(Book(bookUrl = "file-1", origin = LocalBook.ORIGIN, name = "星河"))
+        val context = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(
+            BookInfoActivityCopy::class.java, Intent(context, BookInfoActivityCopy::class.java).putExtra("bookUrl", "file-1")
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.requireViewById<TextView>(R.id.tv_shelf).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNotNull(appDb.bookDao.getBook("file-1"))
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { appDb.bookDao.getBook("file-1") == null }
+        assertEquals(null, appDb.bookDao.getBook("file-1"))
+        // off the shelf, the same button puts it back
+        idleUntil { screen.requireViewById<TextView>(R.id.tv_shelf).text == screen.getString(R.string.add_to_bookshelf) }
+        screen.requireViewById<TextView>(R.id.tv_shelf).performClick()
+        idleUntil { appDb.bookDao.getBook("file-1") != null }
+        assertNotNull(appDb.bookDao.getBook("file-1"))
+    }
+}
