@@ -2,10 +2,10 @@ package app.read.ui;
 
 import android.view.View;
 
-import app.core.AppContext;
+import global.AppContext;
 import app.ui.PrefsUtils;
 import app.ui.ToastUtils;
-import app.util.AppUtils;
+import utils.AppUtils;
 import com.belmetro.read.page.book.read.TextActionMenu;
 
 /**

@@ -11,7 +11,7 @@ import java.util.Collections
  * A list of ITEM shown one row each through a binding of type VB: onCreateBinding makes the row,
  * setListeners wires it once, onBindItem fills it for each item.
  */
-abstract class RecyclerAdapter<ITEM, VB : ViewBinding>(val context: Context) :
+abstract class RecyclerAdapter<ITEM, VB : ViewBinding>(@JvmField val context: Context) :
     RecyclerView.Adapter<ItemViewHolder>() {
 
     val inflater: LayoutInflater = LayoutInflater.from(context)

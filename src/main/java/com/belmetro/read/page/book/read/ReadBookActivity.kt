@@ -1,6 +1,9 @@
 package com.belmetro.read.page.book.read
 
+import android.content.Intent
 import android.graphics.Color
+import app.ui.ToastUtils
+import com.belmetro.read.page.book.search.SearchActivity
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -28,7 +31,7 @@ import com.belmetro.read.utils.visible
  * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
  */
 class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack,
-    ChangeChapterSourceDialog.CallBack {
+    ChangeChapterSourceDialog.CallBack, TextActionMenu.CallBack {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -41,6 +44,11 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvSetting.setOnClickListener { showReadStyle() }
         // a tap on the page shows the menu
         binding.tvContent.setOnClickListener(NextClickListener(binding.readMenu, 2))
+        // a long press offers the actions on the text
+        binding.tvContent.setOnLongClickListener {
+            textActionMenu.showAsDropDown(binding.tvChapterName)
+            true
+        }
         binding.tvBookmark.setOnClickListener { addBookmark() }
         // the chapter's title opens its text for editing
         binding.tvChapterName.setOnClickListener {
@@ -103,6 +111,31 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     }
 
     override fun onMenuHide() = updateSystemUi()
+
+    private val textActionMenu by lazy { TextActionMenu(this, this) }
+
+    /** The text selected on the page, or all of it. */
+    private val selectedText: String
+        get() = binding.tvContent.text.let { text ->
+            val start = binding.tvContent.selectionStart
+            val end = binding.tvContent.selectionEnd
+            if (start in 0 until end) text.substring(start, end) else text.toString()
+        }
+
+    override fun onMenuItemSelected(itemId: Int) {
+        when (itemId) {
+            R.id.menu_copy -> {
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, selectedText))
+                ToastUtils.showToastRes(this, R.string.reader_copied)
+            }
+            R.id.menu_aloud -> ReadAloud.play(this)
+            R.id.menu_search_content -> startActivity(Intent(this, SearchActivity::class.java).putExtra("key", selectedText))
+            R.id.menu_share -> startActivity(
+                Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, selectedText), null)
+            )
+        }
+    }
 
     override val oldBook: Book? get() = ReadBook.book
 

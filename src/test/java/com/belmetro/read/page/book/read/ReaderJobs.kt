@@ -343,4 +343,28 @@ abstract class ReaderJobs {
         dialog.binding.recyclerViewToc.getChildAt(0).performClick()
         assertEquals("别处的序言。", activity.awaitContent("别处"))
     }
+
+    fun textActionsOnThePageCopyAndSwitchTheReadAloudMode() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(context).latestPopupWindow as TextActionMenu
+        // the more list, back to the main row once closed
+        menu.binding.ivMenuMore.performClick()
+        assertEquals(android.view.View.VISIBLE, menu.binding.recyclerViewMore.visibility)
+        menu.dismiss()
+        assertEquals(android.view.View.GONE, menu.binding.recyclerViewMore.visibility)
+        assertEquals(menu.menuItems, menu.adapter.getItems())
+        activity.requireViewById<TextView>(R.id.tv_content).performLongClick()
+        val row = menu.binding.recyclerView
+        row.measure(1080, 200)
+        row.layout(0, 0, 1080, 200)
+        row.getChildAt(1).performLongClick()
+        assertEquals(1, PrefsUtils.getPrefInt(context, "contentReadAloudMod", 0))
+        row.getChildAt(0).performClick()
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("序言一段。", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(false, menu.isShowing)
+    }
 }
