@@ -3,6 +3,8 @@ package com.belmetro.read.page.book.read
 import android.content.Intent
 import android.graphics.Color
 import app.ui.ToastUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import com.belmetro.read.page.book.searchContent.SearchContentActivity
 import com.belmetro.read.page.book.search.SearchActivity
 import android.os.Bundle
 import android.util.TypedValue
@@ -111,6 +113,19 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     }
 
     override fun onMenuHide() = updateSystemUi()
+
+    /** Search in the book; the hit picked opens its chapter. */
+    private val searchContentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val data = it.data
+        if (it.resultCode == RESULT_OK && data != null) {
+            ReadBook.openChapter(data.getIntExtra("index", 0), data.getIntExtra("chapterPos", 0))
+        }
+    }
+
+    override fun openSearchContent() {
+        val book = ReadBook.book ?: return
+        searchContentLauncher.launch(Intent(this, SearchContentActivity::class.java).putExtra("bookUrl", book.bookUrl))
+    }
 
     private val textActionMenu by lazy { TextActionMenu(this, this) }
 

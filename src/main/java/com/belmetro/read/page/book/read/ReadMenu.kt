@@ -16,7 +16,7 @@ import com.belmetro.read.page.book.read.config.ReadAdjustDialog
 /**
  * The reader's menu over the page: the book's name and the "more" button (ReadMorePop: refresh the
  * chapter, collapse) on top; brightness (ReadAdjustDialog), tap zones (ClickActionConfigDialog) and
- * the style panel below; the chapter's text from another source (ChangeChapterSourceDialog). A tap beside the panels hides it; the host is told as CallBack.
+ * the style panel below; search in the book (SearchContentActivity); the chapter's text from another source (ChangeChapterSourceDialog). A tap beside the panels hides it; the host is told as CallBack.
  */
 class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), ReadMorePop.Listener {
@@ -33,6 +33,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
         binding.ivMore.setOnClickListener { onMenuButtonClick(this) }
         binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
+        binding.tvSearch.setOnClickListener { hideMenu(this, { callBack?.openSearchContent() }, 1) }
         binding.tvChangeSource.setOnClickListener {
             val book = ReadBook.book ?: return@setOnClickListener
             ChangeChapterSourceDialog(book.name, book.author, ReadBook.durChapterIndex, ReadBook.curChapter?.title.orEmpty())
@@ -70,6 +71,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     interface CallBack {
         fun showReadStyle()
         fun onMenuHide()
+        fun openSearchContent()
     }
 
     companion object {

@@ -367,4 +367,24 @@ abstract class ReaderJobs {
         assertEquals("序言一段。", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(false, menu.isShowing)
     }
+
+    fun searchInTheBookOpensTheChapterOfTheHitPicked() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_search).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(
+            com.belmetro.read.page.book.searchContent.SearchContentActivity::class.java, started.intent
+        ).setup().get()
+        search.requireViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("入城", true)
+        val list = search.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        val result = shadowOf(search)
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        assertEquals("少年入城。", activity.awaitContent("入城"))
+    }
 }
