@@ -42,7 +42,7 @@ final public class ReadActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ReadMenu.onButtonClick((ReadMenu) target);
+                ReadMenu.onMenuButtonClick((ReadMenu) target);
                 break;
             case 2: {
                 ReadStyleDialog2 dialog = (ReadStyleDialog2) target;

@@ -64,7 +64,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 ReadMenu menu = (ReadMenu) target;
-                ReadMenu.dismissMenu(menu, new ReadMenuAction(menu), 1);
+                ReadMenu.hideMenu(menu, new ReadMenuAction(menu), 1);
                 break;
             }
             case 2: {
