@@ -3,7 +3,9 @@ package com.belmetro.read.page.book.read
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.WindowManager
 import android.widget.FrameLayout
+import app.ui.PrefsUtils
 import androidx.fragment.app.FragmentActivity
 import app.read.ui.MenuHiddenAction
 import app.read.ui.ReadMenuAction
@@ -58,6 +60,17 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (morePop.isShowing) morePop.dismiss()
         setMenuVisible(false)
         onMenuOutEnd?.invoke()
+    }
+
+    fun isBrightnessAuto() = PrefsUtils.getBoolean(context, "brightnessAuto", true)
+
+    /** The window follows the system's brightness when auto, else the value kept (pref "brightness", 0-255). */
+    fun updateBrightnessAuto() {
+        val window = activity.window
+        window.attributes = window.attributes.apply {
+            screenBrightness = if (isBrightnessAuto()) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            else PrefsUtils.getInt(context, "brightness", 100).coerceAtLeast(1) / 255f
+        }
     }
 
     override fun onRefresh() {
