@@ -28,4 +28,15 @@ class TipConfigDialogTest {
         assertEquals(2, ReadBookConfig.tipHeaderLeft)
         assertEquals("章节标题", dialog.binding.tvHeaderLeft.text)
     }
+
+    @Test
+    fun headerLineCheckedIsSavedInTheStyle() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val dialog = TipConfigDialog().apply { show(screen.supportFragmentManager, "tip") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, dialog.binding.cbShowHeaderLine.isChecked)
+        dialog.binding.cbShowHeaderLine.toggle()
+        assertEquals(true, ReadBookConfig.showHeaderLine)
+    }
 }
