@@ -1,15 +1,24 @@
 package com.belmetro.read.page.book.read
 
+import android.content.Intent
 import android.graphics.Color
+import app.ui.ToastUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import com.belmetro.read.page.book.searchContent.SearchContentActivity
+import com.belmetro.read.page.book.search.SearchActivity
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
+import app.click.NextClickListener
 import app.read.ui.NextChapterClickListener
 import app.read.ui.PrevChapterClickListener
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.model.ReadBook
+import com.belmetro.read.model.BookHelp
+import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
+import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
@@ -23,7 +32,8 @@ import com.belmetro.read.utils.visible
  * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
  * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
  */
-class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
+class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack,
+    ChangeChapterSourceDialog.CallBack, TextActionMenu.CallBack {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -33,8 +43,13 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
             else binding.flChapterList.visible()
         }
-        binding.tvSetting.setOnClickListener {
-            ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
+        binding.tvSetting.setOnClickListener { showReadStyle() }
+        // a tap on the page shows the menu
+        binding.tvContent.setOnClickListener(NextClickListener(binding.readMenu, 2))
+        // a long press offers the actions on the text
+        binding.tvContent.setOnLongClickListener {
+            textActionMenu.showAsDropDown(binding.tvChapterName)
+            true
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
         // the chapter's title opens its text for editing
@@ -91,6 +106,60 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack {
             chapterName = chapter.title, bookText = ReadBook.curContent?.take(50) ?: ""
         )
         BookmarkDialog(bookmark).show(supportFragmentManager, "bookmarkDialog")
+    }
+
+    override fun showReadStyle() {
+        ReadStyleDialog().show(supportFragmentManager, "readStyleDialog")
+    }
+
+    override fun onMenuHide() = updateSystemUi()
+
+    /** Search in the book; the hit picked opens its chapter. */
+    private val searchContentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val data = it.data
+        if (it.resultCode == RESULT_OK && data != null) {
+            ReadBook.openChapter(data.getIntExtra("index", 0), data.getIntExtra("chapterPos", 0))
+        }
+    }
+
+    override fun openSearchContent() {
+        val book = ReadBook.book ?: return
+        searchContentLauncher.launch(Intent(this, SearchContentActivity::class.java).putExtra("bookUrl", book.bookUrl))
+    }
+
+    private val textActionMenu by lazy { TextActionMenu(this, this) }
+
+    /** The text selected on the page, or all of it. */
+    private val selectedText: String
+        get() = binding.tvContent.text.let { text ->
+            val start = binding.tvContent.selectionStart
+            val end = binding.tvContent.selectionEnd
+            if (start in 0 until end) text.substring(start, end) else text.toString()
+        }
+
+    override fun onMenuItemSelected(itemId: Int) {
+        when (itemId) {
+            R.id.menu_copy -> {
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, selectedText))
+                ToastUtils.showToastRes(this, R.string.reader_copied)
+            }
+            R.id.menu_aloud -> ReadAloud.play(this)
+            R.id.menu_search_content -> startActivity(Intent(this, SearchActivity::class.java).putExtra("key", selectedText))
+            R.id.menu_share -> startActivity(
+                Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, selectedText), null)
+            )
+        }
+    }
+
+    override val oldBook: Book? get() = ReadBook.book
+
+    /** The text taken from another source is kept as the current chapter's and shown. */
+    override fun replaceContent(content: String) {
+        val book = ReadBook.book ?: return
+        val chapter = ReadBook.curChapter ?: return
+        BookHelp.saveContent(book, chapter, content)
+        ReadBook.loadContent(false)
     }
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {

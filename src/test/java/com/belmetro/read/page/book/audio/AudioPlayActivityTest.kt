@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.audio
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.belmetro.read.R
@@ -55,5 +56,19 @@ class AudioPlayActivityTest {
         press(R.id.btn_next) { AudioPlay.status == AudioPlay.PLAY }
         assertEquals(1, appDb.bookDao.getBook("audio-1")!!.durChapterIndex)
         assertEquals(AudioPlay.PLAY, AudioPlay.status)
+    }
+
+    @Test
+    fun theChapterPickedInTheChapterListIsPlayed() {
+        appDb.bookDao.insert(Book(bookUrl = "audio-1", name = "有声书"))
+        val activity = Robolectric.buildActivity(
+            AudioPlayActivity::class.java, Intent(app, AudioPlayActivity::class.java).putExtra("bookUrl", "audio-1")
+        ).setup().get()
+        activity.requireViewById<View>(R.id.btn_chapter).performClick()
+        val toc = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.belmetro.read.page.book.toc.TocActivity" to "audio-1",
+            toc.intent.component!!.className to toc.intent.getStringExtra("bookUrl"))
+        shadowOf(activity).receiveResult(toc.intent, Activity.RESULT_OK, Intent().putExtra("index", 2).putExtra("chapterPos", 0))
+        assertEquals("play" to 2, shadowOf(app).nextStartedService.action to AudioPlay.book!!.durChapterIndex)
     }
 }

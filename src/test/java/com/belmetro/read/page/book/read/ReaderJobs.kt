@@ -245,4 +245,146 @@ abstract class ReaderJobs {
         again.binding.toolBar.menu.performIdentifierAction(R.id.menu_reset, 0)
         assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
+
+    fun menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        val menu = activity.requireViewById<android.view.View>(R.id.read_menu)
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        assertEquals(android.view.View.VISIBLE, menu.visibility)
+        assertEquals("星河", activity.requireViewById<TextView>(R.id.tv_book_name).text)
+        activity.requireViewById<android.view.View>(R.id.vw_menu_bg).performClick()
+        assertEquals(android.view.View.GONE, menu.visibility)
+        // its style button hides it and opens the style panel
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_font).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, menu.visibility)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("readStyleDialog") is ReadStyleDialog)
+    }
+
+    fun webEngineChosenIsSelectedAndAsksForItsLogin() {
+        appDb.httpTTSDao.insert(com.belmetro.read.sql.entities.HttpTTS(id = 7, name = "甲", url = "http://a", loginUrl = "http://a/login"))
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val aloud = activity.supportFragmentManager.findFragmentByTag("readAloudDialog") as ReadAloudDialog
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        val list = dialog.binding.recyclerView
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.radio_button)!!.performClick()
+        assertEquals("7", dialog.selectedJson)
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("com.belmetro.read.page.login.SourceLoginActivity", "httpTts", "7"),
+            listOf(login.component!!.className, login.getStringExtra("type"), login.getStringExtra("key")))
+        // its edit button opens it for editing
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_edit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = dialog.childFragmentManager.findFragmentByTag("HttpTtsEditDialog") as com.belmetro.read.page.book.read.config.HttpTtsEditDialog
+        assertEquals("http://a", edit.binding.editUrl.text.toString())
+        edit.binding.editName.setText("丙")
+        edit.binding.tvOk.performClick()
+        assertEquals("丙", appDb.httpTTSDao.get(7)!!.name)
+    }
+
+    // A source that has the book "星河" with one chapter
+    private fun startSource(): String {
+        val pages = mapOf(
+            "/search" to """{"list": [{"name": "星河", "author": "", "url": "/b1"}]}""",
+            "/b1" to """{"list": [{"name": "序", "url": "/c1"}]}""",
+            "/c1" to """{"text": "别处的序言。"}"""
+        )
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val bytes = (pages[exchange.requestURI.path] ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/"
+    }
+
+    fun chapterTextFromAnotherSourceReplacesTheChapters() {
+        appDb.bookSourceDao.insert(
+            BookSource(
+                bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
+                ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
+                ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
+                ruleContent = """{"content": "$.text"}"""
+            )
+        )
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_change_source).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("changeChapterSourceDialog")
+            as com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
+        // the list takes the search's results at most once a second
+        fun awaitRows(list: RecyclerView) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && list.adapter!!.itemCount == 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                Thread.sleep(10)
+            }
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+        }
+        awaitRows(dialog.binding.recyclerView)
+        dialog.binding.recyclerView.getChildAt(0).performClick()
+        awaitRows(dialog.binding.recyclerViewToc)
+        dialog.binding.recyclerViewToc.getChildAt(0).performClick()
+        assertEquals("别处的序言。", activity.awaitContent("别处"))
+    }
+
+    fun textActionsOnThePageCopyAndSwitchTheReadAloudMode() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(context).latestPopupWindow as TextActionMenu
+        // the more list, back to the main row once closed
+        menu.binding.ivMenuMore.performClick()
+        assertEquals(android.view.View.VISIBLE, menu.binding.recyclerViewMore.visibility)
+        menu.dismiss()
+        assertEquals(android.view.View.GONE, menu.binding.recyclerViewMore.visibility)
+        assertEquals(menu.menuItems, menu.adapter.getItems())
+        activity.requireViewById<TextView>(R.id.tv_content).performLongClick()
+        val row = menu.binding.recyclerView
+        row.measure(1080, 200)
+        row.layout(0, 0, 1080, 200)
+        row.getChildAt(1).performLongClick()
+        assertEquals(1, PrefsUtils.getPrefInt(context, "contentReadAloudMod", 0))
+        row.getChildAt(0).performClick()
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("序言一段。", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(false, menu.isShowing)
+    }
+
+    fun searchInTheBookOpensTheChapterOfTheHitPicked() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_search).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(
+            com.belmetro.read.page.book.searchContent.SearchContentActivity::class.java, started.intent
+        ).setup().get()
+        search.requireViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("入城", true)
+        val list = search.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        val result = shadowOf(search)
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        assertEquals("少年入城。", activity.awaitContent("入城"))
+    }
 }
