@@ -1,5 +1,6 @@
 package com.belmetro.read.page.association
 
+import app.listeners.ActionClickListener3
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -43,12 +44,7 @@ class ImportHttpTtsDialog(
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter.value
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvSelectAll.setOnClickListener {
-            val select = !viewModel.isSelectAll
-            for (i in viewModel.selectedStates.indices) viewModel.selectedStates[i] = select
-            adapter.value.notifyDataSetChanged()
-            updateSelectText()
-        }
+        binding.tvSelectAll.setOnClickListener(ActionClickListener3(this, 0))
         binding.tvOk.setOnClickListener {
             val waitDialog = WaitDialog(requireContext())
             waitDialog.show()

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.changesource
 
+import app.changesource.ChangeSourceAutoLoadObserver
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -70,7 +71,7 @@ class ChangeChapterSourceDialog() : BaseDialogFragment(R.layout.dialog_chapter_c
 
     override fun observeData() {
         // ChangeSourceAutoLoadObserver (still pending, on app/ui/MenuUtils) also swaps the menu icon
-        viewModel.searchStateData.observe(viewLifecycleOwner) { binding.progressBar.setAutoLoading(it) }
+        viewModel.searchStateData.observe(viewLifecycleOwner, ChangeSourceAutoLoadObserver(this))
         viewModel.tocData.observe(viewLifecycleOwner) { chapters ->
             tocAdapter.setItems(chapters)
             binding.recyclerView.gone()

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.read
 
+import app.listeners.ActionClickListener3
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // PanelClickDispatcher 0, ReadActionClickListener 1 and ViewActionClickListener 1 call these
         // same functions; they are still pending
         binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
-        binding.ivMore.setOnClickListener { onMenuButtonClick(this) }
+        binding.ivMore.setOnClickListener(ActionClickListener3(this, 2))
         binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
         binding.tvSearch.setOnClickListener { hideMenu(this, { callBack?.openSearchContent() }, 1) }
         binding.tvChangeSource.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.read.config
 
+import app.listeners.ActionClickListener3
 import app.click.ShortcutClickListener
 import app.click.NavigationClickListener
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.read.config.ClickActionCallback
 import app.read.config.ClickActionResultCallback
-import app.read.config.ClickActionSelected
 import app.read.config.NextActionConfig
 import app.read.config.ToggleActionConfig
 import app.ui.PrefsUtils
@@ -39,7 +39,7 @@ class ClickActionConfigDialog : BaseDialogFragment(R.layout.dialog_click_action_
             tvTopCenter.setOnClickListener(ShortcutClickListener(this@ClickActionConfigDialog, 3))
             tvTopRight.setOnClickListener { selectAction(NextActionConfig(this@ClickActionConfigDialog, it)) }
             tvMiddleLeft.setOnClickListener { selectAction(ToggleActionConfig(this@ClickActionConfigDialog, it)) }
-            tvMiddleRight.setOnClickListener { selectAction(ClickActionSelected(this@ClickActionConfigDialog, it)) }
+            tvMiddleRight.setOnClickListener(ActionClickListener3(this@ClickActionConfigDialog, 3))
             tvBottomLeft.setOnClickListener { showActionSelector(ClickActionCallback(this@ClickActionConfigDialog, it)) }
             tvBottomRight.setOnClickListener { showActionSelector(ClickActionResultCallback(this@ClickActionConfigDialog, it)) }
             ivClose.setOnClickListener { dismissAllowingStateLoss() }

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.read.config
 
+import app.listeners.ActionClickListener3
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -52,7 +53,7 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         binding.recyclerView.adapter = adapter
         binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
         binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvCancel.setOnClickListener(ActionClickListener3(this, 4))
         binding.tvOk.setOnClickListener {
             PrefsUtils.putString(requireContext(), "appTtsEngine", selectedJson)
             ReadAloud.upReadAloudClass()
