@@ -29,6 +29,14 @@ object BookServer {
     private val orders = ArrayList<JsonObject>()
     private val feedback = ArrayList<JsonObject>()
     private val files = ArrayList<ByteArray>()
+    /** The app's current edition: the data file's until a new one is published. */
+    private var edition: JsonElement? = null
+
+    /** Publishes a new edition of the app, as its release would. */
+    @Synchronized
+    fun publishEdition(edition: JsonObject) {
+        this.edition = edition
+    }
 
     /** Starts the server once on a free port of the loopback address, points the client at it and returns its URL. */
     @Synchronized
@@ -101,7 +109,7 @@ object BookServer {
             users[body.long("userId")]?.takeIf { it.str("idToken") == body.str("idToken") }
                 ?: throw ServerError(404, "user not found")
         )
-        "api/edition/editionUpdate" -> JsonObject().apply { add("appEdition", data["edition"]) }
+        "api/edition/editionUpdate" -> JsonObject().apply { add("appEdition", edition ?: data["edition"]) }
         "api/order/addBookOrder" -> addOrder(body)
         "api/order/getCommodityList" -> data["goods"]
         "api/order/getBookOrderList" -> {
