@@ -9,8 +9,6 @@ import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.ReplaceRule
 import com.google.gson.reflect.TypeToken
-import http.HttpClients
-import okhttp3.Request
 
 /** The replace rules a JSON text (or the JSON at a url) holds, which of them are chosen, and their import. */
 class ImportReplaceRuleViewModel(application: Application) : BaseViewModel(application) {
@@ -25,9 +23,7 @@ class ImportReplaceRuleViewModel(application: Application) : BaseViewModel(appli
 
     fun import(text: String) {
         execute {
-            val json = text.trim().let {
-                if (StringFormats.isAbsUrl(it)) HttpClients.client().newCall(Request.Builder().url(it).build()).execute().use { r -> r.body!!.string() } else it
-            }
+            val json = importText(text)
             val rules: List<ReplaceRule> = when {
                 StringFormats.isJsonArray(json) ->
                     GsonHolder.gson.fromJson(json, object : TypeToken<List<ReplaceRule>>() {}.type)

@@ -7,8 +7,6 @@ import com.belmetro.read.R
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.RssSource
-import http.HttpClients
-import okhttp3.Request
 
 /** The RSS sources a JSON text (or the JSON at a url) holds, which of them are chosen, and their import. */
 class ImportRssSourceViewModel(application: Application) : BaseViewModel(application) {
@@ -27,9 +25,7 @@ class ImportRssSourceViewModel(application: Application) : BaseViewModel(applica
 
     fun importSource(text: String) {
         execute {
-            val json = text.trim().let {
-                if (StringFormats.isAbsUrl(it)) HttpClients.client().newCall(Request.Builder().url(it).build()).execute().use { r -> r.body!!.string() } else it
-            }
+            val json = importText(text)
             val sources = when {
                 StringFormats.isJsonArray(json) -> RssSource.fromJsonArray(json).getOrThrow()
                 StringFormats.isJsonObject(json) -> listOf(RssSource.fromJson(json).getOrThrow())

@@ -8,8 +8,6 @@ import com.belmetro.read.R
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.manage.config.ThemeConfig
 import com.google.gson.reflect.TypeToken
-import http.HttpClients
-import okhttp3.Request
 
 /** The themes a JSON text (or the JSON at a url) holds, which of them are chosen, and their import. */
 class ImportThemeViewModel(application: Application) : BaseViewModel(application) {
@@ -27,9 +25,7 @@ class ImportThemeViewModel(application: Application) : BaseViewModel(application
 
     fun importSource(text: String) {
         execute {
-            val json = text.trim().let {
-                if (StringFormats.isAbsUrl(it)) HttpClients.client().newCall(Request.Builder().url(it).build()).execute().use { r -> r.body!!.string() } else it
-            }
+            val json = importText(text)
             val themes: List<ThemeConfig.Config> = when {
                 StringFormats.isJsonArray(json) ->
                     GsonHolder.getGson().fromJson(json, object : TypeToken<List<ThemeConfig.Config>>() {}.type)
