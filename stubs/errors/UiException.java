@@ -10,6 +10,11 @@ public class UiException extends Exception {
         this.errorCode = errorCode;
     }
 
+    public UiException(int errorCode, Throwable cause) {
+        super(cause);
+        this.errorCode = errorCode;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

@@ -9,6 +9,12 @@ import androidx.camera.core.impl.utils.futures.a
 import androidx.compose.runtime.MediaMetadataRestorer
 import app.auth.ProfileMergeContinuation
 import app.ui.FileCache
+import android.widget.EditText
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import com.belmetro.read.page.config.BackupConfigFragment
+import com.belmetro.read.page.main.my.BookSyncSettingsActivity
+import utils.AppUtils
 import cn.hutool.core.text.csv.CsvReadConfig
 import cn.hutool.core.text.csv.CsvUtil
 import com.android.billingclient.api.SkuDetails
@@ -155,5 +161,34 @@ class GlueTest {
             Thread.sleep(10)
         }
         throw AssertionError("nothing saved")
+    }
+
+    @Test
+    fun aFolderPickedInTheSyncSettingsIsKeptAsTheBackupPath() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        val pref = settings.findPreference<Preference>("backupUri")!!
+        pref.performClick()
+        val picker = shadowOf(sync).nextStartedActivityForResult
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ABackup")
+        shadowOf(sync).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        assertEquals(folder.toString(), AppUtils.backupPath)
+        assertEquals(folder.toString(), pref.summary)
+    }
+
+    @Test
+    fun theWebDavFolderEditorStartsFromTheDefaultFolderAndThePasswordIsHidden() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        fun editor(key: String): EditText {
+            settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>(key)!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = settings.parentFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)
+            dialog.dismissNow()
+            return edit
+        }
+        assertEquals("legado", editor("webDavDir").text.toString())
+        assertEquals(129, editor("webDavPassword").inputType)
     }
 }

@@ -15,7 +15,9 @@ public final class BookSourceCommand implements Function {
     }
 
     public static int[] _values() {
-        return com.airbnb.lottie.EnumValues.range(17);
+        int[] values = new int[17];
+        for (int i = 0; i < values.length; i++) values[i] = i + 1;
+        return values;
     }
 
     public static String commandName(int command) {

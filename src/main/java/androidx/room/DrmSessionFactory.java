@@ -15,8 +15,7 @@ import captions.Caption;
 
 import cn.hutool.core.lang.Editor;
 import cn.hutool.core.lang.Filter;
-import cn.hutool.core.util.ArrayUtil;
-import cn.hutool.core.util.EscapeUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
@@ -24,27 +23,22 @@ import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 
 import nullsafety.NullChecks;
 
-import com.belmetro.read.page.config.BackupConfigFragment;
-
 import container.ContainerExtractor;
 
 import extraction.ExtractorProvider;
 import extraction.StreamExtractor;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 import protection.DrmUnavailableException;
 
-import util.Diagnostics;
-
-import media.BundleValue;
+import player.BundleValue;
 
 /**
  * Stateless adapter; each interface method works only on its own argument.
  */
-public final class DrmSessionFactory implements Function, Editor, EditTextPreference.OnBindEditTextListener, ExoMediaDrm.Provider, Filter, ExtractorProvider, BundleValue.Factory {
+public final class DrmSessionFactory implements Function, Editor, EditTextPreference.OnBindEditTextListener, ExoMediaDrm.Provider, Filter, ExtractorProvider, BundleValue.Creator {
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object db) {
         return ((SupportSQLiteDatabase) db).getPath();
@@ -65,8 +59,7 @@ public final class DrmSessionFactory implements Function, Editor, EditTextPrefer
                 throw new DrmUnavailableException(2, e);
             }
         } catch (DrmUnavailableException unused) {
-            Objects.toString(uuid);
-            Diagnostics.report();
+            android.util.Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
             // A caller always receives a usable ExoMediaDrm and never sees the creation exception.
             return new DummyExoMediaDrm();
         }
@@ -74,13 +67,16 @@ public final class DrmSessionFactory implements Function, Editor, EditTextPrefer
 
     @Override // cn.hutool.core.lang.Editor
     public final Object edit(Object element) {
-        return ArrayUtil.editElement(element);
+        // ArrayUtil.removeNull's editor: every element is kept as it is.
+        return element;
     }
 
     @Override // cn.hutool.core.lang.Filter
     public final boolean accept(Object character) {
         // The argument must be a Character; any other type throws ClassCastException.
-        return EscapeUtil.isEscapable((Character) character);
+        // EscapeUtil's JS escape filter: all but digits, letters and "*@-_+./" are escaped.
+        char c = (Character) character;
+        return !(Character.isDigit(c) || Character.isLowerCase(c) || Character.isUpperCase(c) || StrUtil.contains("*@-_+./", c));
     }
 
     public final StreamExtractor[] createDefaultExtractors() {
@@ -96,12 +92,11 @@ public final class DrmSessionFactory implements Function, Editor, EditTextPrefer
 
     @Override // androidx.preference.EditTextPreference.OnBindEditTextListener
     public final void onBindEditText(EditText editText) {
-        int version = BackupConfigFragment.configVersion;
         NullChecks.checkParameter(editText, "editText");
         editText.setInputType(129);
     }
 
-    @Override // media.BundleValue.Factory
+    @Override // player.BundleValue.Creator
     public final BundleValue fromBundle(Bundle bundle) {
         // Ensures Caption is initialised before the builder is used.
         Caption empty = Caption.EMPTY;

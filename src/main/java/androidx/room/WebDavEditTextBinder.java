@@ -11,12 +11,9 @@ import androidx.core.app.ComponentActivity;
 import androidx.preference.EditTextPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.AppContext;
-
-import backup.AppUtils;
+import global.AppContext;
 
 import com.firebase.ui.auth.data.model.Resource;
-import com.belmetro.read.page.config.BackupConfigFragment;
 
 import app.ui.PrefsUtils;
 
@@ -24,13 +21,13 @@ import nullsafety.NullChecks;
 
 import java.util.HashMap;
 
-import tasks.FailureListener;
+import tasks.OnFailureListener;
 
 import util.ListenerGroup;
 
 import media.Playback;
 
-public final class WebDavEditTextBinder implements Function, FailureListener, ListenerGroup.Event, EditTextPreference.OnBindEditTextListener {
+public final class WebDavEditTextBinder implements Function, OnFailureListener, ListenerGroup.Event, EditTextPreference.OnBindEditTextListener {
     public static View inflateLayout(ComponentActivity activity, String name, int layoutId, ViewGroup root, boolean attachToRoot) {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // The name only labels the null check on the inflater; it plays no part in inflation.
@@ -50,8 +47,8 @@ public final class WebDavEditTextBinder implements Function, FailureListener, Li
         return Boolean.valueOf(((SupportSQLiteDatabase) db).yieldIfContendedSafely());
     }
 
-    @Override // tasks.FailureListener
-    public final void onError(Exception e) {
+    @Override // tasks.OnFailureListener
+    public final void onFailure(Exception e) {
         Resource.forFailure(e);
     }
 
@@ -62,9 +59,7 @@ public final class WebDavEditTextBinder implements Function, FailureListener, Li
 
     @Override // androidx.preference.EditTextPreference.OnBindEditTextListener
     public final void onBindEditText(EditText editText) {
-        int version = BackupConfigFragment.configVersion;
         NullChecks.checkParameter(editText, "editText");
-        AppUtils config = AppUtils.INSTANCE;
         // Falls back to the default directory name when the preference is unset.
         String dir = PrefsUtils.getString(AppContext.get(), "webDavDir", "legado");
         Editable editable = null;

@@ -1,7 +1,5 @@
 package androidx.room;
 
-import a7.e;
-
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -12,17 +10,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.log2.VipUtils;
 import app.ui.DialogUtils;
 import app.ui.ToastUtils;
-import app.ui.UriUtils;
+import app.ui.UriExtensionsKt;
 
 import cn.hutool.core.io.watch.WatchAction;
-import cn.hutool.core.io.watch.WatchServer;
+import cn.hutool.core.io.watch.WatchKind;
 import cn.hutool.core.io.watch.Watcher;
 import cn.hutool.core.lang.Filter;
-import cn.hutool.core.util.ReflectUtil;
 
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.KickoffActivity;
-import com.google.android.gms.internal.ads.ky;
 import com.belmetro.read.page.association.ImportRssSourceDialog;
 import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.page.main.my.MineFragment;
@@ -30,7 +26,7 @@ import com.belmetro.read.page.rss.source.manage.RssSourceActivity;
 import com.belmetro.read.sql.AppDatabaseKt;
 import com.belmetro.read.sql.entities.User;
 
-import d2.c_2;
+import errors.UiException;
 
 import app.reflect.l_2;
 
@@ -41,6 +37,8 @@ import java.util.HashSet;
 
 import p4.p_2;
 
+import tasks.OnFailureListener;
+
 import y2.b_2;
 
 /**
@@ -48,7 +46,7 @@ import y2.b_2;
  * method casts it to the type it expects, so an instance must only be used through the interface
  * that matches b. Only onActivityResult reads a.
  */
-public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, ActivityResultCallback {
+public final class s0_2 implements Function, WatchAction, Filter, OnFailureListener, p_2.a, ActivityResultCallback {
 
     public final int a;
 
@@ -59,12 +57,12 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
         this.b = obj;
     }
 
-    @Override
-    public final void e(Exception exc) {
+    @Override // tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
         // Reports the failure with result code 0 (Activity.RESULT_CANCELED) and a response built
         // around the given exception.
         KickoffActivity kickoffActivity = (KickoffActivity) this.b;
-        kickoffActivity.I1(0, IdpResponse.h(new c_2(2, exc)));
+        kickoffActivity.I1(0, IdpResponse.h(new UiException(2, exc)));
     }
 
     @Override
@@ -82,14 +80,15 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
                 // -1 is Activity.RESULT_OK. Any other code leaves user info and
                 // VipUtils.currentUser unchanged.
                 if (it.getResultCode() == -1) {
-                    mineFragment.updateUserInfo(null);
                     // This stays null unless the user DAO reports a stored user, so currentUser is
                     // cleared when none exists. If one does, the first row is taken.
                     User user = null;
                     if (l_2.a(AppDatabaseKt.getAppDb().getUserDao().has(), Boolean.TRUE)) {
                         user = (User) AppDatabaseKt.getAppDb().getUserDao().getGetUser().get(0);
                     }
-                    VipUtils.currentUser = user;
+                    // The header shows the user the login stored.
+                    mineFragment.updateUserInfo(user);
+                    VipUtils.INSTANCE.setCurrentUser(user);
                     return;
                 }
                 return;
@@ -105,7 +104,7 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
                     // A null uri shows no dialog and reports no error. It ends as a successful
                     // outcome holding null.
                     if (uri != null) {
-                        String text = UriUtils.readText(rssSourceActivity, uri);
+                        String text = UriExtensionsKt.readText(rssSourceActivity, uri);
                         DialogUtils.showDialog(rssSourceActivity, new ImportRssSourceDialog(text, false));
                         value = kotlin.Unit.INSTANCE;
                     } else {
@@ -113,7 +112,7 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
                     }
                     outcome = vf.k_2.constructor_impl(value);
                 } catch (Throwable th) {
-                    outcome = vf.k_2.constructor_impl(ky.c(th));
+                    outcome = vf.k_2.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
                 Throwable exceptionOrNull = vf.k_2.exceptionOrNull_impl(outcome);
                 // The toast is the only visible report. Success and a null uri both return
@@ -128,16 +127,30 @@ public final class s0_2 implements Function, WatchAction, Filter, e, p_2.a, Acti
 
     @Override
     public final boolean accept(Object obj) {
-        return ReflectUtil.d((HashSet) this.b, (Method) obj);
+        // ReflectUtil.getPublicMethods' filter: methods whose names are not excluded.
+        return !((HashSet) this.b).contains(((Method) obj).getName());
     }
 
     @Override // cn.hutool.core.io.watch.WatchAction
     public final void doAction(WatchEvent watchEvent, Path path) {
-        WatchServer.a((Watcher) this.b, watchEvent, path);
+        // WatchServer's dispatch of an event to the watcher by its kind.
+        Watcher watcher = (Watcher) this.b;
+        WatchEvent.Kind kind = watchEvent.kind();
+        if (kind == WatchKind.CREATE.getValue()) {
+            watcher.onCreate(watchEvent, path);
+        } else if (kind == WatchKind.MODIFY.getValue()) {
+            watcher.onModify(watchEvent, path);
+        } else if (kind == WatchKind.DELETE.getValue()) {
+            watcher.onDelete(watchEvent, path);
+        } else if (kind == WatchKind.OVERFLOW.getValue()) {
+            watcher.onOverflow(watchEvent, path);
+        }
     }
 
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
-        return RoomDatabase.b((RoomDatabase) this.b, (SupportSQLiteDatabase) obj);
+        // The database's transaction begun on the auto-closer's connection.
+        ((RoomDatabase) this.b).beginTransaction();
+        return null;
     }
 }

@@ -8,39 +8,36 @@ import android.os.Bundle;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import b0.f_2;
-
-import c0.b_2;
-
-import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.lang.Filter;
 import cn.hutool.core.lang.func.Supplier1;
 import cn.hutool.core.lang.hash.Hash32;
-import cn.hutool.core.net.NetUtil;
+import extraction.ExtractorProvider;
+import extraction.StreamExtractor;
 
-import e3.l_2;
+import java.util.function.Supplier;
 
-import j$.util.function.Supplier;
-
-import java.net.InetAddress;
+import java.net.Inet6Address;
 import java.util.Map;
 
 import p3.a;
 
-import x2.d1_2;
-import x2.h_2;
+import platform.FormFactor;
+import player.BundleValue;
 
-public final class u_2 implements Function, Hash32, Supplier1, Filter, h_2.a, l_2, w8.g_2.a {
+import x2.d1_2;
+
+public final class u_2 implements Function, Hash32, Supplier1, Filter, BundleValue.Creator, ExtractorProvider, FormFactor.Provider {
     /**
      * Each call returns a new one-element array holding a fresh instance.
      */
-    public final e3.h_2[] d() {
-        return new e3.h_2[]{new a()};
+    public final StreamExtractor[] d() {
+        return new StreamExtractor[]{new a()};
     }
 
     @Override
     public final boolean accept(Object obj) {
-        return NetUtil.b((InetAddress) obj);
+        // NetUtil.localIpv6s' filter.
+        return obj instanceof Inet6Address;
     }
 
     @Override // androidx.arch.core.util.Function
@@ -50,16 +47,17 @@ public final class u_2 implements Function, Hash32, Supplier1, Filter, h_2.a, l_
 
     @Override // cn.hutool.core.lang.hash.Hash32
     public final int hash32(Object obj) {
-        return CollUtil.f(obj);
+        // CollUtil.group's default hash.
+        return obj == null ? 0 : obj.hashCode();
     }
 
     @Override
     public final Number hash(Object obj) {
-        return b_2.a(this, obj);
+        return hash32(obj);
     }
 
-    @Override // x2.h_2.a
-    public final h_2 c(Bundle bundle) {
+    @Override // player.BundleValue.Creator
+    public final BundleValue fromBundle(Bundle bundle) {
         try {
             return new d1_2(bundle);
         } catch (Throwable thrown) {
@@ -71,7 +69,7 @@ public final class u_2 implements Function, Hash32, Supplier1, Filter, h_2.a, l_
 
     @Override // cn.hutool.core.lang.func.Supplier1
     public final Supplier toSupplier(Object obj) {
-        return f_2.a(this, obj);
+        return () -> get(obj);
     }
 
     @Override
@@ -80,8 +78,8 @@ public final class u_2 implements Function, Hash32, Supplier1, Filter, h_2.a, l_
         return new RuntimeException((Exception) obj);
     }
 
-    @Override
-    public final String a(Context context) {
+    @Override // platform.FormFactor.Provider
+    public final String getFormFactor(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Returns an empty string when there is no ApplicationInfo. Otherwise it returns the
         // target SDK level as decimal text, e.g. "34".
@@ -91,8 +89,8 @@ public final class u_2 implements Function, Hash32, Supplier1, Filter, h_2.a, l_
         return "";
     }
 
-    @Override // e3.l_2
-    public final e3.h_2[] b(Uri uri, Map map) {
+    @Override // extraction.ExtractorProvider
+    public final StreamExtractor[] getExtractors(Uri uri, Map map) {
         // The uri and map are ignored. The result is the same as d().
         return d();
     }

@@ -7,19 +7,20 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import cn.hutool.core.lang.Filter;
-import cn.hutool.core.net.NetUtil;
-
-import com.google.firebase.FirebaseCommonRegistrar;
-
+import java.net.Inet4Address;
 import java.net.InetAddress;
 
-import x2.f1_2;
-import x2.h_2;
+import platform.FormFactor;
+import player.BundleValue;
 
-public final class v_2 implements Function, Filter, h_2.a, w8.g_2.a {
+import x2.f1_2;
+
+public final class v_2 implements Function, Filter, BundleValue.Creator, FormFactor.Provider {
     @Override
     public final boolean accept(Object obj) {
-        return NetUtil.c((InetAddress) obj);
+        // NetUtil.getLocalhost's filter: an IPv4 address other than loopback.
+        InetAddress address = (InetAddress) obj;
+        return !address.isLoopbackAddress() && address instanceof Inet4Address;
     }
 
     @Override // androidx.arch.core.util.Function
@@ -27,13 +28,15 @@ public final class v_2 implements Function, Filter, h_2.a, w8.g_2.a {
         return Boolean.valueOf(((SupportSQLiteDatabase) obj).isDatabaseIntegrityOk());
     }
 
-    @Override // w8.g_2.a
-    public final String a(Context context) {
-        return FirebaseCommonRegistrar.a(context);
+    @Override // platform.FormFactor.Provider
+    public final String getFormFactor(Context context) {
+        // FirebaseCommonRegistrar's installer entry: the app's installer package, '_' for ' ' and '/'.
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
     }
 
-    @Override // x2.h_2.a
-    public final h_2 c(Bundle bundle) {
+    @Override // player.BundleValue.Creator
+    public final BundleValue fromBundle(Bundle bundle) {
         // Integer.toString(0, 36) and Integer.toString(1, 36) are simply "0" and "1". Either value
         // falls back to 1.0f when its key is absent.
         float first = bundle.getFloat(Integer.toString(0, 36), 1.0f);

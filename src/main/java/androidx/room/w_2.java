@@ -6,11 +6,11 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 
-import p4.a;
+import com.google.common.base.Preconditions;
 
-import x2.h_2;
+import player.BundleValue;
 
-public final class w_2 implements Function, h_2.a {
+public final class w_2 implements Function, BundleValue.Creator {
 
     /**
      * The kind argument is accepted but not stored.
@@ -22,8 +22,8 @@ public final class w_2 implements Function, h_2.a {
         return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(clazz, name, signature, flags));
     }
 
-    @Override // x2.h_2.a
-    public final h_2 c(Bundle bundle) {
+    @Override // player.BundleValue.Creator
+    public final BundleValue fromBundle(Bundle bundle) {
         // Both ints default to -1, so a missing key makes valid false.
         int first = bundle.getInt(m4.j_2.d.a(0), -1);
         int[] intArray = bundle.getIntArray(m4.j_2.d.a(1));
@@ -32,7 +32,7 @@ public final class w_2 implements Function, h_2.a {
         if (first >= 0 && second >= 0) {
             valid = true;
         }
-        a.a(valid);
+        Preconditions.checkArgument(valid);
         // Dereferences the array so that a missing int array fails here with NullPointerException,
         // before construction.
         intArray.getClass();

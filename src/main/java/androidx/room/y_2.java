@@ -8,18 +8,18 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.hutool.core.lang.Editor;
-import cn.hutool.core.util.ArrayUtil;
-
-import com.google.common.collect.b0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import p4.d;
 
-import x2.h_2;
+import player.BundleValue;
+
 import x2.t1_2;
 
-public final class y_2 implements Function, Editor, h_2.a, p4.h_2 {
+public final class y_2 implements Function, Editor, BundleValue.Creator, Consumer {
     @Override
     public final Object apply(Object obj) {
         return Long.valueOf(((SupportSQLiteStatement) obj).executeInsert());
@@ -27,19 +27,20 @@ public final class y_2 implements Function, Editor, h_2.a, p4.h_2 {
 
     @Override // cn.hutool.core.lang.Editor
     public final Object edit(Object obj) {
-        return ArrayUtil.e((String) obj);
+        // ArrayUtil.nullToEmpty's editor.
+        return obj == null ? "" : (String) obj;
     }
 
-    @Override // p4.h_2
-    public final void accept_2(Object obj) {
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
         ((l0_2.b_2) obj).b.release();
     }
 
-    @Override // x2.h_2.a
-    public final h_2 c(Bundle bundle) {
+    @Override // player.BundleValue.Creator
+    public final BundleValue fromBundle(Bundle bundle) {
         // An absent list becomes an empty list rather than null.
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-        b0_2 list = parcelableArrayList == null ? b0_2.of() : d.a(t1_2.a.f, parcelableArrayList);
+        ImmutableList list = parcelableArrayList == null ? ImmutableList.of() : d.a(t1_2.a.f, parcelableArrayList);
         return new t1_2(list);
     }
 

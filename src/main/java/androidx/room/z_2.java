@@ -7,17 +7,20 @@ import android.os.Bundle;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.common.collect.b0_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 
 import p4.d;
 
-import x2.h_2;
+import player.BundleValue;
+
 import x2.n0_2;
 import x2.t1_2;
 
-public final class z_2 implements Function, h_2.a {
+public final class z_2 implements Function, BundleValue.Creator {
 
     public final int a_4;
 
@@ -25,8 +28,8 @@ public final class z_2 implements Function, h_2.a {
         this.a_4 = kind;
     }
 
-    @Override // x2.h_2.a
-    public final h_2 c(Bundle bundle) {
+    @Override // player.BundleValue.Creator
+    public final BundleValue fromBundle(Bundle bundle) {
         // Kind 1 restores a t1_2.a. Every other kind restores a t0_2.
         switch (this.a_4) {
             case 1:
@@ -35,17 +38,17 @@ public final class z_2 implements Function, h_2.a {
                 // Fails with NullPointerException if the nested bundle is missing, before anything
                 // else is read.
                 nested.getClass();
-                t0_2 restored = (t0_2) creator.c(nested);
+                t0_2 restored = (t0_2) creator.fromBundle(nested);
                 // Each array read is paired with a new array sized restored.a_4. The keys read are
                 // indices 0, 1, 3 and 4, and index 2 is not used.
-                int[] intValues = a8.g_2.a(bundle.getIntArray(t1_2.a.a(1)), new int[restored.a_4]);
-                boolean[] boolValues = a8.g_2.a(bundle.getBooleanArray(t1_2.a.a(3)), new boolean[restored.a_4]);
+                int[] intValues = MoreObjects.firstNonNull(bundle.getIntArray(t1_2.a.a(1)), new int[restored.a_4]);
+                boolean[] boolValues = MoreObjects.firstNonNull(bundle.getBooleanArray(t1_2.a.a(3)), new boolean[restored.a_4]);
                 boolean flag = bundle.getBoolean(t1_2.a.a(4), false);
                 return new t1_2.a(restored, flag, intValues, boolValues);
             default:
                 // A missing list gives an empty array, and a missing string gives "".
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                com.google.common.collect.z_2 items = parcelableArrayList == null ? b0_2.of() : d.a(n0_2.H, parcelableArrayList);
+                ImmutableCollection items = parcelableArrayList == null ? ImmutableList.of() : d.a(n0_2.H, parcelableArrayList);
                 String string = bundle.getString(Integer.toString(1, 36), "");
                 return new t0_2(string, (n0_2[]) items.toArray(new n0_2[0]));
         }

@@ -26,6 +26,11 @@ public final class IdpResponse {
         this.isNewUser = isNewUser;
     }
 
+    /** getErrorIntent: the result data of a sign-in that failed with e (under "extra_error"). */
+    public static android.content.Intent h(Exception e) {
+        return new android.content.Intent().putExtra("extra_error", e);
+    }
+
     public String getProviderType() {
         return providerId;
     }

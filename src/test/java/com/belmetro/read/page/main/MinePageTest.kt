@@ -1,5 +1,7 @@
 package com.belmetro.read.page.main
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -10,6 +12,7 @@ import com.belmetro.read.page.login.LoginActivity
 import com.belmetro.read.page.vip.OrderActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
+import app.log2.VipUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,16 @@ class MinePageTest {
         assertEquals(OrderActivity::class.java.name, main.next())
         main.click(R.id.ll_import_book)
         assertEquals(ImportBookActivity::class.java.name, main.next())
+    }
+
+    @Test
+    fun aLoginThatReturnsShowsTheStoredUserAndMakesItCurrent() {
+        val main = openMine()
+        main.click(R.id.ll_order)
+        val login = shadowOf(main).nextStartedActivityForResult
+        appDb.userDao.insert(User(userId = 7, nickName = "New"))
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        assertEquals("New", main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals(7, VipUtils.currentUser!!.userId)
     }
 }

@@ -1,14 +1,17 @@
 package com.belmetro.read.page.main.my
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belmetro.read.R
+import com.belmetro.read.page.config.BackupConfigFragment
 
-/** A page the mine page opens for a logged-in user; the first commit gives it no content, so it shows its name. */
+/** The mine page's sync entry: the backup settings (BackupConfigFragment). */
 class BookSyncSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.mine_sync) })
+        setTitle(R.string.mine_sync)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, BackupConfigFragment()).commitNow()
+        }
     }
 }

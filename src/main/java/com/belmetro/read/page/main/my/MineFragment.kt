@@ -8,7 +8,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.room.s0_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -207,15 +210,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
      * constructed, which the Activity Result API requires before the fragment reaches CREATED.
      */
     private val loginLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode != RESULT_OK)
-                return@registerForActivityResult
-            // Assumes the login screen stored a user before returning RESULT_OK. An empty user
-            // list would throw here.
-            val user = appDb.userDao.getUser[0]
-
-            updateUserInfo(user)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), s0_2(this, 5) as ActivityResultCallback<ActivityResult>)
 
     // Registered but never launched from this fragment; refreshes the shown user on a successful result
     private val userInfoLauncher =

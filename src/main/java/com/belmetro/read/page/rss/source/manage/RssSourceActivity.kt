@@ -3,15 +3,13 @@ package com.belmetro.read.page.rss.source.manage
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.DialogUtils
-import app.ui.ToastUtils
-import app.ui.readText
+import androidx.activity.result.ActivityResultCallback
+import androidx.room.s0_2
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.ActivityRssSourceBinding
 import com.belmetro.read.databinding.ItemRssSourceBinding
-import com.belmetro.read.page.association.ImportRssSourceDialog
 import com.belmetro.read.page.document.HandleFileContract
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.RssSource
@@ -23,13 +21,7 @@ class RssSourceActivity : BaseActivity<ActivityRssSourceBinding>() {
     val adapter by lazy { SourceAdapter() }
 
     /** The picked file's text goes to the import dialog; a file that can't be read is reported. */
-    val importDoc = registerForActivityResult(HandleFileContract()) { result ->
-        runCatching {
-            result.uri?.let { DialogUtils.showDialog(this, ImportRssSourceDialog(readText(it), false)) }
-        }.onFailure {
-            ToastUtils.show(this, "readTextError:" + it.localizedMessage)
-        }
-    }
+    val importDoc = registerForActivityResult(HandleFileContract(), s0_2(this, 0) as ActivityResultCallback<HandleFileContract.Result>)
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
