@@ -184,7 +184,7 @@ class GlueTest {
             settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>(key)!!)
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = settings.parentFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)
+            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)!!
             dialog.dismissNow()
             return edit
         }
