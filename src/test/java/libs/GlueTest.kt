@@ -188,7 +188,8 @@ class GlueTest {
             dialog.dismissNow()
             return edit
         }
-        assertEquals("legado", editor("webDavDir").text.toString())
+        app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
+        assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
         assertEquals(129, editor("webDavPassword").inputType)
     }
 }
