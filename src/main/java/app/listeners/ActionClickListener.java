@@ -69,12 +69,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     i = nextIndex;
                 }
-                ((ImportBookSourceDialog.SourcesAdapter) importBookSourceDialog.adapter.getValue()).notifyDataSetChanged();
+                importBookSourceDialog.getAdapter().notifyDataSetChanged();
                 importBookSourceDialog.updateSelectionState();
                 return;
             case 1:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
-                int bookInfoMarker = BookInfoActivity.initMarker;
+                int bookInfoMarker = BookInfoActivity.classInitMarker;
                 ig.l_2.f(bookInfoActivity, "this$0");
                 Intent intentAddFlags = new Intent(bookInfoActivity, SearchActivity.class);
                 intentAddFlags.addFlags(268435456);
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string2 = wf.y_2.i0(groups, ",", null, null, null, 62);
                     callback.onSearchScopeOk(new SearchScopeEvent(string2));
                 } else {
-                    BookSource bookSource = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectSource;
+                    BookSource bookSource = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectedSource;
                     if (bookSource != null) {
                         searchScopeDialog.getCallback().onSearchScopeOk(new SearchScopeEvent(bookSource));
                     } else {

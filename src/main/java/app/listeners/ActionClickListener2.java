@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import coroutine.LaunchJob;
-import app.dialog.ConfigUtils;
+import app.selector.ConfigUtils;
 import app.read.config.ReadAloudTimerSelectCallback;
 import app.ui.dialog.WaitDialog;
 import com.belmetro.read.base.BaseViewModel;

@@ -12,7 +12,7 @@ import com.belmetro.read.model.CheckSource;
 import com.belmetro.read.model.remote.RemoteBook;
 import com.belmetro.read.page.association.ImportRssSourceDialog;
 import com.belmetro.read.page.book.import_.remote.RemoteBookAdapter;
-import com.belmetro.read.page.book.search.BookAdapter;
+import com.belmetro.read.page.book.search.SearchActivity.BookAdapter;
 import com.belmetro.read.page.book.toc.ChapterListAdapter;
 import com.belmetro.read.page.config.CheckSourceConfig;
 import com.belmetro.read.page.rss.favorites.RssFavoritesAdapter;
@@ -88,7 +88,7 @@ implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (ItemViewHolder)this.extra;
                 BookChapter bookChapterView = (BookChapter)chapterListAdapter.getItem(viewHolder.getLayoutPosition());
                 if (bookChapterView == null) return;
-                chapterListAdapter.callback.openChapter(bookChapterView);
+                chapterListAdapter.getCallback().onChapterClick(bookChapterView);
                 return;
             }
             case 2: {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.book.listeners.BookSavedCallback;
 import app.book.listeners.NewBookSavedCallback;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.read.config.BgTextConfigAlertCallback;
 import app.read.ui.ReadMenuHideCallback;
 import app.ui.ToastUtils;
@@ -18,7 +18,7 @@ import com.belmetro.read.page.book.read.ReadMenu;
 import com.belmetro.read.page.book.read.config.BgTextConfigDialog;
 import com.belmetro.read.page.feed.FeedListActivity;
 import com.belmetro.read.page.main.my.MineFragment;
-import com.belmetro.read.page.rss.source.manage.GroupManageDialog;
+import com.belmetro.read.page.book.group.GroupManageDialog;
 import com.belmetro.read.sql.entities.Book;
 
 /**
@@ -73,7 +73,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // re-created.
                     bundle.putString("bookUrl", value.getBookUrl());
                     showDialogForClass.setArguments(bundle);
-                    androidx.compose.animation.c_2.b(ImportOnLineBookFileDialog.class, showDialogForClass, bookInfoActivity.getSupportFragmentManager());
+                    app.ui.c_2.b(ImportOnLineBookFileDialog.class, showDialogForClass, bookInfoActivity.getSupportFragmentManager());
                     return;
                 }
                 // Both branches save the book. Only the callback differs, chosen by whether the

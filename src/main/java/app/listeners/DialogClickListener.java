@@ -97,7 +97,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
-                int bookInfoMarker = BookInfoActivity.initMarker;
+                int bookInfoMarker = BookInfoActivity.classInitMarker;
                 ig.l_2.f(bookInfoActivity, "this$0");
                 // A book not yet on the bookshelf is only added on this click and is not opened.
                 // Once it is on the shelf, a click opens it for reading.

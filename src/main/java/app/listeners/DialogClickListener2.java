@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.core.AppContext;
+import global.AppContext;
 import coroutine.LaunchJob;
 import app.read.ui.ReadMenuAction;
 import app.ui.DialogUtils;
@@ -48,7 +48,7 @@ implements View.OnClickListener {
             // Any kind other than 0 to 6 refreshes the daily screen.
             default: {
                 DailyActivity dailyActivity = (DailyActivity)this.owner;
-                dailyActivity.refresh();
+                dailyActivity.refreshData();
                 return;
             }
             case 6: {
@@ -67,11 +67,11 @@ implements View.OnClickListener {
                 if (book != null) {
                     book.setTtsEngine(null);
                 }
-                String selectedEngine = speakEngineDialog.selectedEngine;
+                String selectedEngine = speakEngineDialog.getSelectedJson();
                 PrefsUtils.putString(AppContext.get(), "appTtsEngine", selectedEngine);
                 // The callback and the read-aloud reload run only after the new engine has been
                 // written to preferences.
-                speakEngineDialog.callback.onEngineChanged();
+                speakEngineDialog.getCallback().onEngineChanged();
                 ReadAloud.INSTANCE.upReadAloudClass();
                 // dismissAllowingStateLoss avoids an IllegalStateException if the dialog's state
                 // has already been saved.
@@ -85,7 +85,7 @@ implements View.OnClickListener {
             }
             case 3: {
                 ReadMenu readMenu = (ReadMenu)this.owner;
-                ReadMenu.closeMenu(readMenu, new ReadMenuAction(readMenu), 1);
+                ReadMenu.hideMenu(readMenu, new ReadMenuAction(readMenu), 1);
                 return;
             }
             case 2: {

@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ReadStyleDialog2 this$02 = (ReadStyleDialog2) this.fragment;
                 VBViewHolder $holder2 = (VBViewHolder) this.holder;
                 // Items that are not selectable ignore taps.
-                if (this_run.styleItem.selectable) {
+                if (this_run.ivStyle.selectable) {
                     int layoutPosition = $holder2.getLayoutPosition();
                     ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
                     int styleSelect = readBookConfig.getStyleSelect();

@@ -73,7 +73,7 @@ public final class ToggleActionClickListener implements android.view.View.OnClic
             }
             case 1: {
                 final SearchMenu searchMenu = (SearchMenu) this.target;
-                searchMenu.exitSearchMenu(null);
+                SearchMenu.onExitClick(searchMenu);
                 return;
             }
             case 2: {

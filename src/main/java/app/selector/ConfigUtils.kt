@@ -9,4 +9,10 @@ object ConfigUtils {
     fun showSelector(context: Context, items: List<String>, onSelect: (Int) -> Unit) {
         AlertDialog.Builder(context).setItems(items.toTypedArray()) { _, which -> onSelect(which) }.show()
     }
+
+    /** The same list under a title. */
+    @JvmStatic
+    fun showSelector(context: Context, title: String, items: List<String>, onSelect: (Int) -> Unit) {
+        AlertDialog.Builder(context).setTitle(title).setItems(items.toTypedArray()) { _, which -> onSelect(which) }.show()
+    }
 }

@@ -8,4 +8,8 @@ object ActivityUtils {
     @JvmStatic
     fun showDialog(fragment: Fragment, dialog: DialogFragment) =
         dialog.show(fragment.childFragmentManager, dialog.javaClass.simpleName)
+
+    @JvmStatic
+    fun putPrefString(fragment: Fragment, key: String, value: String?) =
+        PrefsUtils.putString(fragment.requireContext(), key, value)
 }

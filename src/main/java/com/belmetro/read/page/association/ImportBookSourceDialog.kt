@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.ActionClickListener
+import app.listeners.DialogClickListener
 import app.listeners.SourceCheckChangeListener
 import app.listeners.SourceCodeClickListener
 import app.listeners.SourceItemClickListener
@@ -32,20 +34,8 @@ class ImportBookSourceDialog(private val source: String = "", private val finish
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvSelectAll.setOnClickListener {
-            val select = !viewModel.isSelectAll
-            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
-            adapter.notifyDataSetChanged()
-            updateSelectionState()
-        }
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            viewModel.execute { viewModel.importSelect() }.onFinally {
-                waitDialog.dismiss()
-                dismissAllowingStateLoss()
-            }
-        }
+        binding.tvSelectAll.setOnClickListener(ActionClickListener(this, 0))
+        binding.tvOk.setOnClickListener(DialogClickListener(this, 0))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.setItems(viewModel.allSources)
     }
@@ -67,6 +57,14 @@ class ImportBookSourceDialog(private val source: String = "", private val finish
     fun updateSelectionState() {
         binding.tvSelectAll.setText(if (viewModel.isSelectAll) R.string.select_cancel else R.string.select_all)
         binding.tvOk.text = getString(R.string.import_select_count, viewModel.selectCount, viewModel.allSources.size)
+    }
+
+    /** After the import: the wait dialog and this dialog close. */
+    class ImportCallback(private val waitDialog: WaitDialog, private val dialog: ImportBookSourceDialog) : () -> Unit {
+        override fun invoke() {
+            waitDialog.dismiss()
+            dialog.dismissAllowingStateLoss()
+        }
     }
 
     inner class SourcesAdapter : RecyclerAdapter<BookSource, ItemSourceImportBinding>(requireContext()) {

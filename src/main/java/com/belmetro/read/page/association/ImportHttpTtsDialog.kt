@@ -1,6 +1,7 @@
 package com.belmetro.read.page.association
 
 import app.listeners.ActionClickListener3
+import app.listeners.DialogClickListener2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -45,12 +46,7 @@ class ImportHttpTtsDialog(
         binding.recyclerView.adapter = adapter.value
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
         binding.tvSelectAll.setOnClickListener(ActionClickListener3(this, 0))
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            val job = viewModel.execute(block = LoadHttpTtsBlock(viewModel, null))
-            job.successCallback = LaunchJob.Callback(null, LoadHttpTtsSuccess(LoadedCallback(waitDialog, this), null))
-        }
+        binding.tvOk.setOnClickListener(DialogClickListener2(this, 0))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.value.setItems(viewModel.allSources)
     }

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.RssSourceImportBlock
-import app.listeners.RssSourceImportSuccessBlock
+import app.listeners.ActionClickListener2
+import app.listeners.AdapterClickListener
+import app.listeners.MultiActionClickListener2
+import app.listeners.ToggleActionClickListener
 import app.listeners.SourceCheckedListener
 import app.ui.ActivityUtils
 import app.ui.GsonHolder
@@ -41,19 +43,9 @@ class ImportRssSourceDialog(
         binding = DialogImportSourceBinding.bind(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvSelectAll.setOnClickListener {
-            val select = !viewModel.isSelectAll
-            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
-            adapter.notifyDataSetChanged()
-            updateSelectState()
-        }
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            val job = viewModel.execute(block = RssSourceImportBlock(viewModel, null))
-            job.successCallback = LaunchJob.Callback(null, RssSourceImportSuccessBlock(ImportFinishedCallback(waitDialog, this), null))
-        }
+        binding.tvCancel.setOnClickListener(MultiActionClickListener2(this, 0))
+        binding.tvSelectAll.setOnClickListener(ToggleActionClickListener(this, 0))
+        binding.tvOk.setOnClickListener(ActionClickListener2(this, 0))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.setItems(viewModel.allSources)
     }
@@ -104,10 +96,7 @@ class ImportRssSourceDialog(
 
         override fun setListeners(holder: ItemViewHolder, binding: ItemSourceImportBinding) {
             binding.checkBox.setOnCheckedChangeListener(SourceCheckedListener(this@ImportRssSourceDialog, holder))
-            binding.tvOpen.setOnClickListener {
-                val item = viewModel.allSources[holder.layoutPosition]
-                ActivityUtils.showDialog(this@ImportRssSourceDialog, CodeDialog(GsonHolder.getGson().toJson(item), "${holder.layoutPosition}"))
-            }
+            binding.tvOpen.setOnClickListener(AdapterClickListener(0, this@ImportRssSourceDialog, holder))
         }
     }
 

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.CallbackObserver
+import app.listeners.CheckedChangeDispatcher
+import app.listeners.ClickDispatcher
+import app.listeners.DialogClickListener
+import app.listeners.ItemClickListener
 import app.listeners.ForwardingObserver
 import app.listeners.RuleShareClickListener
 import app.listeners.TxtTocRuleChangeHandler
@@ -40,13 +44,8 @@ class ImportTxtTocRuleDialog(
         binding = DialogImportSourceBinding.bind(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter.value
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvSelectAll.setOnClickListener {
-            val select = !viewModel.isSelectAll
-            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
-            adapter.value.notifyDataSetChanged()
-            updateSelectState()
-        }
+        binding.tvCancel.setOnClickListener(ClickDispatcher(this, 0))
+        binding.tvSelectAll.setOnClickListener(DialogClickListener(this, 1))
         binding.tvOk.setOnClickListener {
             val waitDialog = WaitDialog(requireContext())
             waitDialog.show()
@@ -91,17 +90,8 @@ class ImportTxtTocRuleDialog(
         }
 
         override fun setListeners(holder: ItemViewHolder, binding: ItemSourceImportBinding) {
-            binding.checkBox.setOnCheckedChangeListener { button, checked ->
-                if (button.isPressed) {
-                    viewModel.selectStatus[holder.layoutPosition] = checked
-                    updateSelectState()
-                }
-            }
-            binding.root.setOnClickListener {
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
-                viewModel.selectStatus[holder.layoutPosition] = binding.checkBox.isChecked
-                updateSelectState()
-            }
+            binding.checkBox.setOnCheckedChangeListener(CheckedChangeDispatcher(0, this@ImportTxtTocRuleDialog, holder))
+            binding.root.setOnClickListener(ItemClickListener(binding, this@ImportTxtTocRuleDialog, holder, 0))
             binding.tvOpen.setOnClickListener(RuleShareClickListener(this@ImportTxtTocRuleDialog, holder))
         }
     }

@@ -2,6 +2,8 @@ package com.belmetro.read.page.config
 
 import android.os.Bundle
 import android.view.View
+import app.listeners.AdapterClickListener
+import app.listeners.ToggleActionClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogCheckSourceConfigBinding
@@ -20,5 +22,8 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkInfo.isChecked = CheckSource.checkInfo
         binding.checkCategory.isChecked = CheckSource.checkCategory
         binding.checkContent.isChecked = CheckSource.checkContent
+        binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
 }

@@ -3,6 +3,11 @@ package com.belmetro.read.page.daily
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.daily.DailyListObserver
+import app.daily.DailyRetryCallback
+import app.daily.DailyStateObserver
+import app.daily.initDataCoroutine
+import app.daily.initDataErrorCoroutine
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityTypeListBinding
 import titlebar.TitleBarListener
@@ -43,26 +48,12 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
         // LiveData hands its latest value to a new observer, so a result posted before the
         // observers below are added is still shown.
         refreshData()
-        viewModel.bookList.observe(this) {
-            // Page 1 replaces the whole list; any later page is appended.
-            if (viewModel.page == 1) adapter.setList(it) else adapter.addData(it)
-            adapter.loadMoreModule.loadMoreComplete()
-        }
-        // Every posted status marks the load as failed; the posted page number is not read.
-        viewModel.loadStatus.observe(this) {
-            adapter.loadMoreModule.loadMoreFail()
-        }
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            // The page is advanced before the request, so the fetch asks for the next page.
-            viewModel.page++
-            viewModel.launch({
-                viewModel.bookList.postValue(
-                    viewModel.helper.getDailyBooks(viewModel.type, viewModel.page, viewModel.pageSize)
-                )
-            }, {
-                viewModel.loadStatus.postValue(viewModel.page)
-            })
-        }
+        // The books loaded so far (page 1, then each further page appended) fill the list.
+        viewModel.bookList.observe(this, DailyListObserver(this))
+        // The load states (app/daily coroutines) drive the empty view, the load-more row and the
+        // error view with its retry.
+        viewModel.loadStatus.observe(this, DailyStateObserver(this))
+        adapter.loadMoreModule.setOnLoadMoreListener(DailyRetryCallback(this))
         adapter.loadMoreModule.isAutoLoadMore = true
         // Load-more does not fire while the first page is too short to fill the screen.
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -72,13 +63,7 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
         adapter.q()
         // Falls back to 3 when no "type" extra is passed.
         viewModel.type = intent.getIntExtra("type", 3)
-        viewModel.launch({
-            viewModel.bookList.postValue(
-                viewModel.helper.getDailyBooks(viewModel.type, viewModel.page, viewModel.pageSize)
-            )
-        }, {
-            viewModel.loadStatus.postValue(viewModel.page)
-        })
+        viewModel.launch({ initDataCoroutine(viewModel) }, { initDataErrorCoroutine(viewModel, it) })
     }
 
     companion object {

@@ -32,7 +32,9 @@ data class Book(
     var durChapterTime: Long = System.currentTimeMillis(),
     var canUpdate: Boolean = true,
     /** The book's own page animation; null follows the reader's setting. */
-    var pageAnim: Int? = null
+    var pageAnim: Int? = null,
+    /** The book's own read-aloud engine; null follows the app's ("appTtsEngine"). */
+    var ttsEngine: String? = null
 ) {
     val displayCover: String?
         get() = if (customCoverUrl.isNullOrEmpty()) coverUrl else customCoverUrl

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.book.listeners.BookCoverLongClickListener
+import app.listeners.ActionClickListener
+import app.listeners.DialogClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
@@ -29,6 +31,8 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        binding.tvAuthor.setOnClickListener(ActionClickListener(this, 1))
+        binding.tvRead.setOnClickListener(DialogClickListener(this, 2))
         viewModel.initData(intent)
     }
 

@@ -38,6 +38,15 @@ class ContentEditDialog : BaseDialogFragment(R.layout.dialog_content_edit) {
         ReadBook.loadContent(false)
     }
 
+    /** Keeps the edit in place of the chapter's text, then closes the dialog. */
+    class ContentTask(private val dialog: ContentEditDialog, continuation: kotlin.coroutines.Continuation<*>?) :
+        suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            dialog.saveContent()
+            dialog.dismiss()
+        }
+    }
+
     class ContentEditViewModel(application: Application) : BaseViewModel(application) {
         /** The chapter's text (the original one when reset), handed to callback. */
         fun loadContent(callback: ((String) -> Unit)?, reset: Boolean) {

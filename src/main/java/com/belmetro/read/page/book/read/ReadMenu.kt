@@ -1,6 +1,9 @@
 package com.belmetro.read.page.book.read
 
 import app.listeners.ActionClickListener3
+import app.listeners.ActionClickListener
+import app.listeners.ClickDispatcher
+import app.listeners.DialogClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -36,18 +39,14 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
         binding.ivMore.setOnClickListener(ActionClickListener3(this, 2))
         binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
-        binding.tvSearch.setOnClickListener { hideMenu(this, { callBack?.openSearchContent() }, 1) }
+        binding.tvSearch.setOnClickListener(ClickDispatcher(this, 2))
         binding.tvChangeSource.setOnClickListener {
             val book = ReadBook.book ?: return@setOnClickListener
             ChangeChapterSourceDialog(book.name, book.author, ReadBook.durChapterIndex, ReadBook.curChapter?.title.orEmpty())
                 .show(activity.supportFragmentManager, "changeChapterSourceDialog")
         }
-        binding.tvBrightness.setOnClickListener {
-            ReadAdjustDialog().show(activity.supportFragmentManager, "readAdjustDialog")
-        }
-        binding.tvClickAction.setOnClickListener {
-            ClickActionConfigDialog().show(activity.supportFragmentManager, "clickActionConfigDialog")
-        }
+        binding.tvBrightness.setOnClickListener(ActionClickListener(this, 2))
+        binding.tvClickAction.setOnClickListener(DialogClickListener(this, 3))
     }
 
     /** Shows (or hides) the menu, the open book's name on top. */
@@ -102,5 +101,14 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         /** The "more" button: the popup with refresh and collapse under it. */
         @JvmStatic
         fun onMenuButtonClick(menu: ReadMenu) = menu.morePop.showAsDropDown(menu.binding.ivMore)
+
+        /** The brightness button: ReadAdjustDialog. */
+        @JvmStatic
+        fun onOptionClick(menu: ReadMenu) = ReadAdjustDialog().show(menu.activity.supportFragmentManager, "readAdjustDialog")
+
+        /** The tap-zones button: ClickActionConfigDialog. */
+        @JvmStatic
+        fun onMenuItemClick(menu: ReadMenu) =
+            ClickActionConfigDialog().show(menu.activity.supportFragmentManager, "clickActionConfigDialog")
     }
 }

@@ -13,5 +13,19 @@ class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE
         }
+
+        /** The main-menu button: the search menu gives way to the reader's menu. */
+        @JvmStatic
+        fun onMenuItemClick(menu: SearchMenu) {
+            menu.visibility = GONE
+            menu.rootView.findViewById<ReadMenu?>(com.belmetro.read.R.id.read_menu)?.setMenuVisible()
+        }
+
+        /** The results button: the search menu hides and the search in the book opens. */
+        @JvmStatic
+        fun handleSearchClick(menu: SearchMenu) {
+            menu.visibility = GONE
+            (menu.context as? ReadMenu.CallBack)?.openSearchContent()
+        }
     }
 }

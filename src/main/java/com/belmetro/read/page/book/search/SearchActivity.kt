@@ -2,12 +2,15 @@ package com.belmetro.read.page.book.search
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
+import app.listeners.AdapterClickListener
+import app.search.SearchScopeEvent
+import com.belmetro.read.R
+import com.belmetro.read.base.adapter.ItemViewHolder
+import com.belmetro.read.base.adapter.RecyclerAdapter
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookSearchBinding
 import com.belmetro.read.databinding.ItemBookshelfBinding
@@ -19,7 +22,7 @@ import com.belmetro.read.utils.visible
  * Searches the book sources for a key (extra "key", e.g. an author from book info); a found book
  * opens in book info.
  */
-class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel>() {
+class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel>(), SearchScopeDialog.Callback {
 
     public override val binding by lazy { ActivityBookSearchBinding.inflate(layoutInflater) }
     val viewModel: SearchViewModel by viewModels()
@@ -28,7 +31,7 @@ class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel
     private val adapter = BookAdapter()
 
     override fun observeEvents() {
-        viewModel.searchBooks.observe(this) { adapter.books = it }
+        viewModel.searchBooks.observe(this) { adapter.setItems(it) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -46,35 +49,38 @@ class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel
 
             override fun onQueryTextChange(newText: String?) = false
         })
+        binding.tvSearchScope.setOnClickListener { SearchScopeDialog().show(supportFragmentManager, "searchScope") }
         intent.getStringExtra("key")?.let { searchView.setQuery(it, true) }
+    }
+
+    /** The scope picked: shown, and the search under way runs again in it. */
+    override fun onSearchScopeOk(searchScope: SearchScopeEvent) {
+        viewModel.searchScope = searchScope
+        binding.tvSearchScope.text = searchScope.scope.substringBefore("::").ifEmpty { getString(R.string.search_scope) }
+        searchView.query?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { viewModel.search(it) }
+    }
+
+    fun openBook(book: Book) {
+        startActivity(
+            Intent(this, BookInfoActivity::class.java).putExtra("bookUrl", book.bookUrl)
+                .putExtra("name", book.name).putExtra("author", book.author).putExtra("origin", book.origin)
+        )
     }
 
     fun setInputHelpVisible(visible: Boolean) = binding.tvInputHelp.visible(visible)
 
-    inner class BookAdapter : RecyclerView.Adapter<BookAdapter.Holder>() {
-        var books: List<Book> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
+    inner class BookAdapter : RecyclerAdapter<Book, ItemBookshelfBinding>(this@SearchActivity) {
+        @JvmField val callback = this@SearchActivity
 
-        inner class Holder(val binding: ItemBookshelfBinding) : RecyclerView.ViewHolder(binding.root)
+        override fun onCreateBinding(parent: ViewGroup) = ItemBookshelfBinding.inflate(inflater, parent, false)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ItemBookshelfBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun onBindItem(holder: ItemViewHolder, binding: ItemBookshelfBinding, item: Book, payloads: MutableList<Any>) {
+            binding.tvName.text = item.name
+            binding.tvAuthor.text = item.author
+        }
 
-        override fun getItemCount() = books.size
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val book = books[position]
-            holder.binding.tvName.text = book.name
-            holder.binding.tvAuthor.text = book.author
-            holder.itemView.setOnClickListener {
-                startActivity(
-                    Intent(this@SearchActivity, BookInfoActivity::class.java).putExtra("bookUrl", book.bookUrl)
-                        .putExtra("name", book.name).putExtra("author", book.author).putExtra("origin", book.origin)
-                )
-            }
+        override fun setListeners(holder: ItemViewHolder, binding: ItemBookshelfBinding) {
+            holder.itemView.setOnClickListener(AdapterClickListener(2, this, holder))
         }
     }
 }

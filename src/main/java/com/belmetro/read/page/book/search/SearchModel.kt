@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.search
 
+import app.search.SearchScopeEvent
 import com.belmetro.read.model.webBook.AnalyzeRule
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
@@ -18,10 +19,10 @@ import java.net.URLEncoder
 class SearchModel(private val scope: CoroutineScope, private val onBooks: (List<Book>) -> Unit) {
     private var job: Job? = null
 
-    fun search(key: String) {
+    fun search(key: String, searchScope: SearchScopeEvent? = null) {
         cancelSearch()
         job = scope.launch {
-            appDb.bookSourceDao.all.filter { it.enabled && !it.searchUrl.isNullOrBlank() }.forEach { source ->
+            appDb.bookSourceDao.all.filter { it.enabled && !it.searchUrl.isNullOrBlank() && searchScope?.includes(it) != false }.forEach { source ->
                 val books = withContext(Dispatchers.IO) {
                     runCatching { books(source, source.searchUrl!!.replace("{{key}}", URLEncoder.encode(key, "UTF-8"))) }
                         .getOrDefault(emptyList())

@@ -43,9 +43,7 @@ class ChapterListAdapter(context: Context, val callback: ChapterListener) :
     }
 
     override fun setListeners(holder: ItemViewHolder, binding: ItemChapterListBinding) {
-        holder.itemView.setOnClickListener {
-            getItem(holder.layoutPosition)?.let { callback.onChapterClick(it) }
-        }
+        holder.itemView.setOnClickListener(app.listeners.AdapterClickListener(3, this, holder))
     }
 
     interface ChapterListener {

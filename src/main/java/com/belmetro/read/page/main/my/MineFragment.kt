@@ -1,6 +1,10 @@
 package com.belmetro.read.page.main.my
 
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
+import app.listeners.ActionClickListener2
+import app.listeners.ClickDispatcher
+import app.listeners.MultiActionClickListener2
+import app.listeners.ToggleActionClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Activity.RESULT_OK
@@ -179,6 +183,10 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llHelp.setOnClickListener {
             startActivity(Intent(requireContext(), AboutActivity::class.java))
         }
+        binding.llFeedback.setOnClickListener(ActionClickListener2(this, 4))
+        binding.llFeed.setOnClickListener(ClickDispatcher(this, 4))
+        binding.llRate.setOnClickListener(MultiActionClickListener2(this, 2))
+        binding.llClearCache.setOnClickListener(ToggleActionClickListener(this, 4))
 
     }
 

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.listeners.ClickDispatcher
 import app.read.config.StatusIconDarkListener
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
@@ -16,6 +17,7 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val config = ReadBookConfig.durConfig
         binding.tvName.text = config.name
+        binding.tvName.setOnClickListener(ClickDispatcher(this, 3))
         binding.swDarkStatusIcon.isChecked = config.curStatusIconDark()
         binding.swDarkStatusIcon.setOnCheckedChangeListener(StatusIconDarkListener(config, this))
     }

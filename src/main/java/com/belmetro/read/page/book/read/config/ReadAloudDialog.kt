@@ -2,6 +2,8 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.listeners.ActionClickListener2
+import app.listeners.ToggleActionClickListener
 import app.read.config.AloudTimerSeekListener
 import app.read.config.NextChapterClickListener
 import app.read.config.PrevChapterClickListener
@@ -54,6 +56,8 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
         tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
         ivSpeechRateReduce.setOnClickListener { changeSpeechRate(-1) }
+        tvTimer.setOnClickListener(ActionClickListener2(this@ReadAloudDialog, 3))
+        tvSetting.setOnClickListener(ToggleActionClickListener(this@ReadAloudDialog, 2))
     }
 
     private fun upPlayState() {

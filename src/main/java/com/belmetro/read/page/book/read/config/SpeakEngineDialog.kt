@@ -1,6 +1,7 @@
 package com.belmetro.read.page.book.read.config
 
 import app.listeners.ActionClickListener3
+import app.listeners.DialogClickListener2
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -35,6 +36,8 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     val viewModel by viewModels<SpeakEngineViewModel>()
     val engineButtons = arrayListOf<RadioButton>()
     var selectedJson: String? = null
+    /** Told when OK saves the choice: the dialog (or activity) that opened this one, if it listens. */
+    val callback: CallBack get() = parentFragment as? CallBack ?: activity as? CallBack ?: CallBack {}
     private lateinit var adapter: Adapter
     private val importDoc = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let { viewModel.importLocal(it) }
@@ -54,11 +57,7 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
         binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
         binding.tvCancel.setOnClickListener(ActionClickListener3(this, 4))
-        binding.tvOk.setOnClickListener {
-            PrefsUtils.putString(requireContext(), "appTtsEngine", selectedJson)
-            ReadAloud.upReadAloudClass()
-            dismissAllowingStateLoss()
-        }
+        binding.tvOk.setOnClickListener(DialogClickListener2(this, 5))
         viewModel.engines.observe(this) { adapter.setItems(it) }
         viewModel.errorData.observe(this) { ToastUtils.toastFragment(this, it) }
         viewModel.loadEngines()
@@ -94,5 +93,9 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     companion object {
         @JvmStatic
         fun setSelectedEngine(dialog: SpeakEngineDialog, json: String) = dialog.setSelectedEngine(json)
+    }
+
+    fun interface CallBack {
+        fun onEngineChanged()
     }
 }

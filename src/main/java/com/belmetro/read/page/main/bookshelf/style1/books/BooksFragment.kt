@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.R
-import com.belmetro.read.base.VMBaseFragment
+import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment
 import com.belmetro.read.databinding.FragmentBooksBinding
 import com.belmetro.read.databinding.ItemBookshelfBinding
 import com.belmetro.read.page.main.MainViewModel
@@ -21,7 +21,7 @@ import com.belmetro.read.utils.visible
  * The bookshelf page: the books on the shelf, most recently read first, read again from the
  * database each time the page shows.
  */
-class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books) {
+class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books) {
 
     private val binding by viewBinding(FragmentBooksBinding::bind)
     private val viewModel: MainViewModel by activityViewModels()
@@ -33,6 +33,7 @@ class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books) {
     }
 
     override fun observeData() {
+        super.observeData()
         viewModel.bookshelfBooks.observe(viewLifecycleOwner) { books ->
             adapter.books = books
             binding.tvEmpty.visible(books.isEmpty())
