@@ -32,11 +32,13 @@ class ListPagingTest {
         waitFor { adapter.data.size == 6 }
         assertEquals(7, adapter.itemCount)
         adapter.loadMoreModule.h()
-        waitFor { activity.viewModel().page == 2 && adapter.loadMoreModule.loadMoreStatus == Status.Complete }
+        // no second page: done, then nothing more
+        waitFor { activity.viewModel().page == 2 && adapter.loadMoreModule.loadMoreStatus == Status.End }
         assertEquals(6, adapter.data.size)
 
         val failing = launch(DailyActivity::class.java, Intent().putExtra("type", 99))
-        waitFor { failing.adapter.loadMoreModule.loadMoreStatus == Status.Fail }
+        // a failed first page leaves the list to the error view (state 4)
+        waitFor { failing.viewModel().loadStatus.value == 4 && failing.adapter.data.isEmpty() }
     }
 
     @Test

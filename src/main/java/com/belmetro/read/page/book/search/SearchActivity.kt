@@ -28,7 +28,7 @@ class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel
     val viewModel: SearchViewModel by viewModels()
     val searchView: SearchView get() = binding.searchView
     var searchStopped = false
-    private val adapter = BookAdapter()
+    private val adapter by lazy { BookAdapter() }
 
     override fun observeEvents() {
         viewModel.searchBooks.observe(this) { adapter.setItems(it) }

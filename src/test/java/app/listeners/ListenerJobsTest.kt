@@ -1,0 +1,109 @@
+package app.listeners
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belmetro.read.R
+import com.belmetro.read.model.CheckSource
+import com.belmetro.read.page.book.search.SearchActivity
+import com.belmetro.read.page.book.search.SearchScopeDialog
+import com.belmetro.read.page.config.CheckSourceConfig
+import com.belmetro.read.page.daily.DailyActivity
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.BookSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BookServer
+
+/** Jobs done through the app/listeners dispatchers: the search scope, the daily list's retry, the source-check settings. */
+@RunWith(RobolectricTestRunner::class)
+class ListenerJobsTest {
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 1000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.press() = run { isPressed = true; performClick() }
+
+    @Test
+    fun searchScopeOkReportsTheCheckedGroupOrSourceAndResetReportsAll() {
+        appDb.bookSourceDao.insert(
+            BookSource(bookSourceUrl = "https://a.example", bookSourceName = "A", bookSourceGroup = "g1"),
+            BookSource(bookSourceUrl = "https://b.example", bookSourceName = "B", bookSourceGroup = "g2")
+        )
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        fun open(): View {
+            activity.requireViewById<View>(R.id.tv_search_scope).performClick()
+            await { activity.supportFragmentManager.findFragmentByTag("searchScope")?.view != null }
+            return (activity.supportFragmentManager.findFragmentByTag("searchScope") as SearchScopeDialog).requireView()
+        }
+        var view = open()
+        view.requireViewById<RecyclerView>(R.id.recycler_view).row(1).requireViewById<CheckBox>(R.id.check_box).press()
+        view.requireViewById<View>(R.id.tv_ok).performClick()
+        assertEquals("g2", activity.viewModel.searchScope.scope)
+
+        view = open()
+        view.requireViewById<View>(R.id.source_option).performClick()
+        view.requireViewById<RecyclerView>(R.id.recycler_view).row(0).requireViewById<CheckBox>(R.id.check_box).press()
+        view.requireViewById<View>(R.id.tv_ok).performClick()
+        assertEquals("A::https://a.example", activity.viewModel.searchScope.scope)
+
+        open().requireViewById<View>(R.id.tv_reset).performClick()
+        assertEquals("", activity.viewModel.searchScope.scope)
+    }
+
+    @Test
+    fun aFailedDailyListShowsAnErrorWhoseTapLoadsAgain() {
+        BookServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DailyActivity::class.java).putExtra("type", 99)
+        val activity = Robolectric.buildActivity(DailyActivity::class.java, intent).setup().get()
+        await { activity.viewModel.loadStatus.value == 4 }
+        activity.intent.putExtra("type", 1)
+        (activity.binding.recyclerView.row(0) as ViewGroup).getChildAt(0).performClick()
+        await { activity.adapter.data.size == 6 }
+    }
+
+    @Test
+    fun checkSourceSettingsRefuseABlankTimeoutAndSaveAValidOne() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = CheckSourceConfig()
+        dialog.show(host.supportFragmentManager, "check")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.editTimeout.setText("")
+        dialog.binding.tvOk.performClick()
+        assertTrue(dialog.isAdded)
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+
+        dialog.binding.checkSearch.isChecked = false
+        dialog.binding.checkDiscovery.isChecked = false
+        dialog.binding.checkDiscovery.performClick()
+        dialog.binding.checkDiscovery.performClick()
+        assertTrue(dialog.binding.checkSearch.isChecked)
+        dialog.binding.editTimeout.setText("30")
+        dialog.binding.tvOk.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30000L, CheckSource.timeout)
+        assertTrue(!dialog.isAdded)
+    }
+}
