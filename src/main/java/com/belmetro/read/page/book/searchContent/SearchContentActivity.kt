@@ -46,8 +46,7 @@ class SearchContentActivity : BaseActivity<ActivitySearchContentBinding>() {
 
             override fun onQueryTextChange(newText: String?) = false
         })
-        // app/listeners DialogClickListener2 case 6 cancels searchJob too; it is still pending
-        binding.tvStop.setOnClickListener { searchJob?.cancel() }
+        binding.tvStop.setOnClickListener(app.listeners.DialogClickListener2(this, 6))
     }
 
     private fun startSearch(query: String) {

@@ -18,9 +18,7 @@ class RssFavoritesAdapter(context: Context, @JvmField val callback: CallBack) :
     }
 
     override fun setListeners(holder: ItemViewHolder, binding: ItemRssSourceBinding) {
-        binding.root.setOnClickListener {
-            getItem(holder.layoutPosition)?.let { callback.openFavorite(it) }
-        }
+        binding.root.setOnClickListener(app.listeners.AdapterClickListener(5, this, holder))
     }
 
     interface CallBack {

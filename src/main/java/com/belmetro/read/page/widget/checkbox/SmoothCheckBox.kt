@@ -25,6 +25,11 @@ class SmoothCheckBox @JvmOverloads constructor(context: Context, attrs: Attribut
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = 4f }
     private val tick = Path()
 
+    init {
+        // a tap toggles the box with its animation (DialogClickListener's default case)
+        setOnClickListener(app.listeners.DialogClickListener(this, 5))
+    }
+
     override fun isChecked() = checked
 
     override fun setChecked(checked: Boolean) {

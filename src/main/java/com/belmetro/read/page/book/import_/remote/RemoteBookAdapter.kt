@@ -27,18 +27,7 @@ class RemoteBookAdapter(context: Context, @JvmField val callback: CallBack) :
     }
 
     override fun setListeners(holder: ItemViewHolder, binding: ItemRemoteBookBinding) {
-        binding.root.setOnClickListener {
-            val remoteBook = getItem(holder.layoutPosition) ?: return@setOnClickListener
-            when {
-                remoteBook.isDir -> callback.openDir(remoteBook)
-                remoteBook.isOnBookShelf -> Unit
-                else -> {
-                    if (!selected.remove(remoteBook)) selected.add(remoteBook)
-                    notifyItemChanged(holder.layoutPosition, true)
-                    callback.updateSelection()
-                }
-            }
-        }
+        binding.root.setOnClickListener(app.listeners.AdapterClickListener(1, this, holder))
     }
 
     interface CallBack {

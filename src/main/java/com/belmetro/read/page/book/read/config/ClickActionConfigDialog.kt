@@ -42,7 +42,7 @@ class ClickActionConfigDialog : BaseDialogFragment(R.layout.dialog_click_action_
             tvMiddleRight.setOnClickListener(ActionClickListener3(this@ClickActionConfigDialog, 3))
             tvBottomLeft.setOnClickListener { showActionSelector(ClickActionCallback(this@ClickActionConfigDialog, it)) }
             tvBottomRight.setOnClickListener { showActionSelector(ClickActionResultCallback(this@ClickActionConfigDialog, it)) }
-            ivClose.setOnClickListener { dismissAllowingStateLoss() }
+            ivClose.setOnClickListener(app.listeners.DialogClickListener2(this@ClickActionConfigDialog, 4))
         }
     }
 
