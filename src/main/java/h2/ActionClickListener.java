@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import graphics.DrawableUtils;
+import util.DrawableUtils;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.R;

@@ -179,13 +179,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
             }
             default: {
                 DetailSeekBar detailSeekBar = (DetailSeekBar) target;
-                ProgressBar seekBar = detailSeekBar.binding.seekBar;
+                ProgressBar seekBar = detailSeekBar.getBinding().seekBar;
                 // ProgressBar clamps at its minimum, so at 0 the value stays the same.
                 seekBar.setProgress(seekBar.getProgress() - 1);
                 kotlin.jvm.functions.Function1 onChanged = detailSeekBar.onChanged;
                 if (onChanged != null) {
                     // Reports the progress read back after clamping, not the computed value.
-                    onChanged.invoke(detailSeekBar.binding.seekBar.getProgress());
+                    onChanged.invoke(detailSeekBar.getBinding().seekBar.getProgress());
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.belmetro.read.third.prefs.IconListPreference;
 
 import sourcemenu.SourceMenuListener;
 
-import text.StringUtils;
+import text.StringChecks;
 
 import app.ui.ActivityUtils;
 
@@ -80,7 +80,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 MenuItem loginItem = popupMenu.getMenu().findItem(2131297055);
                 String loginUrl = source.getLoginUrl();
                 // The login entry is shown only for a non-null, non-blank login URL.
-                loginItem.setVisible(!(loginUrl == null || StringUtils.isBlank(loginUrl)));
+                loginItem.setVisible(!(loginUrl == null || StringChecks.isBlank(loginUrl)));
                 // The listener receives the source captured now, not one looked up again later.
                 popupMenu.setOnMenuItemClickListener(new SourceMenuListener(adapter, source));
                 popupMenu.show();

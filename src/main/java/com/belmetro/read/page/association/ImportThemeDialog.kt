@@ -1,5 +1,7 @@
 package com.belmetro.read.page.association
 
+import app.ui2.ViewClickListener
+import app.ui2.ViewClickListener2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -41,18 +43,8 @@ class ImportThemeDialog(
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter.value
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvSelectAll.setOnClickListener {
-            val select = !viewModel.isSelectAll
-            for (i in viewModel.selectStatus.indices) viewModel.selectStatus[i] = select
-            adapter.value.notifyDataSetChanged()
-            refreshSelection()
-        }
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            val job = viewModel.execute(block = ImportThemeBlock(viewModel, null))
-            job.successCallback = LaunchJob.Callback(null, ImportSuccessBlock(ImportFinishedCallback(waitDialog, this), null))
-        }
+        binding.tvSelectAll.setOnClickListener(ViewClickListener2(this, 1))
+        binding.tvOk.setOnClickListener(ViewClickListener(this, 1))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.value.setItems(viewModel.allSources)
     }

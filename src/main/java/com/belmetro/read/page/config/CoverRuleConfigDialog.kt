@@ -1,5 +1,7 @@
 package com.belmetro.read.page.config
 
+import app.ui2.ViewClickListener
+import app.ui2.ViewClickListener2
 import android.os.Bundle
 import android.view.View
 import app.ui.ToastUtils
@@ -20,16 +22,7 @@ class CoverRuleConfigDialog : BaseDialogFragment(R.layout.dialog_cover_rule_conf
             binding.editSearchUrl.setText(it.searchUrl)
             binding.editCoverRule.setText(it.coverRule)
         }
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvOk.setOnClickListener {
-            val searchUrl = binding.editSearchUrl.text?.toString()
-            val coverRule = binding.editCoverRule.text?.toString()
-            if (searchUrl.isNullOrBlank() || coverRule.isNullOrBlank()) {
-                ToastUtils.showToast(this, "搜索url和cover规则不能为空")
-            } else {
-                BookCover.saveCoverRule(BookCover.CoverRule(binding.cbEnable.isChecked, searchUrl, coverRule))
-                dismissAllowingStateLoss()
-            }
-        }
+        binding.tvCancel.setOnClickListener(ViewClickListener(this, 4))
+        binding.tvOk.setOnClickListener(ViewClickListener2(this, 7))
     }
 }

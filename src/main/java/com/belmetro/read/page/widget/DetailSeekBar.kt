@@ -1,5 +1,7 @@
 package com.belmetro.read.page.widget
 
+import app.ui2.ViewClickListener
+import app.ui2.ViewClickListener2
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -42,7 +44,7 @@ class DetailSeekBar @JvmOverloads constructor(
 
     var valueFormat: ((value: Int) -> String)? = null
 
-    var onChanged: ((value: Int) -> Unit)? = null
+    @JvmField var onChanged: ((value: Int) -> Unit)? = null
 
     init {
         // Attributes are read by raw index: 0 is the colour flag, 1 the max and 2 the title.
@@ -63,14 +65,8 @@ class DetailSeekBar @JvmOverloads constructor(
         }
         // SeekBar clamps progress to 0..max. At either end the value stays, but onChanged still
         // fires.
-        binding.ivReduce.setOnClickListener {
-            binding.seekBar.progress = binding.seekBar.progress - 1
-            onChanged?.invoke(binding.seekBar.progress)
-        }
-        binding.ivAdd.setOnClickListener {
-            binding.seekBar.progress = binding.seekBar.progress + 1
-            onChanged?.invoke(binding.seekBar.progress)
-        }
+        binding.ivReduce.setOnClickListener(ViewClickListener2(this, 9))
+        binding.ivAdd.setOnClickListener(ViewClickListener(this, 6))
         binding.seekBar.setOnSeekBarChangeListener(this)
     }
 

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.changesource
 
 import android.content.Context
 import android.view.ViewGroup
+import app.changesource.ItemClickListener
 import app.changesource.ItemLongClickListener
 import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
@@ -10,10 +11,13 @@ import com.belmetro.read.sql.entities.SearchBook
 import com.belmetro.read.utils.hide
 import com.belmetro.read.utils.show
 import com.belmetro.read.utils.visible
+import h2.ActionClickListener
+import h2.DispatchClickListener
 
 /**
  * The sources that have the book, one row each: the source's name and its latest chapter, the
- * current source checked; a tap changes to the row's source, a long press opens its menu.
+ * current source checked; a tap changes to the row's source, a long press opens its menu; the mark
+ * and bad toggles rate the source.
  */
 class ChangeBookSourceAdapter(context: Context, @JvmField val callBack: CallBack) :
     RecyclerAdapter<SearchBook, ItemChangeSourceBinding>(context) {
@@ -32,11 +36,9 @@ class ChangeBookSourceAdapter(context: Context, @JvmField val callBack: CallBack
     }
 
     override fun setListeners(holder: ItemViewHolder, binding: ItemChangeSourceBinding) {
-        holder.itemView.setOnClickListener {
-            // h2/DispatchClickListener's default case, which waits on FirebaseUI stand-ins
-            val item = getItem(holder.layoutPosition)
-            if (item != null && item.bookUrl != callBack.bookUrl) callBack.changeTo(item)
-        }
+        holder.itemView.setOnClickListener(DispatchClickListener(1, this, holder))
+        binding.ivMark.setOnClickListener(ActionClickListener(binding, 1, this, holder))
+        binding.ivBadToggle.setOnClickListener(ItemClickListener(binding, this, holder))
         holder.itemView.setOnLongClickListener(ItemLongClickListener(this, holder))
     }
 

@@ -15,11 +15,13 @@ import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
 import ui.actions.GroupCheckListener
+import ui.actions.ItemMenuClickListener
 import ui.actions.ViewClickListener
 
 /**
  * Picks the groups of a book: groupId (from the "groupId" argument) holds the sum of the checked
- * groups' ids; OK hands it to the callback (the parent fragment or the activity) and closes.
+ * groups' ids; OK hands it to the callback (the parent fragment or the activity) and closes; a
+ * row's edit opens GroupEditDialog for its group.
  */
 class GroupSelectDialog : BaseDialogFragment(R.layout.dialog_group_select, true) {
 
@@ -61,6 +63,7 @@ class GroupSelectDialog : BaseDialogFragment(R.layout.dialog_group_select, true)
 
         override fun setListeners(holder: ItemViewHolder, binding: ItemGroupSelectBinding) {
             binding.cbGroup.setOnCheckedChangeListener(GroupCheckListener(this, holder, dialog))
+            binding.tvEdit.setOnClickListener(ItemMenuClickListener(dialog, this, holder, 0))
         }
     }
 

@@ -16,6 +16,9 @@ abstract class BaseReadBookActivity :
         updateSystemUi()
     }
 
+    /** Runs an action of a reader panel. */
+    fun performReadAction(action: () -> Unit) = action()
+
     /** Light or dark status-bar icons as the current style asks. */
     fun updateSystemUi() {
         window.decorView.systemUiVisibility =

@@ -8,6 +8,16 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Hides the search menu, then runs onMenuOutEnd. */
+    fun closeMenu(onMenuOutEnd: () -> Unit) {
+        visibility = GONE
+        onMenuOutEnd()
+    }
+
+    interface CallBack {
+        fun showMenuBar()
+    }
+
     companion object {
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {

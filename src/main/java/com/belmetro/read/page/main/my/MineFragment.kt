@@ -1,5 +1,6 @@
 package com.belmetro.read.page.main.my
 
+import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -124,15 +125,9 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             binding.tvTabRedDot.visible(b)
         })
 
-        binding.ivHead.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvNickname.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvId.setOnClickListener {
-            requireLogin()
-        }
+        binding.ivHead.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvNickname.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvId.setOnClickListener(ViewClickListener(this, 5))
         binding.llService.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
@@ -215,6 +210,13 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             val user = appDb.userDao.getUser[0]
 
             updateUserInfo(user)
+        }
+
+    /** The VIP shop; back from it the shown user is refreshed. */
+    @JvmField
+    val vipShopLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            updateUserInfo(appDb.userDao.getUser.firstOrNull())
         }
 
     // Registered but never launched from this fragment; refreshes the shown user on a successful result

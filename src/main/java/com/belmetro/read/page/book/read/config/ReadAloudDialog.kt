@@ -21,6 +21,7 @@ import config.AppConfig
  */
 class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     val binding by viewBinding(DialogReadAloudBinding::bind)
+    val callBack: CallBack? get() = activity as? CallBack
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         val followSys = PrefsUtils.getPrefBoolean(requireContext(), "ttsFollowSys", true)
@@ -73,5 +74,10 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     /** Applies the saved speech rate to the reading under way. */
     fun updateSpeechRate() {
         ReadAloud.upSpeechRate(requireContext())
+    }
+
+    interface CallBack {
+        fun onActionClick()
+        fun finish()
     }
 }

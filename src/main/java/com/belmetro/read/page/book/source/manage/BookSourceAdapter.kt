@@ -6,8 +6,10 @@ import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.ItemBookSourceBinding
 import com.belmetro.read.sql.entities.BookSource
+import ui.actions.ItemMenuClickListener
 
-/** The book sources, each with its enable switch; a tap edits it (the item menu is ui/actions' case 1). */
+/** The book sources, each with its enable switch; a tap edits it; its more button opens
+ * the item menu (explore on/off, login). */
 class BookSourceAdapter(context: Context, val callBack: CallBack) :
     RecyclerAdapter<BookSource, ItemBookSourceBinding>(context) {
 
@@ -23,6 +25,7 @@ class BookSourceAdapter(context: Context, val callBack: CallBack) :
             getItem(holder.layoutPosition)?.let { callBack.enable(it, binding.cbBookSource.isChecked) }
         }
         binding.root.setOnClickListener { getItem(holder.layoutPosition)?.let { callBack.edit(it) } }
+        binding.ivMenuMore.setOnClickListener(ItemMenuClickListener(this, binding, holder, 1))
     }
 
     interface CallBack {
