@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.dialog.SelectDialog
 import app.mine.SexSelectedListener
-import app.ui.ActivityUtils
+import app.ui.PrefsUtils
 
 import com.google.android.gms.internal.ads.h8_2
 import com.belmetro.read.R
@@ -105,7 +105,7 @@ class ClickHandler(
                 options.choiceMode = 1
                 options.itemStyle = 1
                 // The saved "sex" preference, defaulting to 0, preselects the checked item.
-                val sex = ActivityUtils.getPrefInt(0, b, "sex")
+                val sex = PrefsUtils.getPrefInt(requireActivity, "sex", 0)
                 dialog.setCheckedItem(sex)
                 dialog.listener = SexSelectedListener(b)
                 dialog.show()

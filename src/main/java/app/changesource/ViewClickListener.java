@@ -29,8 +29,7 @@ import selector.Selector;
 
 import wf.o;
 
-import ye.f_2;
-import ye.h_2;
+import app.dialog.SelectDialog;
 
 /**
  * One listener class serves several screens. kind decides how target is cast, and a mismatched
@@ -93,15 +92,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 MineFragment fragment3 = (MineFragment) target;
 
 
-                f_2 params = new f_2(fragment3.requireActivity());
-                params.z(fragment3.getString(2131821239));
+                SelectDialog params = new SelectDialog(fragment3.requireActivity());
+                params.setTitle(fragment3.getString(2131821239));
 
                 String[] items = fragment3.getResources().getStringArray(R.array.language);
-                params.B(items);
+                params.setItems(items);
 
-                h_2 controller = params.w;
-                controller.j = 1;
-                controller.i = 1;
+                SelectDialog.Config controller = params.config;
+                controller.choiceMode = 1;
+                controller.itemStyle = 1;
 
 
                 // A one-element array holding the checked index. It defaults to 0 when the
@@ -120,11 +119,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     checked[0] = 1;
                 }
-                params.C(checked);
+                params.setCheckedItem(checked[0]);
 
-                // The choice listener is set before params.w() is called.
-                params.x = new LanguageChoiceListener(fragment3);
-                params.w();
+                // The choice listener is set before params.show() is called.
+                params.listener = new LanguageChoiceListener(fragment3);
+                params.show();
                 return;
         }
 

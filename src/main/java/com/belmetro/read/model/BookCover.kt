@@ -16,6 +16,8 @@ object BookCover {
         PrefsUtils.putString(AppContext.get(), coverRuleKey, GsonHolder.getGson().toJson(rule))
     }
 
+    fun delCoverRule() = PrefsUtils.putString(AppContext.get(), coverRuleKey, null)
+
     data class CoverRule(
         var enable: Boolean = true,
         var searchUrl: String,
