@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.changesource.ClickHandler
 import app.ui2.ViewClickListener
 import app.ui2.ViewClickListener2
 import com.belmetro.read.R
@@ -13,6 +14,7 @@ class AutoReadDialog : BaseDialogFragment(R.layout.dialog_auto_read) {
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DialogAutoReadBinding.bind(view)
+        binding.tvMainMenu.setOnClickListener(ClickHandler(this, 1))
         binding.tvSetting.setOnClickListener(ViewClickListener2(this, 3))
         binding.tvStop.setOnClickListener(ViewClickListener(this, 2))
     }

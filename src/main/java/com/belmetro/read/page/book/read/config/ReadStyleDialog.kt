@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.read.config
 
+import app.changesource.ClickHandler
+import app.changesource.ViewClickListener
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +22,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * The reader's style panel: page animation (the book's own choice or the global one), text size
- * and the list of styles; a tap selects a style, a long press edits it (BgTextConfigDialog).
+ * and the list of styles; a tap selects a style, a long press edits it (BgTextConfigDialog); font,
+ * indent and padding open their pickers.
  */
 class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
     val binding by viewBinding(DialogReadBookStyleBinding::bind)
@@ -34,6 +37,8 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         binding.tvTip.setOnClickListener {
             TipConfigDialog().show(parentFragmentManager, "tipConfigDialog")
         }
+        binding.tvTextFont.setOnClickListener(ClickHandler(this, 2))
+        binding.tvTextIndent.setOnClickListener(ViewClickListener(this, 1))
         styleAdapter = StyleAdapter()
         binding.rvStyle.adapter = styleAdapter
         styleAdapter.setItems(ReadBookConfig.configList)
