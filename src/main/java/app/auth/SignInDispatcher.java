@@ -9,16 +9,15 @@ import com.firebase.ui.auth.data.remote.GenericIdpAnonymousUpgradeLinkingHandler
 import com.firebase.ui.auth.viewmodel.email.EmailLinkSignInHandler;
 import com.belmetro.read.page.book.read.config.SpeakEngineDialog;
 import com.belmetro.read.page.document.HandleFileContract;
-import com.willy.ratingbar.BaseRatingBar;
 
 import dialog.DialogHelper;
 
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
+import extraction.ExtractorProvider;
+import extraction.StreamExtractor;
 
 import java.util.Map;
 
-import media.Format;
+import media.TrackFormat;
 
 import source.MediaSourceFactory;
 
@@ -31,7 +30,7 @@ import tasks.OnFailureListener;
  * One class serves four callbacks, and each one casts target to a different type. A given instance
  * must only be used through the callback matching the target it was built with.
  */
-public final class SignInDispatcher implements OnFailureListener, ExtractorsFactory, BaseRatingBar.a, ActivityResultCallback {
+public final class SignInDispatcher implements OnFailureListener, ExtractorProvider, ActivityResultCallback {
 
     public final int kind;
     public final Object target;
@@ -45,15 +44,15 @@ public final class SignInDispatcher implements OnFailureListener, ExtractorsFact
      * Always returns exactly one extractor. It is a SubtitleExtractor when the default decoder
      * factory supports the format, and an unknown-subtitles extractor otherwise.
      */
-    public final Extractor[] createSources() {
-        Format format = (Format) target;
+    public final StreamExtractor[] createSources() {
+        TrackFormat format = (TrackFormat) target;
         SubtitleDecoderFactory decoderFactory = SubtitleDecoderFactory.DEFAULT;
-        return new Extractor[]{
+        return new StreamExtractor[]{
             decoderFactory.supportsFormat(format) ? new SubtitleExtractor(decoderFactory.createDecoder(format), format) : new MediaSourceFactory.UnknownSubtitlesExtractor(format)};
     }
 
     @Override
-    public final Extractor[] createSources(Uri uri, Map map) {
+    public final StreamExtractor[] getExtractors(Uri uri, Map map) {
         return createSources();
     }
 

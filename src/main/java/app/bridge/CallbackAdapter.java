@@ -7,9 +7,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.book.listeners.InitFromIntentCoroutine;
 
-import app.tasks.FailureListener;
+import tasks.OnFailureListener;
 
-import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.lang.Editor;
 
 import com.firebase.ui.auth.data.model.Resource;
@@ -24,7 +23,7 @@ import java.util.Map;
  * One adapter for three callbacks: target must be an AnonymousSignInHandler, a Map or a
  * BookInfoActivityCopy, matching the method invoked.
  */
-public class CallbackAdapter implements Editor, FailureListener, ActivityResultCallback {
+public class CallbackAdapter implements Editor, OnFailureListener, ActivityResultCallback {
 	public final Object target;
 
 	public CallbackAdapter(Object target) {
@@ -38,7 +37,8 @@ public class CallbackAdapter implements Editor, FailureListener, ActivityResultC
 
 	@Override
 	public Object edit(Object t) {
-		return CopyOptions.d((String) t, (Map) target);
+		// CopyOptions.setFieldMapping's editor: the mapped name, else the name itself
+		return ((Map) target).getOrDefault(t, t);
 	}
 
 	@Override

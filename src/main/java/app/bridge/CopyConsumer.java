@@ -3,7 +3,9 @@ package app.bridge;
 import cn.hutool.core.bean.copier.MapToMapCopier;
 import cn.hutool.core.lang.tree.Tree;
 
-import j$.util.function.BiConsumer;
+import cn.hutool.core.util.ReflectUtil;
+
+import java.util.function.BiConsumer;
 
 /**
  * mode 0 forwards to MapToMapCopier; any other mode stores the entry as a Tree extra, so key must
@@ -23,7 +25,8 @@ public class CopyConsumer implements BiConsumer {
 	public void accept(Object key, Object value) {
 		switch (mode) {
 			case 0:
-				MapToMapCopier.a((MapToMapCopier) target, key, value);
+				// MapToMapCopier.copy's per-entry copy
+				ReflectUtil.invoke((MapToMapCopier) target, "lambda$copy$0", key, value);
 				break;
 			default:
 				((Tree) target).putExtra((String) key, value);

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import cn.hutool.core.bean.copier.CopyOptions;
+import cn.hutool.core.util.ArrayUtil;
 
-import j$.util.function.BiPredicate;
+import java.util.function.BiPredicate;
 
 import java.lang.reflect.Field;
 
@@ -16,7 +16,7 @@ public class CopyFieldFilter implements BiPredicate {
 
 	@Override
 	public boolean test(Object t, Object u) {
-		// Delegates to CopyOptions.e with the ignore list; t must be a Field.
-		return CopyOptions.e(this.ignoreProperties, u, (Field) t);
+		// CopyOptions' ignore-properties filter: a Field whose name is not in the list passes.
+		return !ArrayUtil.contains(this.ignoreProperties, ((Field) t).getName());
 	}
 }

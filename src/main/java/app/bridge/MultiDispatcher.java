@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.helper.widget.a;
 import androidx.preference.Preference;
 
 import app.config.SaveImagePathBlock;
@@ -17,11 +16,10 @@ import app.read.config.ImportEnginesErrorBlock;
 import app.read.config.ImportEnginesSuccessBlock;
 import app.read.config.ImportLocalEnginesCoroutine;
 
-import app.tasks.SuccessListener;
+import tasks.OnSuccessListener;
 
-import app.ui.UriReader;
+import app.ui.FileDocKt;
 
-import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.convert.TypeConverter;
 import cn.hutool.core.lang.Filter;
 import cn.hutool.core.util.ReflectUtil;
@@ -49,7 +47,7 @@ import java.util.HashSet;
  * Shared callback adapter: owner's expected type depends on which interface method is called, and
  * a mismatch throws ClassCastException.
  */
-public class MultiDispatcher implements TypeConverter, Filter, SuccessListener, SearchView.OnCloseListener, ActivityResultCallback, Preference.OnPreferenceChangeListener {
+public class MultiDispatcher implements TypeConverter, Filter, OnSuccessListener, SearchView.OnCloseListener, ActivityResultCallback, Preference.OnPreferenceChangeListener {
 	public final Object owner;
 	public final int mode;
 
@@ -64,12 +62,14 @@ public class MultiDispatcher implements TypeConverter, Filter, SuccessListener, 
 
 	@Override
 	public Object convert(Type targetType, Object value) {
-		return CopyOptions.b((CopyOptions) owner, targetType, value);
+		// CopyOptions' default field converter
+		return ReflectUtil.invoke(owner, "lambda$new$0", targetType, value);
 	}
 
 	@Override
 	public boolean accept(Object obj) {
-		return ReflectUtil.c((HashSet) owner, (Method) obj);
+		// ReflectUtil.getPublicMethods' filter: methods not in the excluded set
+		return !((HashSet) owner).contains(obj);
 	}
 
 	@Override
@@ -135,10 +135,10 @@ public class MultiDispatcher implements TypeConverter, Filter, SuccessListener, 
 					if (num == null || num.intValue() != _this.requestWelcomeImage) {
 						int darkRequest = _this.requestWelcomeImageDark;
 						if (num != null && num.intValue() == darkRequest) {
-							UriReader.read(_this, uri, new SaveImagePathBlock(_this, uri, "welcomeImagePathDark"));
+							FileDocKt.readUri(_this.requireContext(), uri, new SaveImagePathBlock(_this, uri, "welcomeImagePathDark"));
 						}
 					} else {
-						UriReader.read(_this, uri, new SaveImagePathBlock(_this, uri, "welcomeImagePath"));
+						FileDocKt.readUri(_this.requireContext(), uri, new SaveImagePathBlock(_this, uri, "welcomeImagePath"));
 					}
 				}
 				break;
@@ -152,7 +152,7 @@ public class MultiDispatcher implements TypeConverter, Filter, SuccessListener, 
 		View view = _this.getView();
 		if (view != null) {
 			// Defers the work to the view's message queue; skipped when the fragment has no view.
-			view.post(new a(_this, 1));
+			view.post(_this::applyThemeMode);
 		}
 		// Returning true lets the new preference value be stored.
 		return true;

@@ -5,7 +5,9 @@ import cn.hutool.core.bean.copier.ValueProviderToBeanCopier;
 import cn.hutool.core.map.BiMap;
 import cn.hutool.core.net.url.UrlQuery;
 
-import j$.util.function.BiConsumer;
+import cn.hutool.core.util.ReflectUtil;
+
+import java.util.function.BiConsumer;
 
 /**
  * mode 0 needs a String key and PropDesc value, mode 1 feeds a BiMap, and any other mode adds to a
@@ -26,10 +28,12 @@ public class PropertyConsumer implements BiConsumer {
 	public void accept(Object key, Object value) {
 		switch (mode) {
 			case 0:
-				ValueProviderToBeanCopier.a((ValueProviderToBeanCopier) target, (String) key, (PropDesc) value);
+				// ValueProviderToBeanCopier.copy's per-property copy
+				ReflectUtil.invoke((ValueProviderToBeanCopier) target, "lambda$copy$0", (String) key, (PropDesc) value);
 				break;
 			case 1:
-				BiMap.d((BiMap) target, key, value);
+				// BiMap.putAll's inverse entry
+				((BiMap) target).getInverse().put(value, key);
 				break;
 			default:
 				((UrlQuery) target).add((CharSequence) key, value);

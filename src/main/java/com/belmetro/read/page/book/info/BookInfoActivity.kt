@@ -63,7 +63,7 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
         if (viewModel.inBookshelf) viewModel.saveBook(book, null)
     }
 
-    fun readBook() {
+    open fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
     }
 

@@ -6,7 +6,12 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import androidx.activity.result.contract.ActivityResultContracts
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import app.auth.SignInDispatcher
+import app.bridge.MultiDispatcher
+import com.belmetro.read.page.document.HandleFileContract
+import dialog.AlertDialogBuilder
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.PrefsUtils
@@ -32,13 +37,13 @@ import com.belmetro.read.utils.visible
  */
 class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     val binding by viewBinding(DialogRecyclerViewBinding::bind)
-    val viewModel by viewModels<SpeakEngineViewModel>()
+    @JvmField val viewModelDelegate = viewModels<SpeakEngineViewModel>()
+    val viewModel by viewModelDelegate
     val engineButtons = arrayListOf<RadioButton>()
     var selectedJson: String? = null
     private lateinit var adapter: Adapter
-    private val importDoc = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        uri?.let { viewModel.importLocal(it) }
-    }
+    /** A picked engine file is imported once the user confirms it (SignInDispatcher, then ImportConfirmCallback). */
+    private val importDoc = registerForActivityResult(HandleFileContract(), SignInDispatcher(this, 0) as ActivityResultCallback<HandleFileContract.Result>)
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         selectedJson = PrefsUtils.getString(requireContext(), "appTtsEngine")
@@ -51,7 +56,7 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         adapter = Adapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
+        binding.tvImportLocal.setOnClickListener { importDoc.launch { mode = HandleFileContract.FILE } }
         binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
         binding.tvCancel.setOnClickListener(ActionClickListener3(this, 4))
         binding.tvOk.setOnClickListener {
@@ -73,6 +78,14 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         selectedJson = json
         engineButtons.forEach { it.isChecked = false }
         adapter.notifyDataSetChanged()
+    }
+
+    /** The import confirmation: OK imports the file's engines (MultiDispatcher 5). */
+    class ImportConfirmCallback(private val uri: Uri, private val dialog: SpeakEngineDialog) : (AlertDialogBuilder) -> Unit {
+        override fun invoke(builder: AlertDialogBuilder) {
+            builder.setOkButton { MultiDispatcher(dialog, 5).onActivityResult(HandleFileContract.Result(uri, null)) }
+            builder.setCancelButton { }
+        }
     }
 
     inner class Adapter : RecyclerAdapter<HttpTTS, ItemHttpTtsBinding>(requireContext()) {

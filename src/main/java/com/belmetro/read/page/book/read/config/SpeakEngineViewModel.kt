@@ -1,10 +1,8 @@
 package com.belmetro.read.page.book.read.config
 
 import android.app.Application
-import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.read.config.importDefaultEngines
-import app.read.config.importLocalEngines
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.HttpTTS
@@ -16,12 +14,6 @@ class SpeakEngineViewModel(application: Application) : BaseViewModel(application
 
     fun loadEngines() {
         execute { appDb.httpTTSDao.all }.onSuccess { engines.value = it }
-    }
-
-    fun importLocal(uri: Uri) {
-        execute { importLocalEngines(this@SpeakEngineViewModel, uri) }
-            .onSuccess { loadEngines() }
-            .onError { errorData.value = it.localizedMessage ?: it.toString() }
     }
 
     fun importDefault() {
