@@ -18,5 +18,9 @@ class FileCache private constructor(private val dir: File) {
     companion object {
         @JvmStatic
         fun get(): FileCache = FileCache(File(AppContext.get().cacheDir, "fileCache"))
+
+        /** get() as Java calls it with its defaults (name, mask). */
+        @JvmStatic
+        fun get(name: String?, mask: Int): FileCache = get()
     }
 }

@@ -9,7 +9,7 @@ import com.firebase.ui.auth.ui.phone.CheckPhoneNumberFragment;
 import com.belmetro.read.base.BaseViewModel;
 import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog;
 import com.belmetro.read.page.book.info.BookInfoActivity;
-import com.belmetro.read.page.book.info.BookInfoActivity$h;
+import com.belmetro.read.page.book.info.BookInfoActivity.h;
 import com.belmetro.read.page.book.info.BookInfoViewModel;
 import com.belmetro.read.page.book.read.ReadBookActivity;
 import com.belmetro.read.page.book.read.ReadBookActivity$i0;
@@ -22,7 +22,7 @@ import coroutine.LaunchJob;
 
 import app.cover.CoverImageCallback;
 
-import app.ui.UriExtensions;
+import app.ui.FileDocKt;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
                     Book book = activity.getViewModel().bookData.getValue();
                     // Stops only when a book exists and the call returns non-null. Otherwise it
                     // falls through to the refresh check.
-                    if ((book != null ? app.coroutines.Builders.launch(activity, null, null, new BookInfoActivity$h(activity, book, result, null), 3)
+                    if ((book != null ? app.coroutines.Builders.launch(activity, null, null, new h(activity, book, result, null), 3)
                             : null) != null) {
                         break;
                     }
@@ -123,10 +123,10 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
                         int darkCoverRequestCode = fragment.darkCoverRequestCode;
                         // A null code, or one matching neither field, is ignored.
                         if (requestCode != null && requestCode.intValue() == darkCoverRequestCode) {
-                            UriExtensions.readUri(fragment, uri, new CoverImageCallback(fragment, uri, "defaultCoverDark"));
+                            FileDocKt.readUri(fragment.requireContext(), uri, new CoverImageCallback(fragment, uri, "defaultCoverDark"));
                         }
                     } else {
-                        UriExtensions.readUri(fragment, uri, new CoverImageCallback(fragment, uri, "defaultCover"));
+                        FileDocKt.readUri(fragment.requireContext(), uri, new CoverImageCallback(fragment, uri, "defaultCover"));
                     }
                 }
             }

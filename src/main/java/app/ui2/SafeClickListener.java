@@ -64,7 +64,7 @@ public final class SafeClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     ReadMenu menu = (ReadMenu) target;
-                    ReadMenu.hide(menu, new MenuAction(menu), 1);
+                    ReadMenu.hideMenu(menu, new MenuAction(menu), 1);
                     break;
                 }
                 case 4: {

@@ -12,6 +12,8 @@ import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
 import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.read.ReadBookActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * A book's info: cover, name, author, source and intro; its shelf, read, search, share and change
@@ -65,6 +67,17 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     open fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
+    }
+
+    /** The reading position handed back (chapter index, position) becomes the book's; a shelf book is saved. */
+    class h(private val activity: BookInfoActivity, private val book: Book, private val result: Pair<*, *>, continuation: Continuation<*>?) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            book.durChapterIndex = result.first as? Int ?: book.durChapterIndex
+            book.durChapterPos = result.second as? Int ?: book.durChapterPos
+            if (activity.viewModel.inBookshelf) activity.viewModel.saveBook(book, null)
+            activity.updateView()
+        }
     }
 
     companion object {
