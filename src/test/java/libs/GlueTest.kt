@@ -30,6 +30,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.Preference
+import app.ui.PrefsUtils
+import com.belmetro.read.page.book.read.config.SpeakEngineDialog
+import com.belmetro.read.page.config.WelcomeConfigFragment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -155,5 +163,45 @@ class GlueTest {
             Thread.sleep(10)
         }
         throw AssertionError("nothing saved")
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun anEngineFilePickedInTheSpeakEngineDialogIsImportedOnceConfirmed() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "tts.json")
+        file.writeText("""[{"id":31,"name":"Voice 31","url":"https://tts.example/31"}]""")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = SpeakEngineDialog()
+        dialog.show(host.supportFragmentManager, "engines")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.tvImportLocal.performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { dialog.viewModel.engines.value.orEmpty().any { it.name == "Voice 31" } }
+    }
+
+    @Test
+    fun aWelcomeImagePickedForTheNightIsCopiedAndItsPathKept() {
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "night.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WelcomeConfigFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.findPreference<Preference>("welcomeImagePathDark")!!.performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        assertEquals("image/*", picker.intent.type)
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val path = PrefsUtils.getString(host, "welcomeImagePathDark")!!
+        assertEquals(listOf<Byte>(1, 2, 3), File(path).readBytes().toList())
+        assertEquals(null, PrefsUtils.getString(host, "welcomeImagePath"))
     }
 }

@@ -210,13 +210,13 @@ abstract class ReaderJobs {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
         val bad = File(context.filesDir, "bad.txt").apply { writeText("engines: none") }
-        dialog.viewModel.importLocal(Uri.fromFile(bad))
+        app.bridge.MultiDispatcher(dialog, 5).onActivityResult(com.belmetro.read.page.document.HandleFileContract.Result(Uri.fromFile(bad), null))
         idleUntil { dialog.viewModel.errorData.value != null }
         assertEquals("格式不对", dialog.viewModel.errorData.value)
         assertEquals(0, appDb.httpTTSDao.count)
         val good = File(context.filesDir, "tts.json")
         good.writeText("""[{"id": 1, "name": "甲", "url": "http://a"}, {"id": 2, "name": "乙", "url": "http://b"}]""")
-        dialog.viewModel.importLocal(Uri.fromFile(good))
+        app.bridge.MultiDispatcher(dialog, 5).onActivityResult(com.belmetro.read.page.document.HandleFileContract.Result(Uri.fromFile(good), null))
         idleUntil { dialog.binding.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(setOf("甲", "乙"), appDb.httpTTSDao.all.map { it.name }.toSet())
     }
