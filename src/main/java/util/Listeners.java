@@ -5,4 +5,9 @@ public final class Listeners {
     public interface Event<T> {
         void invoke(T listener);
     }
+
+    /** Told to each listener once a round of events is sent, with the round's flags. */
+    public interface FlagsEvent<T> {
+        void invoke(T listener, player.FlagSet flags);
+    }
 }

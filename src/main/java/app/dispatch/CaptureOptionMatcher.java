@@ -3,13 +3,13 @@ package app.dispatch;
 import androidx.camera.camera2.interop.CaptureRequestOptions;
 import androidx.camera.core.impl.Config;
 
-import util.FlagSet;
+import player.FlagSet;
 import util.Listeners;
 
 import player.PlayerHandle;
 
 import analytics.AnalyticsHub;
-import analytics.AnalyticsObserver;
+import analytics.AnalyticsListener;
 
 /**
  * The two fields change meaning per interface. invoke reads them as the analytics hub and player.
@@ -28,9 +28,9 @@ public final class CaptureOptionMatcher implements Config.OptionMatcher, Listene
     public final void invoke(Object o, FlagSet callback) {
         AnalyticsHub session = (AnalyticsHub) this.builder;
         PlayerHandle request = (PlayerHandle) config;
-        AnalyticsObserver dispatcher = (AnalyticsObserver) o;
+        AnalyticsListener dispatcher = (AnalyticsListener) o;
         // Each call pairs the incoming flags with the hub's event data as it is at that moment.
-        AnalyticsObserver.EventBatch listener = new AnalyticsObserver.EventBatch(callback, session.eventData);
+        AnalyticsListener.Events listener = new AnalyticsListener.Events(callback, session.eventData);
         dispatcher.onEvents(request, listener);
     }
 

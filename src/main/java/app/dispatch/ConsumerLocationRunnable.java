@@ -26,7 +26,8 @@ public final class ConsumerLocationRunnable implements Runnable {
                 Camera2CameraControl.a((Camera2CameraControl) target, (CallbackToFutureAdapter.Completer) arg);
                 return;
             default:
-                androidx.core.location.LocationManagerCompat.a((Consumer) target, (android.location.Location) arg);
+                // LocationManagerCompat.getCurrentLocation's delivery on the caller's executor
+                ((Consumer) target).accept((android.location.Location) arg);
                 return;
         }
     }

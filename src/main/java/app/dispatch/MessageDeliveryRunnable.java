@@ -3,8 +3,6 @@ package app.dispatch;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import util.LogUtil;
-
 import player.QueuedMessage;
 import player.PlaybackWorker;
 import player.PlayerException;
@@ -46,7 +44,7 @@ public final class MessageDeliveryRunnable implements Runnable {
                         }
                         return;
                     } catch (PlayerException error) {
-                        LogUtil.error("Unexpected error delivering message on external thread.", error);
+                        android.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
                         throw new RuntimeException(error);
                     }
                 }
