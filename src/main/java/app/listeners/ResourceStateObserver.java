@@ -51,7 +51,6 @@ public final class ResourceStateObserver implements Observer {
                 // obj must be a Resource in this branch. A null obj passes the cast but throws
                 // when its state is read below.
                 Resource resource = (Resource) obj;
-                int marker = SubmitConfirmationCodeFragment.m;
                 fragment.getClass();
                 // A failed submission clears the entered confirmation code.
                 if (resource.getState() == State.FAILURE) {

@@ -22,6 +22,11 @@ public final class Resource<T> {
         return value;
     }
 
+    /** SUCCESS with a value, FAILURE with an exception. */
+    public State getState() {
+        return exception != null ? State.FAILURE : State.SUCCESS;
+    }
+
     public Exception getException() {
         return exception;
     }
