@@ -23,7 +23,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.model.ReadAloud
+import com.belmetro.read.page.book.info.BookInfoActivity
+import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.page.book.read.config.BgTextConfigDialog
+import com.belmetro.read.page.book.read.config.ReadAloudDialog
+import com.belmetro.read.sql.entities.Book
 import server.BookServer
 
 /** Jobs done through the app/listeners dispatchers: the search scope, the daily list's retry, the source-check settings. */
@@ -105,5 +116,47 @@ class ListenerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(30000L, CheckSource.timeout)
         assertTrue(!dialog.isAdded)
+    }
+
+    private fun View.editText(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
+
+    @Test
+    fun readAloudTimerIsPickedFromTheListAndAStyleIsRenamed() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val aloud = ReadAloudDialog().apply { show(screen.supportFragmentManager, "aloud") }
+        shadowOf(Looper.getMainLooper()).idle()
+        aloud.binding.tvTimer.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30, ReadAloud.timerMinute)
+        assertEquals(30, aloud.binding.timerSeekBar.progress)
+        aloud.binding.tvSetting.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(aloud.childFragmentManager.findFragmentByTag("readAloudConfigDialog") != null)
+
+        val style = BgTextConfigDialog().apply { show(screen.supportFragmentManager, "bgText") }
+        shadowOf(Looper.getMainLooper()).idle()
+        style.binding.tvName.performClick()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.window!!.decorView.editText()!!.setText("夜间")
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("夜间", ReadBookConfig.durConfig.name)
+        assertEquals("夜间", style.binding.tvName.text.toString())
+    }
+
+    @Test
+    fun bookInfoSearchesTheAuthorAndReadsAShelfBook() {
+        appDb.bookDao.insert(Book(bookUrl = "u1", name = "星河", author = "某人"))
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(BookInfoActivity::class.java, Intent(app, BookInfoActivity::class.java).putExtra("bookUrl", "u1")).setup().get()
+        await { screen.viewModel.bookData.value != null }
+        screen.requireViewById<View>(R.id.tv_author).performClick()
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component!!.className)
+        assertEquals("某人", search.getStringExtra("key"))
+        screen.requireViewById<View>(R.id.tv_read).performClick()
+        assertEquals(ReadBookActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
