@@ -10,8 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.DictTtsObserver
 import app.listeners.HttpTtsCheckListener
-import app.listeners.LoadHttpTtsBlock
-import app.listeners.LoadHttpTtsSuccess
 import app.listeners.TtsAudioFileObserver
 import app.ui.ActivityUtils
 import app.ui.GsonHolder
@@ -24,7 +22,6 @@ import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.page.widget.dialog.CodeDialog
 import com.belmetro.read.sql.entities.HttpTTS
-import coroutine.LaunchJob
 import kotlin.reflect.KProperty
 
 /**

@@ -11,8 +11,6 @@ import app.listeners.AdapterClickListener
 import app.listeners.MultiActionClickListener2
 import app.listeners.ToggleActionClickListener
 import app.listeners.SourceCheckedListener
-import app.ui.ActivityUtils
-import app.ui.GsonHolder
 import app.ui.dialog.WaitDialog
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
@@ -20,9 +18,7 @@ import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
-import com.belmetro.read.page.widget.dialog.CodeDialog
 import com.belmetro.read.sql.entities.RssSource
-import coroutine.LaunchJob
 import kotlin.reflect.KProperty
 
 /**

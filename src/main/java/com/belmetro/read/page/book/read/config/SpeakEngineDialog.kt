@@ -26,7 +26,6 @@ import com.belmetro.read.databinding.ItemHttpTtsBinding
 import app.read.config.EngineItemBinder
 import app.read.config.SpeakEngineItemClickListener
 import app.read.config.EditTtsClickListener
-import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
