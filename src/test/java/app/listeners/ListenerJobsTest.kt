@@ -160,20 +160,4 @@ class ListenerJobsTest {
         assertEquals(ReadBookActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun minesClearCacheEmptiesTheCheckedCachesAndFeedbackOpens() {
-        BookServer.start()
-        val main = Robolectric.buildActivity(com.belmetro.read.page.main.MainActivity::class.java).setup().get()
-        main.requireViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager_main).setCurrentItem(2, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val kept = java.io.File(main.cacheDir, "page.tmp").apply { writeText("x") }
-        main.requireViewById<View>(R.id.ll_clear_cache).performClick()
-        val list = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(3, list.listView.adapter.count)
-        list.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, kept.exists())
-        main.requireViewById<View>(R.id.ll_feedback).performClick()
-        assertEquals(com.belmetro.read.page.feed.FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-    }
 }

@@ -58,4 +58,18 @@ class MinePageTest {
         main.click(R.id.ll_import_book)
         assertEquals(ImportBookActivity::class.java.name, main.next())
     }
+
+    @Test
+    fun clearCacheEmptiesTheCheckedCachesAndFeedbackOpens() {
+        val main = openMine()
+        val kept = java.io.File(main.cacheDir, "page.tmp").apply { writeText("x") }
+        main.click(R.id.ll_clear_cache)
+        val list = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(3, list.listView.adapter.count)
+        list.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, kept.exists())
+        main.click(R.id.ll_feedback)
+        assertEquals(com.belmetro.read.page.feed.FeedbackActivity::class.java.name, main.next())
+    }
 }
