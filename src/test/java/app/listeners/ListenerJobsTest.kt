@@ -159,5 +159,4 @@ class ListenerJobsTest {
         screen.requireViewById<View>(R.id.tv_read).performClick()
         assertEquals(ReadBookActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
-
 }
