@@ -1,6 +1,7 @@
 package com.belmetro.read.page.association
 
 import app.listeners.ActionClickListener3
+import app.listeners.DialogClickListener2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -9,8 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.DictTtsObserver
 import app.listeners.HttpTtsCheckListener
-import app.listeners.LoadHttpTtsBlock
-import app.listeners.LoadHttpTtsSuccess
 import app.listeners.TtsAudioFileObserver
 import app.ui.ActivityUtils
 import app.ui.GsonHolder
@@ -23,7 +22,6 @@ import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.page.widget.dialog.CodeDialog
 import com.belmetro.read.sql.entities.HttpTTS
-import coroutine.LaunchJob
 import kotlin.reflect.KProperty
 
 /**
@@ -45,12 +43,7 @@ class ImportHttpTtsDialog(
         binding.recyclerView.adapter = adapter.value
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
         binding.tvSelectAll.setOnClickListener(ActionClickListener3(this, 0))
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            val job = viewModel.execute(block = LoadHttpTtsBlock(viewModel, null))
-            job.successCallback = LaunchJob.Callback(null, LoadHttpTtsSuccess(LoadedCallback(waitDialog, this), null))
-        }
+        binding.tvOk.setOnClickListener(DialogClickListener2(this, 0))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.value.setItems(viewModel.allSources)
     }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.book.listeners.BookCoverLongClickListener
+import app.listeners.ActionClickListener
+import app.listeners.DialogClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
@@ -12,6 +14,8 @@ import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
 import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.read.ReadBookActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * A book's info: cover, name, author, source and intro; its shelf, read, search, share and change
@@ -29,6 +33,8 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        binding.tvAuthor.setOnClickListener(ActionClickListener(this, 1))
+        binding.tvRead.setOnClickListener(DialogClickListener(this, 2))
         viewModel.initData(intent)
     }
 
@@ -63,8 +69,19 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
         if (viewModel.inBookshelf) viewModel.saveBook(book, null)
     }
 
-    fun readBook() {
+    open fun readBook() {
         startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
+    }
+
+    /** The reading position handed back (chapter index, position) becomes the book's; a shelf book is saved. */
+    class h(private val activity: BookInfoActivity, private val book: Book, private val result: Pair<*, *>, continuation: Continuation<*>?) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            book.durChapterIndex = result.first as? Int ?: book.durChapterIndex
+            book.durChapterPos = result.second as? Int ?: book.durChapterPos
+            if (activity.viewModel.inBookshelf) activity.viewModel.saveBook(book, null)
+            activity.updateView()
+        }
     }
 
     companion object {

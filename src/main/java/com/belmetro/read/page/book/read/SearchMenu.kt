@@ -8,10 +8,34 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Hides the search menu, then runs onMenuOutEnd. */
+    fun closeMenu(onMenuOutEnd: () -> Unit) {
+        visibility = GONE
+        onMenuOutEnd()
+    }
+
+    interface CallBack {
+        fun showMenuBar()
+    }
+
     companion object {
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE
+        }
+
+        /** The main-menu button: the search menu gives way to the reader's menu. */
+        @JvmStatic
+        fun onMenuItemClick(menu: SearchMenu) {
+            menu.visibility = GONE
+            menu.rootView.findViewById<ReadMenu?>(com.belmetro.read.R.id.read_menu)?.setMenuVisible()
+        }
+
+        /** The results button: the search menu hides and the search in the book opens. */
+        @JvmStatic
+        fun handleSearchClick(menu: SearchMenu) {
+            menu.visibility = GONE
+            (menu.context as? ReadMenu.CallBack)?.openSearchContent()
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.belmetro.read.page.main.my
 
+import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
+import app.listeners.ActionClickListener2
+import app.listeners.ClickDispatcher
+import app.listeners.MultiActionClickListener2
+import app.listeners.ToggleActionClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Activity.RESULT_OK
@@ -127,15 +132,9 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             binding.tvTabRedDot.visible(b)
         })
 
-        binding.ivHead.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvNickname.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvId.setOnClickListener {
-            requireLogin()
-        }
+        binding.ivHead.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvNickname.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvId.setOnClickListener(ViewClickListener(this, 5))
         binding.llService.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
@@ -182,6 +181,10 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llHelp.setOnClickListener {
             startActivity(Intent(requireContext(), AboutActivity::class.java))
         }
+        binding.llFeedback.setOnClickListener(ActionClickListener2(this, 4))
+        binding.llFeed.setOnClickListener(ClickDispatcher(this, 4))
+        binding.llRate.setOnClickListener(MultiActionClickListener2(this, 2))
+        binding.llClearCache.setOnClickListener(ToggleActionClickListener(this, 4))
 
     }
 
@@ -211,6 +214,13 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
      */
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), s0_2(this, 5) as ActivityResultCallback<ActivityResult>)
+
+    /** The VIP shop; back from it the shown user is refreshed. */
+    @JvmField
+    val vipShopLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            updateUserInfo(appDb.userDao.getUser.firstOrNull())
+        }
 
     // Registered but never launched from this fragment; refreshes the shown user on a successful result
     private val userInfoLauncher =

@@ -2,6 +2,8 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.listeners.ActionClickListener2
+import app.listeners.ToggleActionClickListener
 import app.read.config.AloudTimerSeekListener
 import app.read.config.NextChapterClickListener
 import app.read.config.PrevChapterClickListener
@@ -21,6 +23,7 @@ import config.AppConfig
  */
 class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     val binding by viewBinding(DialogReadAloudBinding::bind)
+    val callBack: CallBack? get() = activity as? CallBack
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         val followSys = PrefsUtils.getPrefBoolean(requireContext(), "ttsFollowSys", true)
@@ -54,6 +57,8 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
         tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
         ivSpeechRateReduce.setOnClickListener { changeSpeechRate(-1) }
+        tvTimer.setOnClickListener(ActionClickListener2(this@ReadAloudDialog, 3))
+        tvSetting.setOnClickListener(ToggleActionClickListener(this@ReadAloudDialog, 2))
     }
 
     private fun upPlayState() {
@@ -73,5 +78,10 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     /** Applies the saved speech rate to the reading under way. */
     fun updateSpeechRate() {
         ReadAloud.upSpeechRate(requireContext())
+    }
+
+    interface CallBack {
+        fun onActionClick()
+        fun finish()
     }
 }

@@ -1,12 +1,18 @@
 package com.belmetro.read.page.book.read.config
 
 import app.listeners.ActionClickListener3
+import app.listeners.DialogClickListener2
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import androidx.activity.result.contract.ActivityResultContracts
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import app.auth.SignInDispatcher
+import app.bridge.MultiDispatcher
+import com.belmetro.read.page.document.HandleFileContract
+import dialog.AlertDialogBuilder
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.PrefsUtils
@@ -20,7 +26,6 @@ import com.belmetro.read.databinding.ItemHttpTtsBinding
 import app.read.config.EngineItemBinder
 import app.read.config.SpeakEngineItemClickListener
 import app.read.config.EditTtsClickListener
-import com.belmetro.read.model.ReadAloud
 import com.belmetro.read.sql.entities.HttpTTS
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
@@ -32,13 +37,15 @@ import com.belmetro.read.utils.visible
  */
 class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     val binding by viewBinding(DialogRecyclerViewBinding::bind)
-    val viewModel by viewModels<SpeakEngineViewModel>()
+    @JvmField val viewModelDelegate = viewModels<SpeakEngineViewModel>()
+    val viewModel by viewModelDelegate
     val engineButtons = arrayListOf<RadioButton>()
     var selectedJson: String? = null
+    /** Told when OK saves the choice: the dialog (or activity) that opened this one, if it listens. */
+    val callback: CallBack get() = parentFragment as? CallBack ?: activity as? CallBack ?: CallBack {}
     private lateinit var adapter: Adapter
-    private val importDoc = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        uri?.let { viewModel.importLocal(it) }
-    }
+    /** A picked engine file is imported once the user confirms it (SignInDispatcher, then ImportConfirmCallback). */
+    private val importDoc = registerForActivityResult(HandleFileContract(), SignInDispatcher(this, 0) as ActivityResultCallback<HandleFileContract.Result>)
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         selectedJson = PrefsUtils.getString(requireContext(), "appTtsEngine")
@@ -51,14 +58,10 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         adapter = Adapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.tvImportLocal.setOnClickListener { importDoc.launch(arrayOf("text/*", "application/json")) }
+        binding.tvImportLocal.setOnClickListener { importDoc.launch { mode = HandleFileContract.FILE } }
         binding.tvImportDefault.setOnClickListener { viewModel.importDefault() }
         binding.tvCancel.setOnClickListener(ActionClickListener3(this, 4))
-        binding.tvOk.setOnClickListener {
-            PrefsUtils.putString(requireContext(), "appTtsEngine", selectedJson)
-            ReadAloud.upReadAloudClass()
-            dismissAllowingStateLoss()
-        }
+        binding.tvOk.setOnClickListener(DialogClickListener2(this, 5))
         viewModel.engines.observe(this) { adapter.setItems(it) }
         viewModel.errorData.observe(this) { ToastUtils.toastFragment(this, it) }
         viewModel.loadEngines()
@@ -73,6 +76,14 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         selectedJson = json
         engineButtons.forEach { it.isChecked = false }
         adapter.notifyDataSetChanged()
+    }
+
+    /** The import confirmation: OK imports the file's engines (MultiDispatcher 5). */
+    class ImportConfirmCallback(private val uri: Uri, private val dialog: SpeakEngineDialog) : (AlertDialogBuilder) -> Unit {
+        override fun invoke(builder: AlertDialogBuilder) {
+            builder.setOkButton { MultiDispatcher(dialog, 5).onActivityResult(HandleFileContract.Result(uri, null)) }
+            builder.setCancelButton { }
+        }
     }
 
     inner class Adapter : RecyclerAdapter<HttpTTS, ItemHttpTtsBinding>(requireContext()) {
@@ -94,5 +105,9 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
     companion object {
         @JvmStatic
         fun setSelectedEngine(dialog: SpeakEngineDialog, json: String) = dialog.setSelectedEngine(json)
+    }
+
+    fun interface CallBack {
+        fun onEngineChanged()
     }
 }
