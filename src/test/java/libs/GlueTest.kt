@@ -38,7 +38,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.Preference
 import app.ui.PrefsUtils
 import com.belmetro.read.page.book.read.config.SpeakEngineDialog
 import com.belmetro.read.page.config.WelcomeConfigFragment
