@@ -43,6 +43,12 @@ object DialogHelper : rk1 {
         return alertDialog
     }
 
+    /** A titled list to pick one item of; onSelect gets its index. */
+    @JvmStatic
+    fun showSelector(context: Context, title: CharSequence, items: List<String>, onSelect: (Int) -> Unit) {
+        AlertDialog.Builder(context).setTitle(title).setItems(items.toTypedArray()) { _, which -> onSelect(which) }.show()
+    }
+
     @JvmStatic
     fun showAlertDialogResId(
         context: Context,

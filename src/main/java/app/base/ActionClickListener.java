@@ -9,7 +9,6 @@ import com.belmetro.read.base.BaseViewModel;
 import com.belmetro.read.manage.config.ReadBookConfig;
 import com.belmetro.read.page.association.ImportBookSourceDialog;
 import com.belmetro.read.page.association.ImportTxtTocRuleDialog;
-import com.belmetro.read.page.association.ImportTxtTocRuleDialog$OnImported;
 import com.belmetro.read.page.association.ImportTxtTocRuleViewModel;
 import com.belmetro.read.page.book.info.BookInfoActivity;
 import com.belmetro.read.page.book.info.BookInfoViewModel;
@@ -23,20 +22,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import alert.AlertHelper;
-import bookinfo.AddToShelfSuccess;
-import bookinfo.AddToShelfTask;
-import bookinfo.AddedAction;
-import bookinfo.ConfirmRemoveAction;
-import bookinfo.RemovedAction;
+import app.book.listeners.AddToBookshelfSuccessBlock;
+import app.book.listeners.AddToBookshelfBlock;
+import app.book.listeners.BookAddedCallback;
+import app.book.listeners.DeleteLocalBookAlert;
+import app.book.listeners.BookDeletedCallback;
 import books.BookExtensions;
 import collections.CollectionUtils;
 import coroutine.LaunchJob;
-import defaults.DefaultData;
+import app.help.DefaultData;
 import dialog.DialogHelper;
 import app.ui.dialog.WaitDialog;
 import readconfig.PresetSelectAction;
-import readmenu.ReadMenuAction;
+import app.read.ui.ReadMenuAction;
 import rules.ImportRulesFinally;
 import rules.ImportRulesTask;
 
@@ -74,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WaitDialog waitDialog = new WaitDialog(context);
                 waitDialog.show();
                 ImportTxtTocRuleViewModel viewModel = dialog.getViewModel();
-                ImportTxtTocRuleDialog$OnImported onImported = new ImportTxtTocRuleDialog$OnImported(waitDialog, dialog);
+                ImportTxtTocRuleDialog.OnImported onImported = new ImportTxtTocRuleDialog.OnImported(waitDialog, dialog);
                 LaunchJob job = BaseViewModel.execute(viewModel, null, null, new ImportRulesTask(viewModel, null), 3);
                 ImportRulesFinally onFinally = new ImportRulesFinally(onImported, null);
                 job.doneCallback = new LaunchJob.Callback(null, onFinally);
@@ -88,25 +86,25 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (book != null) {
                         // Local books need a confirmation before removal. Other books are removed
                         // at once.
-                        if (BookExtensions.isLocal(book)) {
-                            AlertHelper.confirm(activity, 2131821844, 2131821846, new ConfirmRemoveAction(activity));
+                        if (BookExtensions.isLocalBook(book)) {
+                            DialogHelper.showAlertDialogResId(activity, 2131821844, 2131821846, new DeleteLocalBookAlert(activity));
                         } else {
-                            BookInfoViewModel.removeBook(activity.getViewModel(), new RemovedAction(activity), 1);
+                            BookInfoViewModel.deleteBook(activity.getViewModel(), new BookDeletedCallback(activity), 1);
                         }
                     }
                 } else {
                     // onAdded runs only through the job's success callback.
                     BookInfoViewModel viewModel = activity.getViewModel();
-                    AddedAction onAdded = new AddedAction(activity);
-                    LaunchJob job = BaseViewModel.execute(viewModel, null, null, new AddToShelfTask(viewModel, null), 3);
-                    AddToShelfSuccess onSuccess = new AddToShelfSuccess(onAdded, null);
+                    BookAddedCallback onAdded = new BookAddedCallback(activity);
+                    LaunchJob job = BaseViewModel.execute(viewModel, null, null, new AddToBookshelfBlock(viewModel, null), 3);
+                    AddToBookshelfSuccessBlock onSuccess = new AddToBookshelfSuccessBlock(onAdded, null);
                     job.successCallback = new LaunchJob.Callback<>(null, onSuccess);
                 }
                 break;
             }
             case 4: {
                 ReadMenu menu = (ReadMenu) owner;
-                ReadMenu.closeMenu(menu, new ReadMenuAction(menu), 1);
+                ReadMenu.hideMenu(menu, new ReadMenuAction(menu), 1);
                 break;
             }
             // Lists the preset names in the same order as configs, so the selection callback can
@@ -134,10 +132,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReadStyleDialog dialog = (ReadStyleDialog) owner;
                 ReadBookConfig config = ReadBookConfig.INSTANCE;
                 config.getConfigList()
-                        .add(new ReadBookConfig.Config(null, null, null, null, 0, 0, 0, 0, false, false, false,
-                        null, null, null, 0, 0, null, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                        0, 0, 0, false, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1, 262143, null));
-                ReadStyleDialog.editConfig(dialog, y_2.j(config.getConfigList()));
+                        .add(new ReadBookConfig.Config());
+                dialog.editConfig(y_2.j(config.getConfigList()));
                 break;
             }
             // Every other kind, including negative or unknown values, treats owner as a

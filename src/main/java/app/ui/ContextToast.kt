@@ -8,3 +8,7 @@ import android.os.Looper
 fun Context.toastOnUi(text: CharSequence?) {
     Handler(Looper.getMainLooper()).post { ToastUtils.show(this, text) }
 }
+
+fun androidx.fragment.app.Fragment.toastOnUi(text: CharSequence?) = requireContext().toastOnUi(text)
+
+fun androidx.fragment.app.Fragment.longToastOnUi(text: CharSequence?) = requireContext().toastOnUi(text)

@@ -18,5 +18,8 @@ class FileCache private constructor(private val dir: File) {
     companion object {
         @JvmStatic
         fun get(): FileCache = FileCache(File(AppContext.get().cacheDir, "fileCache"))
+
+        /** get() as Java calls it with all defaults (mask 7). */
+        fun create(dir: File?, mask: Int): FileCache = get()
     }
 }

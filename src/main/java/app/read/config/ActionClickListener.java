@@ -13,7 +13,7 @@ import com.belmetro.read.sql.AppDatabaseKt;
 import com.belmetro.read.sql.entities.User;
 
 import kotlin.jvm.internal.Intrinsics;
-import session.UserSession;
+import app.log2.VipUtils;
 
 /**
  * Kind 0 expects a ReadAloudDialog and steps back one paragraph. Any other kind expects a
@@ -41,12 +41,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 MineFragment fragment = (MineFragment) this.owner;
                 // The stored user row is deleted before the UI is cleared.
                 AppDatabaseKt.getAppDb().getUserDao().deleteUser();
-                FirebaseAuth.getInstance().c();
-                fragment.bindUser(null);
+                FirebaseAuth.getInstance().signOut();
+                fragment.updateUserInfo(null);
                 // The session is re-read from the database instead of set to null. If rows remain,
                 // the first one becomes the current user.
-                UserSession.currentUser = Intrinsics.areEqual(AppDatabaseKt.getAppDb().getUserDao().has(), Boolean.TRUE)
-                        ? (User) AppDatabaseKt.getAppDb().getUserDao().getGetUser().get(0) : null;
+                VipUtils.INSTANCE.setCurrentUser(Intrinsics.areEqual(AppDatabaseKt.getAppDb().getUserDao().has(), Boolean.TRUE)
+                        ? (User) AppDatabaseKt.getAppDb().getUserDao().getGetUser().get(0) : null);
                 return;
             }
         }

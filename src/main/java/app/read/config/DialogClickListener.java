@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 TxtTocRuleDialog tocDialog = (TxtTocRuleDialog) this.dialog;
                 // Only the first rule whose name equals selectedName is used. If none matches,
                 // nothing happens and the dialog stays open.
-                for (TxtTocRule rule : (ArrayList<TxtTocRule>) ((TxtTocRuleDialog.TocRegexAdapter) tocDialog.adapter$delegate.getValue()).items) {
+                for (TxtTocRule rule : (ArrayList<TxtTocRule>) ((TxtTocRuleDialog.TocRegexAdapter) tocDialog.getAdapter()).items) {
                     if (!Intrinsics.areEqual(tocDialog.selectedName, rule.getName())) {
                         continue;
                     }

@@ -10,7 +10,6 @@ import com.belmetro.read.base.BaseViewModel;
 import com.belmetro.read.page.book.read.config.BgTextConfigDialog;
 import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.page.rss.source.edit.RssSourceEditActivity;
-import com.belmetro.read.page.rss.source.edit.RssSourceEditActivity$ImportCallback;
 import com.belmetro.read.page.rss.source.edit.RssSourceEditViewModel;
 
 import okhttp3.Call;
@@ -39,7 +38,7 @@ public final class DialogResultHandler implements ActivityResultCallback, EventL
 
     @Override // okhttp3.EventListener.Factory
     public final EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -56,7 +55,7 @@ public final class DialogResultHandler implements ActivityResultCallback, EventL
                         // The picker returned the marker for entering an address by hand
                         BgUrlInputSetup setup = new BgUrlInputSetup(dialog);
                         FragmentActivity activity = dialog.requireActivity();
-                        DialogHelper.alert(activity, "\u8f93\u5165\u5730\u5740", null, setup);
+                        DialogHelper.showAlertDialog(activity, "\u8f93\u5165\u5730\u5740", null, setup);
                     } else {
                         // The success callback is attached to the job only after execute has
                         // returned it.
@@ -73,7 +72,7 @@ public final class DialogResultHandler implements ActivityResultCallback, EventL
                 // A null text does nothing, so the import is never started.
                 if (text != null) {
                     RssSourceEditViewModel model = activity.getViewModel();
-                    RssSourceEditActivity$ImportCallback callback = new RssSourceEditActivity$ImportCallback(activity);
+                    RssSourceEditActivity.ImportCallback callback = new RssSourceEditActivity.ImportCallback(activity);
                     // The callback is given to the check block so that it can report what was
                     // imported.
                     LaunchJob job = BaseViewModel.execute(model, null, null, new RssSourceCheckBlock(text, callback, null), 3);

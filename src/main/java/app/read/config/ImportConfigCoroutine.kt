@@ -9,6 +9,6 @@ private suspend fun importConfig(dialog: BgTextConfigDialog, config: ReadBookCon
     ReadBookConfig.durConfig = config
     // The config is replaced before upConfig is posted, so anything reacting to the event sees the
     // imported one.
-    LiveEventBus.get("upConfig").post(true)
+    LiveEventBus.get<Boolean>("upConfig").post(true)
     dialog.toastOnUi("导入成功")
 }

@@ -1,6 +1,6 @@
 package app.read.config
 
-import app.CrashLogger
+import logging.ExceptionLogger as CrashLogger
 import app.ui.longToastOnUi
 import com.belmetro.read.page.book.read.config.BgTextConfigDialog
 

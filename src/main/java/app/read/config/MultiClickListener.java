@@ -15,7 +15,7 @@ import com.belmetro.read.page.rss.article.RssArticlesAdapter1;
 import com.belmetro.read.sql.entities.RssArticle;
 
 import app.ui.PrefsUtils;
-import appctx.AppCtx;
+import global.AppContext;
 import config.AppConfig;
 
 /**
@@ -44,7 +44,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // in step. For example, a rate of 5 becomes 4.
                 seekBar.setProgress(AppConfig.getTtsSpeechRate() - 1);
                 int rate = AppConfig.getTtsSpeechRate() - 1;
-                PrefsUtils.putPrefInt(AppCtx.get(), "ttsSpeechRate", rate);
+                PrefsUtils.putPrefInt(AppContext.get(), "ttsSpeechRate", rate);
                 dialog.updateSpeechRate();
                 return;
             }

@@ -50,7 +50,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
             baseQuickAdapter.q();
             VipShopViewModel viewModel = activity.getViewModel();
             // The adapter is cleared first, then the shop data is reloaded through the view model.
-            BaseViewModel.execute(viewModel, new VipShopReloadBlock(viewModel, null), new VipShopReloadCallback(viewModel, null), 12);
+            BaseViewModel.launch(viewModel, new VipShopReloadBlock(viewModel, null), new VipShopReloadCallback(viewModel, null), 12);
       break;
       }
       case 0: {
@@ -94,13 +94,13 @@ public final class ActionClickDispatcher implements View.OnClickListener {
         DialogCheckSourceConfigBinding binding = (DialogCheckSourceConfigBinding) target;
         KProperty[] arrayOfKProperty = CheckSourceConfig.delegatedProperties;
         // the second option only applies while the first one is checked
-        if (!binding.checkParent.isChecked()) {
+        if (!binding.checkCategory.isChecked()) {
             // The child is unchecked before being disabled, so it never stays checked while it
             // cannot be changed.
-            binding.checkChild.setChecked(false);
-            binding.checkChild.setEnabled(false);
+            binding.checkContent.setChecked(false);
+            binding.checkContent.setEnabled(false);
         } else {
-            binding.checkChild.setEnabled(true);
+            binding.checkContent.setEnabled(true);
         }
       break;
       }

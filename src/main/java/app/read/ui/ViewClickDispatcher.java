@@ -60,7 +60,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     dialogFragment.setArguments(new Bundle());
 
 
-                    androidx.compose.animation.c_2.b(CheckSourceConfig.class, dialogFragment, bookSourceActivity.getSupportFragmentManager());
+                    app.ui.c_2.b(CheckSourceConfig.class, dialogFragment, bookSourceActivity.getSupportFragmentManager());
                     return;
                 default:
 

@@ -35,4 +35,11 @@ abstract class BaseDialogFragment(layoutId: Int, private val adaptWidth: Boolean
         super.onDestroy()
         cancel()
     }
+
+    companion object {
+        /** Runs block off the main thread in the dialog's scope (ended with the dialog). */
+        @JvmStatic
+        fun <T> execute(dialog: BaseDialogFragment, block: suspend kotlinx.coroutines.CoroutineScope.() -> T) =
+            coroutine.Coroutine.async(dialog, kotlinx.coroutines.Dispatchers.IO, block)
+    }
 }

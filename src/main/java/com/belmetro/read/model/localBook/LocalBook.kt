@@ -48,7 +48,9 @@ object LocalBook {
                 )
             )
         }
-        val headings = headingRegex.findAll(text).toList()
+        // the book's own rule (a txt TOC rule picked for it), else the usual headings
+        val regex = book.tocUrl.takeIf { it.isNotBlank() }?.let { Regex(it, RegexOption.MULTILINE) } ?: headingRegex
+        val headings = regex.findAll(text).toList()
         if (headings.isEmpty()) {
             add(book.name, 0, text.length)
             return chapters

@@ -2,6 +2,7 @@ package com.belmetro.read.page.config
 
 import android.os.Bundle
 import android.view.View
+import app.read.ui.ActionClickDispatcher
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogCheckSourceConfigBinding
@@ -20,5 +21,11 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkInfo.isChecked = CheckSource.checkInfo
         binding.checkCategory.isChecked = CheckSource.checkCategory
         binding.checkContent.isChecked = CheckSource.checkContent
+        // the content check needs the chapter list's
+        binding.checkCategory.setOnClickListener(ActionClickDispatcher(binding, 2))
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 }

@@ -29,6 +29,7 @@ import dialog.ResultDialog
 import app.log2.VipUtils
 import titlebar.TitleBarListener
 import kotlinx.coroutines.launch
+import app.read.ui.ActionClickDispatcher
 
 class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
     GoodsAdapter.Callback {
@@ -352,9 +353,7 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
                 activity.binding.rlvVip,
                 false
             )
-            footerView.setOnClickListener {
-                activity.viewModel.loadGoods()
-            }
+            footerView.setOnClickListener(ActionClickDispatcher(activity, 4))
             return footerView
         }
     }

@@ -3,7 +3,8 @@ package com.belmetro.read.page.vip
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.book.repository.BookRepository
-import app.book.repository.queryGoods
+import app.vip.VipShopReloadBlock
+import app.vip.VipShopReloadCallback
 import app.vip.GoPayEntityErrorLambda
 import app.vip.GoPayEntityLambda
 import app.vip.GoPayErrorLambda
@@ -30,11 +31,7 @@ class VipShopViewModel (application: Application) : BaseViewModel(application) {
 
     fun repository() = BookRepository()
 
-    fun loadGoods() = launch({
-        loadingState.value = 2
-        goodsList.value = repository().queryGoods()
-        loadingState.value = 3
-    }, { loadingState.value = 4 })
+    fun loadGoods() = launch(VipShopReloadBlock(this, null), VipShopReloadCallback(this, null))
 
     fun launchPurchaseUpdate(purchase: Purchase, skuDetails: SkuDetails?) = launch(
         { GoPayPurchaseLambda(this@VipShopViewModel, purchase, skuDetails).invokeSuspend() },

@@ -9,6 +9,9 @@ import com.belmetro.read.sql.entities.Bookmark
 
 @Dao
 interface BookmarkDao {
+    @get:Query("SELECT * FROM bookmarks ORDER BY bookName, chapterIndex")
+    val all: List<Bookmark>
+
     @Query("SELECT * FROM bookmarks WHERE bookName = :bookName AND bookAuthor = :bookAuthor ORDER BY chapterIndex")
     fun getByBook(bookName: String, bookAuthor: String): List<Bookmark>
 

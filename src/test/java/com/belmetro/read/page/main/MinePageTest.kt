@@ -58,4 +58,14 @@ class MinePageTest {
         main.click(R.id.ll_import_book)
         assertEquals(ImportBookActivity::class.java.name, main.next())
     }
+
+    @Test
+    fun signOutForgetsTheUser() {
+        appDb.userDao.insert(User(userId = 7, nickName = "Gone"))
+        val main = openMine()
+        main.click(R.id.ll_logout)
+        assertEquals(false, appDb.userDao.has() == true)
+        assertEquals(null, app.log2.VipUtils.currentUser)
+        assertEquals(app.getString(R.string.click_login), main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
+    }
 }

@@ -3,6 +3,7 @@ package com.belmetro.read.page.main
 import android.app.Activity
 import android.view.View
 import com.belmetro.read.R
+import com.belmetro.read.model.resp.GodMyBookResp
 import com.belmetro.read.page.book.search.SearchActivity
 import com.belmetro.read.page.channel.ChannelActivity
 import com.belmetro.read.page.daily.DailyActivity
@@ -64,5 +65,16 @@ class StorePageTest {
         store.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoLoadMore()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(store.fLikeData.toSet(), store.recommendAdapter.getItems().toSet())
+    }
+
+    @Test
+    fun aRecommendedBookIsSearchedByItsTitle() {
+        val list = store.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recommend)!!
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+        assertEquals((store.recommendAdapter.getItem(0) as GodMyBookResp).title, intent.getStringExtra("key"))
     }
 }

@@ -22,6 +22,9 @@ import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.sql.entities.Bookmark
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
+import com.belmetro.read.page.book.toc.rule.TxtTocRuleDialog
+import com.belmetro.read.sql.appDb
+import books.isLocalBook
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
@@ -33,7 +36,8 @@ import com.belmetro.read.utils.visible
  * next chapter buttons and the chapter list (MyChapterFragment). Opened with the book's "bookUrl".
  */
 class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack,
-    ChangeChapterSourceDialog.CallBack, TextActionMenu.CallBack {
+    ChangeChapterSourceDialog.CallBack, TextActionMenu.CallBack, ReadAloudDialog.CallBack,
+    TxtTocRuleDialog.Callback {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -52,6 +56,12 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             true
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
+        // a local txt book's chapter-title rule
+        binding.tvTocRule.setOnClickListener {
+            val book = ReadBook.book?.takeIf { it.isLocalBook() } ?: return@setOnClickListener
+            val name = appDb.txtTocRuleDao.all.firstOrNull { it.rule == book.tocUrl }?.name
+            TxtTocRuleDialog(name).show(supportFragmentManager, "txtTocRuleDialog")
+        }
         // the chapter's title opens its text for editing
         binding.tvChapterName.setOnClickListener {
             if (ReadBook.curChapter != null) ContentEditDialog().show(supportFragmentManager, "contentEditDialog")
@@ -84,7 +94,16 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     private fun upStyle() {
         val config = ReadBookConfig.durConfig
-        binding.root.setBackgroundColor(runCatching { Color.parseColor(config.bgStr) }.getOrDefault(Color.WHITE))
+        // background type 0 a colour, 1 a preset image (assets/bg), 2 an image file
+        val bg = runCatching {
+            when (config.bgType) {
+                1 -> assets.open("bg/" + config.bgStr).use { android.graphics.drawable.Drawable.createFromStream(it, null) }
+                2 -> android.graphics.drawable.Drawable.createFromPath(config.bgStr)
+                else -> null
+            }
+        }.getOrNull()
+        if (bg != null) binding.root.background = bg
+        else binding.root.setBackgroundColor(runCatching { Color.parseColor(config.bgStr) }.getOrDefault(Color.WHITE))
         val textColor = runCatching { Color.parseColor(config.textColor) }.getOrDefault(Color.BLACK)
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
@@ -113,6 +132,20 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     }
 
     override fun onMenuHide() = updateSystemUi()
+
+    /** The book's chapters are split again by the rule picked, from the first chapter. */
+    override fun onRuleSelected(rule: String) {
+        val book = ReadBook.book ?: return
+        book.tocUrl = rule
+        book.durChapterIndex = 0
+        book.durChapterPos = 0
+        appDb.bookDao.update(book)
+        appDb.bookChapterDao.delByBook(book.bookUrl)
+        viewModel.initData(intent)
+    }
+
+    /** The read-aloud panel's menu button: the reader's menu shows. */
+    override fun onActionClick() = binding.readMenu.setMenuVisible()
 
     /** Search in the book; the hit picked opens its chapter. */
     private val searchContentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

@@ -1,6 +1,8 @@
 package com.belmetro.read.page.book.read
 
 import app.listeners.ActionClickListener3
+import app.read.ui.PanelClickDispatcher
+import app.ui.listeners.DialogActionClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -31,9 +33,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         visibility = GONE
-        // PanelClickDispatcher 0, ReadActionClickListener 1 and ViewActionClickListener 1 call these
-        // same functions; they are still pending
-        binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
+        binding.vwMenuBg.setOnClickListener(PanelClickDispatcher(this, 0))
         binding.ivMore.setOnClickListener(ActionClickListener3(this, 2))
         binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
         binding.tvSearch.setOnClickListener { hideMenu(this, { callBack?.openSearchContent() }, 1) }
@@ -45,6 +45,8 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.tvBrightness.setOnClickListener {
             ReadAdjustDialog().show(activity.supportFragmentManager, "readAdjustDialog")
         }
+        binding.tvBrightnessAuto.setOnClickListener(DialogActionClickListener(this, 1))
+        binding.tvBrightnessAuto.isSelected = isBrightnessAuto()
         binding.tvClickAction.setOnClickListener {
             ClickActionConfigDialog().show(activity.supportFragmentManager, "clickActionConfigDialog")
         }
@@ -67,6 +69,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     /** The window follows the system's brightness when auto, else the value kept (pref "brightness", 0-255). */
     fun updateBrightnessAuto() {
+        binding.tvBrightnessAuto.isSelected = isBrightnessAuto()
         val window = activity.window
         window.attributes = window.attributes.apply {
             screenBrightness = if (isBrightnessAuto()) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE

@@ -8,7 +8,15 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Hides the menu, then runs onHidden. */
+    fun hideMenu(onHidden: () -> Unit) {
+        visibility = GONE
+        onHidden()
+    }
+
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.read.ui.ActionClickDispatcher
 import app.read.ui.AdapterLongClickListener
 import app.read.ui.TextActionMenuDismissListener
 import com.belmetro.read.R
@@ -43,20 +44,7 @@ class TextActionMenu(@JvmField val context: Context, private val callBack: CallB
         binding.recyclerViewMore.layoutManager = LinearLayoutManager(context)
         binding.recyclerViewMore.adapter = adapter
         adapter.setItems(menuItems)
-        // app/read/ui ActionClickDispatcher case 0 does this; it is still pending
-        binding.ivMenuMore.setOnClickListener {
-            if (binding.recyclerView.visibility == android.view.View.VISIBLE) {
-                binding.ivMenuMore.setImageResource(R.drawable.reader_ic_menu_collapse)
-                adapter.setItems(moreMenuItems)
-                binding.recyclerView.gone()
-                binding.recyclerViewMore.visible()
-            } else {
-                binding.ivMenuMore.setImageResource(R.drawable.reader_ic_menu_more)
-                binding.recyclerViewMore.gone()
-                adapter.setItems(menuItems)
-                binding.recyclerView.visible()
-            }
-        }
+        binding.ivMenuMore.setOnClickListener(ActionClickDispatcher(this, 0))
         setOnDismissListener(TextActionMenuDismissListener(this))
     }
 

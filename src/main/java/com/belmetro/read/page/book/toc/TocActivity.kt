@@ -31,6 +31,19 @@ class TocActivity : BaseActivity<ActivityChapterListBinding>() {
                 .replace(R.id.fl_toc, ChapterListFragment())
                 .commitNow()
         }
+        // the chapters, or the bookmarks
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.chapter_list))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.bookmark))
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fl_toc, if (tab.position == 0) ChapterListFragment() else BookmarkFragment())
+                    .commitNow()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 
     fun openChapter(index: Int) {

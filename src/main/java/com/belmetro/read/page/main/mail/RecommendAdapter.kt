@@ -1,5 +1,6 @@
 package com.belmetro.read.page.main.mail
 
+import app.read.config.MultiClickListener
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.belmetro.read.base.adapter.ItemViewHolder
@@ -18,5 +19,7 @@ class RecommendAdapter(activity: FragmentActivity) : RecyclerAdapter<Any, ItemRe
         binding.tvAuthor.text = item.author
         binding.tvTag.text = item.tag
         binding.ivCover.load(item.img, item.title, item.author)
+        // a tap searches the book by its title
+        binding.root.setOnClickListener(MultiClickListener(1, this, item))
     }
 }

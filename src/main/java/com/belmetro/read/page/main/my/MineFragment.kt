@@ -34,6 +34,9 @@ import app.images.ImageLoader
 import ui.HtmlUtils
 import app.ui.PrefsUtils
 import app.log2.VipUtils
+import app.read.config.ActionClickListener
+import app.read.ui.ActionClickDispatcher
+import app.read.ui.PanelClickDispatcher
 
 class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
 
@@ -136,9 +139,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llService.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llOrder.setOnClickListener {
-            startActivityIfLoggedIn(OrderActivity())
-        }
+        binding.llOrder.setOnClickListener(PanelClickDispatcher(this, 2))
         binding.clVip.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
@@ -176,9 +177,8 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llNotice.setOnClickListener {
             startActivityIfLoggedIn(AccountNotifyActivity())
         }
-        binding.llHelp.setOnClickListener {
-            startActivity(Intent(requireContext(), AboutActivity::class.java))
-        }
+        binding.llHelp.setOnClickListener(ActionClickDispatcher(this, 3))
+        binding.llLogout.setOnClickListener(ActionClickListener(this, 1))
 
     }
 

@@ -387,4 +387,60 @@ abstract class ReaderJobs {
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
         assertEquals("少年入城。", activity.awaitContent("入城"))
     }
+
+    private fun <T> ReadBookActivity.dialog(tag: String): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        return supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    fun readAloudPanelSlowsDownShowsTheMenuAndStops() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        val dialog = activity.dialog<ReadAloudDialog>("readAloudDialog")
+        dialog.binding.ivSpeechRateReduce.performClick()
+        assertEquals(4, PrefsUtils.getPrefInt(context, "ttsSpeechRate", 5))
+        dialog.binding.tvMainMenu.performClick()
+        assertEquals(android.view.View.VISIBLE, activity.requireViewById<android.view.View>(R.id.read_menu).visibility)
+        assertEquals(null, activity.dialog<ReadAloudDialog?>("readAloudDialog"))
+    }
+
+    fun styleBackgroundPresetImageAndDeleteAndBrightnessAuto() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        com.belmetro.read.page.book.read.config.BgTextConfigDialog().show(activity.supportFragmentManager, "bg")
+        val dialog = activity.dialog<com.belmetro.read.page.book.read.config.BgTextConfigDialog>("bg")
+        dialog.binding.rvBg.run { measure(1080, 200); layout(0, 0, 1080, 200); getChildAt(0).performClick() }
+        assertEquals(1 to "green.png", ReadBookConfig.durConfig.let { it.bgType to it.bgStr })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.root.background !is android.graphics.drawable.ColorDrawable)
+        // an image picked as a file
+        val png = File(context.filesDir, "pic.png").apply { writeBytes(context.assets.open("bg/paper.png").readBytes()) }
+        dialog.binding.tvBgImage.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        idleUntil { ReadBookConfig.durConfig.bgType == 2 }
+        assertEquals(File(context.filesDir, "bg/pic.png").absolutePath, ReadBookConfig.durConfig.bgStr)
+        val styles = ReadBookConfig.configList.size
+        dialog.binding.tvDelete.performClick()
+        assertEquals(styles - 1, ReadBookConfig.configList.size)
+        // the menu's auto brightness, off
+        activity.requireViewById<TextView>(R.id.tv_brightness_auto).performClick()
+        assertEquals(false, PrefsUtils.getPrefBoolean(context, "brightnessAuto", true))
+        assertEquals(100 / 255f, activity.window.attributes.screenBrightness)
+    }
+
+    fun txtTocRulePickedSplitsTheBookAgain() {
+        appDb.txtTocRuleDao.insert(com.belmetro.read.sql.entities.TxtTocRule(name = "一二章", rule = "^第[一二]章.*$"))
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_toc_rule).performClick()
+        val dialog = activity.dialog<com.belmetro.read.page.book.toc.rule.TxtTocRuleDialog>("txtTocRuleDialog")
+        dialog.binding.recyclerView.run { measure(1080, 400); layout(0, 0, 1080, 400); getChildAt(0).performClick() }
+        dialog.binding.tvOk.performClick()
+        val bookUrl = ReadBook.book!!.bookUrl
+        idleUntil { appDb.bookChapterDao.getChapterCount(bookUrl) == 3 }
+        assertEquals(listOf("前言", "第一章 出山", "第二章 入城"), appDb.bookChapterDao.getChapterList(bookUrl).map { it.title })
+    }
 }

@@ -2,7 +2,11 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.read.config.ActionClickListener
 import app.read.config.AloudTimerSeekListener
+import app.read.config.MultiClickListener
+import app.read.ui.ActionClickDispatcher
+import app.read.ui.ViewClickDispatcher
 import app.read.config.NextChapterClickListener
 import app.read.config.PrevChapterClickListener
 import app.read.config.SpeechRateSeekListener
@@ -40,11 +44,9 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
             }
             upPlayState()
         }
-        ivStop.setOnClickListener {
-            ReadAloud.stop(requireContext())
-            dismissAllowingStateLoss()
-        }
-        ivPlayPrev.setOnClickListener { ReadAloud.prevParagraph(requireContext()) }
+        ivStop.setOnClickListener(ActionClickDispatcher(this@ReadAloudDialog, 1))
+        ivPlayPrev.setOnClickListener(ActionClickListener(this@ReadAloudDialog, 0))
+        tvMainMenu.setOnClickListener(ViewClickDispatcher(this@ReadAloudDialog, 1))
         ivPlayNext.setOnClickListener { ReadAloud.nextParagraph(requireContext()) }
         tvPreChapter.setOnClickListener(PrevChapterClickListener())
         tvNextChapter.setOnClickListener(NextChapterClickListener())
@@ -53,11 +55,22 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         cbTtsFollowSys.setOnCheckedChangeListener(TtsFollowSysListener(this@ReadAloudDialog))
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
         tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
-        ivSpeechRateReduce.setOnClickListener { changeSpeechRate(-1) }
+        ivSpeechRateReduce.setOnClickListener(MultiClickListener(0, this, this@ReadAloudDialog))
     }
 
     private fun upPlayState() {
         binding.ivPlayPause.text = getString(if (ReadAloud.status == ReadAloud.PLAY) R.string.aloud_pause else R.string.aloud_play)
+    }
+
+    /** The host (the reader) told by the menu button. */
+    val callBack: CallBack? get() = activity as? CallBack
+
+    interface CallBack {
+        fun onActionClick()
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 
     private fun changeSpeechRate(step: Int) {

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.source.manage
 
 import android.content.Intent
 import android.os.Bundle
+import app.read.ui.ViewClickDispatcher
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belmetro.read.base.VMBaseActivity
@@ -20,6 +21,7 @@ class BookSourceActivity : VMBaseActivity<ActivityBookSourceBinding, BookSourceV
     override fun initView(savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
+        binding.tvCheckConfig.setOnClickListener(ViewClickDispatcher(this, 2))
     }
 
     override fun onResume() {
@@ -29,6 +31,10 @@ class BookSourceActivity : VMBaseActivity<ActivityBookSourceBinding, BookSourceV
 
     override fun enable(source: BookSource, enabled: Boolean) {
         viewModel.enable(source, enabled)
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 
     override fun edit(source: BookSource) {

@@ -1,6 +1,9 @@
 package com.belmetro.read.page.rss.source.manage
 
+import android.content.Intent
 import android.os.Bundle
+import com.belmetro.read.page.rss.source.edit.RssSourceEditActivity
+import com.belmetro.read.page.rss.article.RssSortActivity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.DialogUtils
@@ -48,6 +51,21 @@ class RssSourceActivity : BaseActivity<ActivityRssSourceBinding>() {
 
         override fun onBindItem(holder: ItemViewHolder, binding: ItemRssSourceBinding, item: RssSource, payloads: MutableList<Any>) {
             binding.tvName.text = item.sourceName
+        }
+
+        override fun setListeners(holder: ItemViewHolder, binding: ItemRssSourceBinding) {
+            // a tap reads the source's articles, a long press edits it
+            binding.root.setOnClickListener {
+                getItem(holder.layoutPosition)?.let {
+                    startActivity(Intent(this@RssSourceActivity, RssSortActivity::class.java).putExtra("url", it.sourceUrl))
+                }
+            }
+            binding.root.setOnLongClickListener {
+                getItem(holder.layoutPosition)?.let {
+                    startActivity(Intent(this@RssSourceActivity, RssSourceEditActivity::class.java).putExtra("sourceUrl", it.sourceUrl))
+                }
+                true
+            }
         }
     }
 }

@@ -1,6 +1,12 @@
 package com.belmetro.read.page.main.bookshelf.style1.books
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import com.belmetro.read.page.book.import_.local.ImportBookActivity
+import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.main.bookshelf.BookPop
+import com.belmetro.read.page.vip.VipShopActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,22 +27,35 @@ import com.belmetro.read.utils.visible
  * The bookshelf page: the books on the shelf, most recently read first, read again from the
  * database each time the page shows.
  */
-class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books) {
+class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books), BookPop.CallBack {
 
-    private val binding by viewBinding(FragmentBooksBinding::bind)
+    val binding by viewBinding(FragmentBooksBinding::bind)
+
+    /** The VIP shop; a purchase there refreshes nothing here (the shelf is re-read on resume). */
+    @JvmField val vipShopLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     private val viewModel: MainViewModel by activityViewModels()
     private val adapter = BooksAdapter()
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvBookshelf.layoutManager = LinearLayoutManager(requireContext())
         binding.rvBookshelf.adapter = adapter
+        binding.btnMore.setOnClickListener { BookPop(requireActivity(), this).show(binding.btnMore) }
+        binding.tvVip.setOnClickListener { vipShopLauncher.launch(Intent(activity, VipShopActivity::class.java)) }
     }
+
+    override fun onPopAction() = startActivity(Intent(requireContext(), BookshelfManageActivity::class.java))
+
+    override fun onAction() = startActivity(Intent(requireContext(), ImportBookActivity::class.java))
 
     override fun observeData() {
         viewModel.bookshelfBooks.observe(viewLifecycleOwner) { books ->
             adapter.books = books
             binding.tvEmpty.visible(books.isEmpty())
         }
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 
     override fun onResume() {

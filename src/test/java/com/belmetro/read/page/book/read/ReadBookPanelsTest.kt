@@ -1,0 +1,15 @@
+package com.belmetro.read.page.book.read
+
+import org.junit.Test
+
+/** The read-aloud panel, the style's background and the txt TOC rule, from the reader. */
+class ReadBookPanelsTest : ReaderJobs() {
+    @Test
+    fun readAloud() = readAloudPanelSlowsDownShowsTheMenuAndStops()
+
+    @Test
+    fun style() = styleBackgroundPresetImageAndDeleteAndBrightnessAuto()
+
+    @Test
+    fun tocRule() = txtTocRulePickedSplitsTheBookAgain()
+}

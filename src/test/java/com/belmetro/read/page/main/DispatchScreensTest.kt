@@ -1,0 +1,128 @@
+package com.belmetro.read.page.main
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.belmetro.read.R
+import com.belmetro.read.dialog.RateDialog
+import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.page.book.source.manage.BookSourceActivity
+import com.belmetro.read.page.book.toc.TocActivity
+import com.belmetro.read.page.config.CheckSourceConfig
+import com.belmetro.read.page.feed.FeedbackActivity
+import com.belmetro.read.page.main.bookshelf.BookPop
+import com.belmetro.read.page.main.bookshelf.style1.books.BooksFragment
+import com.belmetro.read.page.main.my.AllBookmarkActivity
+import com.belmetro.read.page.rss.source.edit.RssSourceEditActivity
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.Book
+import com.belmetro.read.sql.entities.Bookmark
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BookServer
+
+/** Jobs of the multi-case click dispatchers on screens outside the reader. */
+@RunWith(RobolectricTestRunner::class)
+class DispatchScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(condition: () -> Boolean = { true }) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition() || System.currentTimeMillis() > deadline) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.clickRow(i: Int) {
+        measure(1080, 1920)
+        layout(0, 0, 1080, 1920)
+        getChildAt(i).performClick()
+    }
+
+    @Test
+    fun checkingContentNeedsTheChapterListChecked() {
+        val activity = Robolectric.buildActivity(BookSourceActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.tv_check_config).performClick()
+        idleUntil()
+        val binding = activity.supportFragmentManager.fragments.filterIsInstance<CheckSourceConfig>().single().binding
+        if (!binding.checkCategory.isChecked) binding.checkCategory.performClick()
+        binding.checkCategory.performClick()
+        assertEquals(false to false, binding.checkContent.isChecked to binding.checkContent.isEnabled)
+        binding.checkCategory.performClick()
+        assertEquals(true, binding.checkContent.isEnabled)
+    }
+
+    @Test
+    fun aLowRatingOpensTheFeedback() {
+        val activity = Robolectric.buildActivity(BookSourceActivity::class.java).setup().get()
+        RateDialog().show(activity.supportFragmentManager, "rate")
+        idleUntil()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("rate") as RateDialog
+        dialog.binding.ratingBar.rating = 2f
+        dialog.binding.tvAction.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun shelfMoreOpensTheShelfManager() {
+        BookServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(0, false)
+        idleUntil()
+        main.supportFragmentManager.fragments.filterIsInstance<BooksFragment>().single().binding.btnMore.performClick()
+        val pop = shadowOf(app).latestPopupWindow as BookPop
+        pop.binding.tvManage.performClick()
+        assertEquals(BookshelfManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(false, pop.isShowing)
+    }
+
+    @Test
+    fun aPastedRssSourceFillsTheFields() {
+        app.getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText(null, """{"sourceUrl":"https://feed.example/rss","sourceName":"Feed"}"""))
+        val activity = Robolectric.buildActivity(RssSourceEditActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.tv_paste).performClick()
+        val name = activity.requireViewById<EditText>(R.id.et_name)
+        idleUntil { name.text.toString() == "Feed" }
+        assertEquals("https://feed.example/rss", activity.requireViewById<EditText>(R.id.et_url).text.toString())
+    }
+
+    private fun bookmarked(): Book {
+        val book = Book(bookUrl = "file:///book.txt", origin = "loc_book", name = "书", author = "")
+        appDb.bookDao.insert(book)
+        appDb.bookmarkDao.insert(Bookmark(bookName = "书", chapterIndex = 2, chapterPos = 30, chapterName = "第三章"))
+        return book
+    }
+
+    @Test
+    fun aBookmarkOfAllOpensItsBookThere() {
+        val book = bookmarked()
+        val activity = Robolectric.buildActivity(AllBookmarkActivity::class.java).setup().get()
+        activity.requireViewById<RecyclerView>(R.id.recycler_view).clickRow(0)
+        assertEquals(ReadBookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(2 to 30, appDb.bookDao.getBook(book.bookUrl)!!.let { it.durChapterIndex to it.durChapterPos })
+    }
+
+    @Test
+    fun aBookmarkInTheTocIsTheResult() {
+        val book = bookmarked()
+        val toc = Robolectric.buildActivity(TocActivity::class.java, Intent(app, TocActivity::class.java).putExtra("bookUrl", book.bookUrl)).setup().get()
+        toc.tabLayout!!.getTabAt(1)!!.select()
+        toc.requireViewById<RecyclerView>(R.id.recycler_view).clickRow(0)
+        val result = shadowOf(toc).resultIntent
+        assertEquals(2 to 30, result.getIntExtra("index", -1) to result.getIntExtra("chapterPos", -1))
+    }
+}
