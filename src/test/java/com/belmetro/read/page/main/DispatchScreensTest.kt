@@ -91,7 +91,7 @@ class DispatchScreensTest {
 
     @Test
     fun aPastedRssSourceFillsTheFields() {
-        app.getSystemService(ClipboardManager::class.java)
+        app.getSystemService(ClipboardManager::class.java)!!
             .setPrimaryClip(ClipData.newPlainText(null, """{"sourceUrl":"https://feed.example/rss","sourceName":"Feed"}"""))
         val activity = Robolectric.buildActivity(RssSourceEditActivity::class.java).setup().get()
         activity.requireViewById<View>(R.id.tv_paste).performClick()

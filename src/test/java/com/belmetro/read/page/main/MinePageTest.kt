@@ -1,6 +1,7 @@
 package com.belmetro.read.page.main
 
 import android.view.View
+import app.log2.VipUtils
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belmetro.read.R
@@ -65,7 +66,7 @@ class MinePageTest {
         val main = openMine()
         main.click(R.id.ll_logout)
         assertEquals(false, appDb.userDao.has() == true)
-        assertEquals(null, app.log2.VipUtils.currentUser)
+        assertEquals(null, VipUtils.currentUser)
         assertEquals(app.getString(R.string.click_login), main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 }

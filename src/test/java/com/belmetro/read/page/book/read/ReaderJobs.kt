@@ -414,7 +414,7 @@ abstract class ReaderJobs {
         dialog.binding.rvBg.run { measure(1080, 200); layout(0, 0, 1080, 200); getChildAt(0).performClick() }
         assertEquals(1 to "green.png", ReadBookConfig.durConfig.let { it.bgType to it.bgStr })
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.binding.root.background !is android.graphics.drawable.ColorDrawable)
+        assertTrue(activity.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).background !is android.graphics.drawable.ColorDrawable)
         // an image picked as a file
         val png = File(context.filesDir, "pic.png").apply { writeBytes(context.assets.open("bg/paper.png").readBytes()) }
         dialog.binding.tvBgImage.performClick()
