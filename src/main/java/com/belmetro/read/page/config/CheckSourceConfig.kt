@@ -3,6 +3,8 @@ package com.belmetro.read.page.config
 import android.os.Bundle
 import android.view.View
 import app.read.ui.ActionClickDispatcher
+import app.listeners.AdapterClickListener
+import app.listeners.ToggleActionClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogCheckSourceConfigBinding
@@ -27,5 +29,8 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
 
     companion object {
         @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
+        binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
 }

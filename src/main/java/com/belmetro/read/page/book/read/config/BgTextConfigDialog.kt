@@ -9,6 +9,7 @@ import app.read.config.BgImageImportDone
 import app.read.config.BgImageImportTask
 import app.read.config.DialogClickListener
 import app.read.config.DialogResultHandler
+import app.listeners.ClickDispatcher
 import app.read.config.StatusIconDarkListener
 import app.ui.listeners.DialogActionClickListener
 import com.belmetro.read.R
@@ -39,6 +40,7 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val config = ReadBookConfig.durConfig
         binding.tvName.text = config.name
+        binding.tvName.setOnClickListener(ClickDispatcher(this, 3))
         binding.swDarkStatusIcon.isChecked = config.curStatusIconDark()
         binding.swDarkStatusIcon.setOnCheckedChangeListener(StatusIconDarkListener(config, this))
         val bgAdapter = BgAdapter(requireContext())
