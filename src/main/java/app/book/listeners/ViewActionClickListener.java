@@ -102,7 +102,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     DirectLinkUpload.Rule rule = new DirectLinkUpload.Rule(uploadUrl, downloadUrlRule, summary);
                     // The rule is saved as JSON under a fixed key. The dialog closes only after
                     // put returns, so a validation toast leaves it open for correction.
-                    FileCache cache = FileCache.Companion.create(null, 7);
+                    FileCache cache = FileCache.get(null, 7);
                     String json = GsonHolder.getGson().toJson(rule);
                     cache.put("directLinkUploadRule.json", json);
                     dialog.dismiss();

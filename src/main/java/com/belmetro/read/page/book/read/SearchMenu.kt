@@ -8,10 +8,17 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    /** Hides the menu, then runs onHidden. */
-    fun hideMenu(onHidden: () -> Unit) {
+    /** Hides the menu, then runs onHidden (as closeMenu). */
+    fun hideMenu(onHidden: () -> Unit) = closeMenu(onHidden)
+
+    /** Hides the search menu, then runs onMenuOutEnd. */
+    fun closeMenu(onMenuOutEnd: () -> Unit) {
         visibility = GONE
-        onHidden()
+        onMenuOutEnd()
+    }
+
+    interface CallBack {
+        fun showMenuBar()
     }
 
     companion object {
