@@ -33,7 +33,7 @@ class ImportBookSourceDialog(private val source: String = "", private val finish
         binding = DialogImportSourceBinding.bind(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvCancel.setOnClickListener(app.base.ActionClickListener(this, 1))
         binding.tvSelectAll.setOnClickListener(ActionClickListener(this, 0))
         binding.tvOk.setOnClickListener(DialogClickListener(this, 0))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)

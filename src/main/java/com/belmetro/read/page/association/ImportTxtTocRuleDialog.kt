@@ -46,12 +46,7 @@ class ImportTxtTocRuleDialog(
         binding.recyclerView.adapter = adapter.value
         binding.tvCancel.setOnClickListener(ClickDispatcher(this, 0))
         binding.tvSelectAll.setOnClickListener(DialogClickListener(this, 1))
-        binding.tvOk.setOnClickListener {
-            val waitDialog = WaitDialog(requireContext())
-            waitDialog.show()
-            val job = viewModel.execute(block = ImportRulesTask(viewModel, null))
-            job.doneCallback = LaunchJob.Callback(null, ImportRulesFinally(OnImported(waitDialog, this), null))
-        }
+        binding.tvOk.setOnClickListener(app.base.ActionClickListener(this, 2))
         if (viewModel.allSources.isEmpty()) viewModel.importSource(source)
         else adapter.value.setItems(viewModel.allSources)
     }

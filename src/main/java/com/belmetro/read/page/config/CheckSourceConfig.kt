@@ -25,12 +25,12 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkContent.isChecked = CheckSource.checkContent
         // the content check needs the chapter list's
         binding.checkCategory.setOnClickListener(ActionClickDispatcher(binding, 2))
+        binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
 
     companion object {
         @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-        binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
-        binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
-        binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
 }

@@ -1,5 +1,7 @@
 package com.belmetro.read.page.config
 
+import app.book.listeners.ViewActionClickListener
+
 import android.os.Bundle
 import android.view.View
 import app.changesource.ViewClickListener
@@ -20,5 +22,6 @@ class DirectLinkUploadConfig : BaseDialogFragment(R.layout.dialog_direct_link_up
         binding.editDownloadUrlRule.setText(rule.downloadUrlRule)
         binding.editSummary.setText(rule.summary)
         binding.tvCancel.setOnClickListener(ViewClickListener(this, 4))
+        binding.tvOk.setOnClickListener(ViewActionClickListener(this, 4))
     }
 }

@@ -1,5 +1,7 @@
 package com.belmetro.read.page.widget
 
+import app.book.listeners.ViewActionClickListener
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -19,6 +21,7 @@ class SelectActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         binding.ivMenuMore.setOnClickListener(PanelClickDispatcher(this, 3))
+        binding.tvMainAction.setOnClickListener(ViewActionClickListener(this, 7))
     }
 
     /** The more actions (menuRes), told to listener. */

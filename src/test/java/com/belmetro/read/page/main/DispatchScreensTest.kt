@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belmetro.read.R
 import com.belmetro.read.dialog.RateDialog
+import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.vip.VipShopActivity
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
 import com.belmetro.read.page.book.toc.TocActivity
@@ -82,11 +84,18 @@ class DispatchScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(0, false)
         idleUntil()
-        main.supportFragmentManager.fragments.filterIsInstance<BooksFragment>().single().binding.btnMore.performClick()
+        val books = main.supportFragmentManager.fragments.filterIsInstance<BooksFragment>().single()
+        books.binding.btnMore.performClick()
         val pop = shadowOf(app).latestPopupWindow as BookPop
         pop.binding.tvManage.performClick()
         assertEquals(BookshelfManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(false, pop.isShowing)
+        // its import entry, and the VIP entry beside it
+        books.binding.btnMore.performClick()
+        (shadowOf(app).latestPopupWindow as BookPop).binding.tvImport.performClick()
+        assertEquals(ImportBookActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        books.binding.tvVip.performClick()
+        assertEquals(VipShopActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -120,6 +129,8 @@ class DispatchScreensTest {
     fun aBookmarkInTheTocIsTheResult() {
         val book = bookmarked()
         val toc = Robolectric.buildActivity(TocActivity::class.java, Intent(app, TocActivity::class.java).putExtra("bookUrl", book.bookUrl)).setup().get()
+        toc.requireViewById<View>(R.id.tv_show_tabs).performClick()
+        assertEquals(View.VISIBLE, toc.tabLayout!!.visibility)
         toc.tabLayout!!.getTabAt(1)!!.select()
         toc.requireViewById<RecyclerView>(R.id.recycler_view).clickRow(0)
         val result = shadowOf(toc).resultIntent

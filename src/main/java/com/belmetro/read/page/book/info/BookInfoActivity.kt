@@ -1,5 +1,8 @@
 package com.belmetro.read.page.book.info
 
+import app.book.listeners.ViewActionClickListener
+import app.book.listeners.ReadActionClickListener
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -33,6 +36,9 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        binding.ivCover.setOnClickListener(ViewActionClickListener(this, 0))
+        binding.tvName.setOnClickListener(ReadActionClickListener(this, 0))
+        binding.tvShelf.setOnClickListener(app.base.ActionClickListener(this, 3))
         binding.tvAuthor.setOnClickListener(ActionClickListener(this, 1))
         binding.tvRead.setOnClickListener(DialogClickListener(this, 2))
         viewModel.initData(intent)

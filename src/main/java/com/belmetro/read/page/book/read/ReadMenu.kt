@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.read
 
+import app.book.listeners.ViewActionClickListener
+
 import app.listeners.ActionClickListener3
 import app.read.ui.PanelClickDispatcher
 import app.ui.listeners.DialogActionClickListener
@@ -38,7 +40,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         visibility = GONE
         binding.vwMenuBg.setOnClickListener(PanelClickDispatcher(this, 0))
         binding.ivMore.setOnClickListener(ActionClickListener3(this, 2))
-        binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
+        binding.tvFont.setOnClickListener(ViewActionClickListener(this, 1))
         binding.tvSearch.setOnClickListener(ClickDispatcher(this, 2))
         binding.tvChangeSource.setOnClickListener {
             val book = ReadBook.book ?: return@setOnClickListener

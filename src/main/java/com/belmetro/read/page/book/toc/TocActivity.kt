@@ -1,6 +1,7 @@
 package com.belmetro.read.page.book.toc
 
 import android.content.Intent
+import app.book.listeners.ViewActionClickListener
 import android.os.Bundle
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseActivity
@@ -24,6 +25,7 @@ class TocActivity : BaseActivity<ActivityChapterListBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         tabLayout = binding.tabLayout
+        binding.tvShowTabs.setOnClickListener(ViewActionClickListener(this, 3))
         book = intent.getStringExtra("bookUrl")?.let { appDb.bookDao.getBook(it) }
         title = book?.name
         if (savedInstanceState == null) {

@@ -1,5 +1,7 @@
 package com.belmetro.read.page.main.bookshelf
 
+import app.book.listeners.ViewActionClickListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class BookPop(activity: FragmentActivity, @JvmField val callBack: CallBack) :
         isOutsideTouchable = true
         isFocusable = true
         binding.tvManage.setOnClickListener(PanelClickDispatcher(this, 1))
-        binding.tvImport.setOnClickListener { callBack.onAction(); closePop() }
+        binding.tvImport.setOnClickListener(ViewActionClickListener(this, 5))
     }
 
     fun show(anchor: View) = showAsDropDown(anchor)

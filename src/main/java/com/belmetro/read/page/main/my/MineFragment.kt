@@ -1,5 +1,7 @@
 package com.belmetro.read.page.main.my
 
+import app.book.listeners.ViewActionClickListener
+
 import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import app.listeners.ActionClickListener2
@@ -145,9 +147,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.clCoins.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llRecord.setOnClickListener {
-            startActivityIfLoggedIn(ReadRecordActivity())
-        }
+        binding.llRecord.setOnClickListener(ViewActionClickListener(this, 6))
         // No action on this entry
         binding.llFind.setOnClickListener {
         }

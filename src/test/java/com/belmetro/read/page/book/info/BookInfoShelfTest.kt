@@ -51,4 +51,21 @@ class BookInfoShelfTest {
         idleUntil { appDb.bookDao.getBook("file-1") != null }
         assertNotNull(appDb.bookDao.getBook("file-1"))
     }
+
+    @Test
+    fun theBookScreenAddsToTheShelfSearchesTheNameAndChangesTheCover() {
+        val context = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(
+            BookInfoActivity::class.java, Intent(context, BookInfoActivity::class.java).putExtra("bookUrl", "file-2").putExtra("name", "月下")
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.requireViewById<TextView>(R.id.tv_shelf).performClick()
+        idleUntil { appDb.bookDao.getBook("file-2") != null }
+        assertNotNull(appDb.bookDao.getBook("file-2"))
+        screen.requireViewById<TextView>(R.id.tv_name).performClick()
+        assertEquals("月下", shadowOf(screen).nextStartedActivity.getStringExtra("key"))
+        screen.requireViewById<android.view.View>(R.id.iv_cover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, screen.supportFragmentManager.fragments.any { it is com.belmetro.read.page.book.changecover.ChangeCoverDialog })
+    }
 }

@@ -11,5 +11,8 @@ class ReadBookPanelsTest : ReaderJobs() {
     fun style() = styleBackgroundPresetImageAndDeleteAndBrightnessAuto()
 
     @Test
+    fun newStyle() = aNewStyleIsAddedSelectedAndOpenedForEditing()
+
+    @Test
     fun tocRule() = txtTocRulePickedSplitsTheBookAgain()
 }

@@ -193,7 +193,7 @@ abstract class ReaderJobs {
         shadowOf(Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog).binding.tvTip.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tipDialog = activity.supportFragmentManager.findFragmentByTag("tipConfigDialog") as TipConfigDialog
+        val tipDialog = (activity.supportFragmentManager.findFragmentByTag("readStyleDialog") as ReadStyleDialog).childFragmentManager.findFragmentByTag("tipConfigDialog") as TipConfigDialog
         tipDialog.binding.rgTitleMode.check(R.id.rb_title_mode3)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, ReadBookConfig.titleMode)
@@ -422,6 +422,10 @@ abstract class ReaderJobs {
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         idleUntil { ReadBookConfig.durConfig.bgType == 2 }
         assertEquals(File(context.filesDir, "bg/pic.png").absolutePath, ReadBookConfig.durConfig.bgStr)
+        // a preset picked becomes the style
+        dialog.binding.tvPreset.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals("护眼", ReadBookConfig.durConfig.name)
         val styles = ReadBookConfig.configList.size
         dialog.binding.tvDelete.performClick()
         assertEquals(styles - 1, ReadBookConfig.configList.size)
@@ -429,6 +433,16 @@ abstract class ReaderJobs {
         activity.requireViewById<TextView>(R.id.tv_brightness_auto).performClick()
         assertEquals(false, PrefsUtils.getPrefBoolean(context, "brightnessAuto", true))
         assertEquals(100 / 255f, activity.window.attributes.screenBrightness)
+    }
+
+    fun aNewStyleIsAddedSelectedAndOpenedForEditing() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        val styles = ReadBookConfig.configList.size
+        activity.dialog<ReadStyleDialog>("readStyleDialog").binding.tvAddStyle.performClick()
+        assertEquals(styles, ReadBookConfig.styleSelect)
+        assertTrue(activity.dialog<com.belmetro.read.page.book.read.config.BgTextConfigDialog?>("bgTextConfig") != null)
     }
 
     fun txtTocRulePickedSplitsTheBookAgain() {

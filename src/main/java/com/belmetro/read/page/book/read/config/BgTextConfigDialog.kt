@@ -49,6 +49,7 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
         bgAdapter.setItems(requireContext().assets.list("bg")?.sorted())
         binding.tvBgImage.setOnClickListener(DialogClickListener(this, 0))
         binding.tvDelete.setOnClickListener(DialogActionClickListener(this, 2))
+        binding.tvPreset.setOnClickListener(app.base.ActionClickListener(this, 5))
     }
 
     /** The image at uri (a file, or an address) becomes the style's background. */

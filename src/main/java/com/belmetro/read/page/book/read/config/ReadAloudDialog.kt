@@ -67,13 +67,6 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         binding.ivPlayPause.text = getString(if (ReadAloud.status == ReadAloud.PLAY) R.string.aloud_pause else R.string.aloud_play)
     }
 
-    /** The host (the reader) told by the menu button. */
-    val callBack: CallBack? get() = activity as? CallBack
-
-    interface CallBack {
-        fun onActionClick()
-    }
-
     companion object {
         @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }

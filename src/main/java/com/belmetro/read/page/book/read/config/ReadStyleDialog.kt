@@ -1,5 +1,8 @@
 package com.belmetro.read.page.book.read.config
 
+import app.book.listeners.ViewActionClickListener
+import app.base.ActionClickListener
+
 import app.changesource.ClickHandler
 import app.changesource.ViewClickListener
 import android.graphics.Color
@@ -34,9 +37,8 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         binding.rgPageAnim.getChildAt(anim)?.let { binding.rgPageAnim.check(it.id) }
         binding.rgPageAnim.setOnCheckedChangeListener(PageAnimCheckListener(this))
         binding.tvTextSize.text = ReadBookConfig.textSize.toString()
-        binding.tvTip.setOnClickListener {
-            TipConfigDialog().show(parentFragmentManager, "tipConfigDialog")
-        }
+        binding.tvTip.setOnClickListener(ViewActionClickListener(this, 2))
+        binding.tvAddStyle.setOnClickListener(ActionClickListener(this, 6))
         binding.tvTextFont.setOnClickListener(ClickHandler(this, 2))
         binding.tvTextIndent.setOnClickListener(ViewClickListener(this, 1))
         styleAdapter = StyleAdapter()
@@ -58,6 +60,9 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
 
     /** Selects the style and opens it for editing. */
     fun editConfig(index: Int) {
+        // the list may have a new style (kept at once)
+        ReadBookConfig.save()
+        styleAdapter.setItems(ReadBookConfig.configList)
         changeStyle(index)
         BgTextConfigDialog().show(parentFragmentManager, "bgTextConfig")
     }

@@ -1,5 +1,8 @@
 package com.belmetro.read.page.book.read.config
 
+import app.read.ui.DialogClickDispatcher
+import app.book.listeners.ReadActionClickListener
+
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,6 +28,13 @@ class ReadStyleDialog2 : BaseDialogFragment(R.layout.dialog_read_style2) {
         binding.rvStyle.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvStyle.adapter = styleAdapter
         styleAdapter.setList(ReadBookConfig.configList)
+        binding.tvTextSize.text = ReadBookConfig.textSize.toString()
+        binding.tvSizeMinus.setOnClickListener(DialogClickDispatcher(this, 2))
+        binding.tvSizePlus.setOnClickListener(ReadActionClickListener(this, 2))
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 
     /** The dialog takes the selected style's background. */

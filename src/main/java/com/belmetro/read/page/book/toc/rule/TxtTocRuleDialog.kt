@@ -1,5 +1,7 @@
 package com.belmetro.read.page.book.toc.rule
 
+import app.read.ui.DialogClickDispatcher
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +33,7 @@ class TxtTocRuleDialog() : BaseDialogFragment(R.layout.dialog_txt_toc_rule, true
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         adapter.items.addAll(appDb.txtTocRuleDao.all)
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvCancel.setOnClickListener(DialogClickDispatcher(this, 3))
         binding.tvOk.setOnClickListener(DialogClickListener(this, 1))
     }
 

@@ -1,5 +1,8 @@
 package com.belmetro.read.page.main.bookshelf.style1.books
 
+import app.read.ui.DialogClickDispatcher
+import app.book.listeners.ReadActionClickListener
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -39,8 +42,8 @@ class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.Ca
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvBookshelf.layoutManager = LinearLayoutManager(requireContext())
         binding.rvBookshelf.adapter = adapter
-        binding.btnMore.setOnClickListener { BookPop(requireActivity(), this).show(binding.btnMore) }
-        binding.tvVip.setOnClickListener { vipShopLauncher.launch(Intent(activity, VipShopActivity::class.java)) }
+        binding.btnMore.setOnClickListener(DialogClickDispatcher(this, 4))
+        binding.tvVip.setOnClickListener(ReadActionClickListener(this, 3))
     }
 
     override fun onPopAction() = startActivity(Intent(requireContext(), BookshelfManageActivity::class.java))
