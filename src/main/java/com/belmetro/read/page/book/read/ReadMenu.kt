@@ -1,6 +1,10 @@
 package com.belmetro.read.page.book.read
 
+import app.book.listeners.ViewActionClickListener
+
 import app.listeners.ActionClickListener3
+import app.read.ui.PanelClickDispatcher
+import app.ui.listeners.DialogActionClickListener
 import app.listeners.ActionClickListener
 import app.listeners.ClickDispatcher
 import app.listeners.DialogClickListener
@@ -34,11 +38,9 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         visibility = GONE
-        // PanelClickDispatcher 0, ReadActionClickListener 1 and ViewActionClickListener 1 call these
-        // same functions; they are still pending
-        binding.vwMenuBg.setOnClickListener { hideMenu(this, MenuHiddenAction(this), 1) }
+        binding.vwMenuBg.setOnClickListener(PanelClickDispatcher(this, 0))
         binding.ivMore.setOnClickListener(ActionClickListener3(this, 2))
-        binding.tvFont.setOnClickListener { hideMenu(this, ReadMenuAction(this), 1) }
+        binding.tvFont.setOnClickListener(ViewActionClickListener(this, 1))
         binding.tvSearch.setOnClickListener(ClickDispatcher(this, 2))
         binding.tvChangeSource.setOnClickListener {
             val book = ReadBook.book ?: return@setOnClickListener
@@ -46,6 +48,8 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 .show(activity.supportFragmentManager, "changeChapterSourceDialog")
         }
         binding.tvBrightness.setOnClickListener(ActionClickListener(this, 2))
+        binding.tvBrightnessAuto.setOnClickListener(DialogActionClickListener(this, 1))
+        binding.tvBrightnessAuto.isSelected = isBrightnessAuto()
         binding.tvClickAction.setOnClickListener(DialogClickListener(this, 3))
     }
 
@@ -66,6 +70,7 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     /** The window follows the system's brightness when auto, else the value kept (pref "brightness", 0-255). */
     fun updateBrightnessAuto() {
+        binding.tvBrightnessAuto.isSelected = isBrightnessAuto()
         val window = activity.window
         window.attributes = window.attributes.apply {
             screenBrightness = if (isBrightnessAuto()) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE

@@ -8,6 +8,9 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Hides the menu, then runs onHidden (as closeMenu). */
+    fun hideMenu(onHidden: () -> Unit) = closeMenu(onHidden)
+
     /** Hides the search menu, then runs onMenuOutEnd. */
     fun closeMenu(onMenuOutEnd: () -> Unit) {
         visibility = GONE
@@ -19,6 +22,8 @@ class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE

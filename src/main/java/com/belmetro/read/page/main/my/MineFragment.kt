@@ -1,5 +1,7 @@
 package com.belmetro.read.page.main.my
 
+import app.book.listeners.ViewActionClickListener
+
 import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import app.listeners.ActionClickListener2
@@ -42,6 +44,9 @@ import app.images.ImageLoader
 import ui.HtmlUtils
 import app.ui.PrefsUtils
 import app.log2.VipUtils
+import app.read.config.ActionClickListener
+import app.read.ui.ActionClickDispatcher
+import app.read.ui.PanelClickDispatcher
 
 class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
 
@@ -138,18 +143,14 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llService.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llOrder.setOnClickListener {
-            startActivityIfLoggedIn(OrderActivity())
-        }
+        binding.llOrder.setOnClickListener(PanelClickDispatcher(this, 2))
         binding.clVip.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
         binding.clCoins.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llRecord.setOnClickListener {
-            startActivityIfLoggedIn(ReadRecordActivity())
-        }
+        binding.llRecord.setOnClickListener(ViewActionClickListener(this, 6))
         // No action on this entry
         binding.llFind.setOnClickListener {
         }
@@ -178,9 +179,8 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llNotice.setOnClickListener {
             startActivityIfLoggedIn(AccountNotifyActivity())
         }
-        binding.llHelp.setOnClickListener {
-            startActivity(Intent(requireContext(), AboutActivity::class.java))
-        }
+        binding.llHelp.setOnClickListener(ActionClickDispatcher(this, 3))
+        binding.llLogout.setOnClickListener(ActionClickListener(this, 1))
         binding.llFeedback.setOnClickListener(ActionClickListener2(this, 4))
         binding.llFeed.setOnClickListener(ClickDispatcher(this, 4))
         binding.llRate.setOnClickListener(MultiActionClickListener2(this, 2))
