@@ -5,8 +5,8 @@ import source.TrackInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
-import extractor.Extractor;
-import extractor.ExtractorsProvider;
+import extraction.ExtractorProvider;
+import extraction.StreamExtractor;
 
 import audio.AudioExtractor;
 
@@ -16,16 +16,15 @@ import java.util.regex.Pattern;
 
 import selection.TrackList;
 
-import mediautil.MathUtils;
 
 import codec.CodecInfo;
 import codec.MediaCodecUtil;
 
-import collect.Primitives;
+import com.google.common.primitives.Ints;
 
 import player.BundleValue;
 
-public final class d implements ExtractorsProvider, MediaCodecUtil.CodecRanker, BundleValue.Creator {
+public final class d implements ExtractorProvider, MediaCodecUtil.CodecRanker, BundleValue.Creator {
     public static String e(StringBuilder sb, boolean z, char c) {
         sb.append(z);
         sb.append(c);
@@ -35,12 +34,12 @@ public final class d implements ExtractorsProvider, MediaCodecUtil.CodecRanker, 
     /**
      * Builds a new array on every call, so callers may modify it.
      */
-    public Extractor[] a() {
-        return new Extractor[]{new AudioExtractor()};
+    public StreamExtractor[] a() {
+        return new StreamExtractor[]{new AudioExtractor()};
     }
 
-    @Override // extractor.ExtractorsProvider
-    public Extractor[] getExtractors(Uri fileName, Map responseHeaders) {
+    @Override // extraction.ExtractorProvider
+    public StreamExtractor[] getExtractors(Uri fileName, Map responseHeaders) {
         return a();
     }
 
@@ -54,7 +53,7 @@ public final class d implements ExtractorsProvider, MediaCodecUtil.CodecRanker, 
         // Likewise, a missing "1" int array throws here.
         iArr.getClass();
         // An empty array maps to the shared empty list instead of a wrapper.
-        return new TrackList(trackInfo, iArr.length == 0 ? Collections.emptyList() : new Primitives.IntArrayList(iArr));
+        return new TrackList(trackInfo, iArr.length == 0 ? Collections.emptyList() : Ints.asList(iArr));
     }
 
     // Google codecs rank first, the raw MTK audio decoder last before API 26
@@ -66,6 +65,6 @@ public final class d implements ExtractorsProvider, MediaCodecUtil.CodecRanker, 
         // Returns 1 for Google codecs, -1 for the raw MTK decoder below API 26, and 0 for all
         // others.
         return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-                ? MathUtils.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
+                ? android.os.Build.VERSION.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0 : 1;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for ExoPlayer's SubtitleExtractor (not served): a subtitle track read with its decoder.
 package subtitle;
 
 import extraction.StreamExtractor;

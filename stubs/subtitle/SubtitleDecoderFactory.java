@@ -1,3 +1,4 @@
+// Stand-in for ExoPlayer's SubtitleDecoderFactory (not served): DEFAULT knows no subtitle format here.
 package subtitle;
 
 import media.TrackFormat;

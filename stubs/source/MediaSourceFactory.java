@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer's DefaultMediaSourceFactory (not served): only its extractor for subtitle
+// tracks of no known format.
 package source;
 
 import extraction.StreamExtractor;
