@@ -2,8 +2,8 @@ package app.ui;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class h_2 implements ComponentFactory {
     public static int b(float length, int metadata, int quality) {
@@ -12,7 +12,7 @@ public final class h_2 implements ComponentFactory {
         return (Float.floatToIntBits(length) + metadata) * quality;
     }
 
-    @Override // components.ComponentFactory
+    @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer componentContainer) {
         return FirebaseInstallationsRegistrar.a(componentContainer);
     }
