@@ -9,6 +9,12 @@ import androidx.camera.core.impl.utils.futures.a
 import androidx.compose.runtime.MediaMetadataRestorer
 import app.auth.ProfileMergeContinuation
 import app.ui.FileCache
+import android.widget.EditText
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import com.belmetro.read.page.config.BackupConfigFragment
+import com.belmetro.read.page.main.my.BookSyncSettingsActivity
+import utils.AppUtils
 import cn.hutool.core.text.csv.CsvReadConfig
 import cn.hutool.core.text.csv.CsvUtil
 import com.android.billingclient.api.SkuDetails
@@ -32,7 +38,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.Preference
 import app.ui.PrefsUtils
 import com.belmetro.read.page.book.read.config.SpeakEngineDialog
 import com.belmetro.read.page.config.WelcomeConfigFragment
@@ -203,5 +208,35 @@ class GlueTest {
         val path = PrefsUtils.getString(host, "welcomeImagePathDark")!!
         assertEquals(listOf<Byte>(1, 2, 3), File(path).readBytes().toList())
         assertEquals(null, PrefsUtils.getString(host, "welcomeImagePath"))
+    }
+
+    @Test
+    fun aFolderPickedInTheSyncSettingsIsKeptAsTheBackupPath() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        val pref = settings.findPreference<Preference>("backupUri")!!
+        pref.performClick()
+        val picker = shadowOf(sync).nextStartedActivityForResult
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ABackup")
+        shadowOf(sync).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        assertEquals(folder.toString(), AppUtils.backupPath)
+        assertEquals(folder.toString(), pref.summary)
+    }
+
+    @Test
+    fun theWebDavFolderEditorStartsFromTheDefaultFolderAndThePasswordIsHidden() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        fun editor(key: String): EditText {
+            settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>(key)!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = settings.parentFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)!!
+            dialog.dismissNow()
+            return edit
+        }
+        app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
+        assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
+        assertEquals(129, editor("webDavPassword").inputType)
     }
 }
