@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The single stored object is read two ways: as the bookshelf fragment for activity results, and
  * as a camera control for attachCompleter. Each instance therefore suits only one of these uses.
  */
-public final class BookshelfImageCallback implements CallbackToFutureAdapter.Resolver, hooks.HookRegistry.Hook, ActivityResultCallback {
+public final class BookshelfImageCallback implements CallbackToFutureAdapter.Resolver, ActivityResultCallback {
     public final Object fragment;
 
     public BookshelfImageCallback(Object fragment) {

@@ -6,13 +6,14 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.exoplayer2.drm.e;
-import com.google.android.gms.internal.ads.ky;
 import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
 
-import ui.KeyValueCache;
+import app.ui.FileCache;
 import app.ui.ToastUtils;
-import ui.UriUtils;
+import app.ui.UriExtensionsKt;
+
+import cn.hutool.core.util.ReflectUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,13 +65,11 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                 {
                     com.belmetro.read.page.book.read.BaseReadBookActivity activity = (com.belmetro.read.page.book.read.ReadBookActivity) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    int tag = com.belmetro.read.page.book.read.ReadBookActivity.initFlag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri uri = result.uri;
                     // A null uri means no file was chosen, so nothing is stored or saved.
                     if (uri != null) {
-                        KeyValueCache.Companion holder = KeyValueCache.Companion;
-                        KeyValueCache params = KeyValueCache.Companion.obtain(null, 15);
+                        FileCache params = FileCache.get();
                         String path = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
                         // The chosen uri's string form is stored under "imagePath" before the view
@@ -94,7 +93,7 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                         if (uri != null) {
                             android.content.Context context = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            String path = UriUtils.readText(context, uri);
+                            String path = UriExtensionsKt.readText(context, uri);
                             ((com.belmetro.read.page.main.bookshelf.BookshelfViewModel) fragment.viewModelLazy.getValue()).importBookshelf(fragment.getGroupId(), path);
                             unit = Unit.INSTANCE;
                         }
@@ -102,7 +101,7 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                         // shown.
                         wrapped = Result.constructor_impl(unit);
                     } catch (Throwable error) {
-                        wrapped = Result.constructor_impl(ky.c(error));
+                        wrapped = Result.constructor_impl(kotlin.ResultKt.createFailure(error));
                     }
                     Throwable failure = Result.exceptionOrNull_impl(wrapped);
                     if (failure != null) {
@@ -116,12 +115,10 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                 {
                     com.belmetro.read.page.rss.read.ReadRssActivity activity = (com.belmetro.read.page.rss.read.ReadRssActivity) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    int tag = com.belmetro.read.page.rss.read.ReadRssActivity.initFlag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {
-                        KeyValueCache.Companion holder = KeyValueCache.Companion;
-                        KeyValueCache params = KeyValueCache.Companion.obtain(null, 15);
+                        FileCache params = FileCache.get();
                         String path = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
                         params.put("imagePath", path);
@@ -139,7 +136,8 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
             case 0:
                 return androidx.camera.camera2.interop.Camera2CameraControl.e((androidx.camera.camera2.interop.Camera2CameraControl) target, completer);
             default:
-                return androidx.camera.core.impl.DeferrableSurface.b((androidx.camera.core.impl.DeferrableSurface) target, completer);
+                // DeferrableSurface's termination resolver
+                return ReflectUtil.invoke((androidx.camera.core.impl.DeferrableSurface) target, "lambda$new$0", completer);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.read
 
+import app.ui.saveImageTo
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -39,4 +40,7 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
     fun openPosition(index: Int, durChapterPos: Int, success: (() -> Unit)? = null) {
         openChapter(index, durChapterPos, success)
     }
+
+    /** The image src saved into the folder picked (ResultHandler). */
+    fun saveImage(uri: android.net.Uri, src: String?) = saveImageTo(uri, src)
 }

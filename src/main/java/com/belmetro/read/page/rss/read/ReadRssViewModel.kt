@@ -1,5 +1,6 @@
 package com.belmetro.read.page.rss.read
 
+import app.ui.saveImageTo
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -23,4 +24,7 @@ class ReadRssViewModel(application: Application) : BaseViewModel(application) {
             urlLiveData.postValue(it)
         }
     }
+
+    /** The image src saved into the folder picked (ResultHandler). */
+    fun saveImage(uri: android.net.Uri, src: String?) = saveImageTo(uri, src)
 }
