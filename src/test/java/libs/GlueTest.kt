@@ -36,6 +36,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
+import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.sql.appDb
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.PrefsUtils
@@ -238,5 +241,17 @@ class GlueTest {
         app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
         assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
         assertEquals(129, editor("webDavPassword").inputType)
+    }
+
+    @Test
+    fun aReadingStartedFromTheBookInfoCopyThatChangedTheBookMarksItEdited() {
+        appDb.bookDao.insert(Book(bookUrl = "local://glue.txt", name = "书"))
+        val info = Robolectric.buildActivity(BookInfoActivityCopy::class.java, Intent().putExtra("bookUrl", "local://glue.txt")).setup().get()
+        info.readBook()
+        val read = shadowOf(info).nextStartedActivityForResult
+        assertEquals(ReadBookActivity::class.java.name, read.intent.component!!.className)
+        shadowOf(info).receiveResult(read.intent, Activity.RESULT_OK, null)
+        assertEquals(true, info.viewModel.edited)
+        assertEquals("书", info.requireViewById<android.widget.TextView>(com.belmetro.read.R.id.tv_name).text.toString())
     }
 }
