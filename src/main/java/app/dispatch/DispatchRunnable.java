@@ -27,11 +27,11 @@ public final class DispatchRunnable implements Runnable {
                 {
                     // Every kind other than 0 ends up here. A target or arg of another type fails
                     // with ClassCastException.
-                    events.ImportSourceSuspendAction.Session session = (events.ImportSourceSuspendAction.Session) target;
+                    // The renderer event dispatcher's decoder-released event, told to its listener.
+                    events.RendererEvents session = (events.RendererEvents) target;
                     java.lang.String text = (java.lang.String) arg;
-                    events.ImportSourceSuspendAction controller = session.action;
-                    int value = util.MathUtils.sdkInt;
-                    controller.deliver(text);
+                    events.RendererEvents.Listener controller = session.listener;
+                    controller.onDecoderReleased(text);
                     return;
                 }
         }
