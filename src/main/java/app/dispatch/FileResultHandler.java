@@ -11,7 +11,6 @@ import com.belmetro.read.base.BaseDialogFragment;
 import com.belmetro.read.manage.config.ReadBookConfig;
 import com.belmetro.read.page.document.HandleFileContract;
 
-import ui.UriUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,7 @@ import coroutine.LaunchJob;
 /**
  * then ignores kind and always casts target to AuthCredential.
  */
-public final class FileResultHandler implements CallbackToFutureAdapter.Resolver, tasks.TaskContinuation, ActivityResultCallback {
+public final class FileResultHandler implements CallbackToFutureAdapter.Resolver, tasks.Continuation, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -38,7 +37,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public final Object then(tasks.PendingTask task) {
+    public final Object then(tasks.Task task) {
         AuthCredential credential = (AuthCredential) target;
         // A failed task is returned unchanged, so its error reaches the next continuation. Only a
         // successful result is chained further.
@@ -88,7 +87,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                     if (uri != null) {
                         // A content uri is passed as its full string. Other uris pass only their
                         // path, and String.valueOf turns a null path into "null".
-                        if (UriUtils.isContentScheme(uri)) {
+                        if ("content".equals(uri.getScheme())) {
                             String path = uri.toString();
                             Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
                             activity.onFileSelected(path);
