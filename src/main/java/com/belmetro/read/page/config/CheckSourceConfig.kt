@@ -2,6 +2,7 @@ package com.belmetro.read.page.config
 
 import android.os.Bundle
 import android.view.View
+import app.read.ui.ActionClickDispatcher
 import app.listeners.AdapterClickListener
 import app.listeners.ToggleActionClickListener
 import com.belmetro.read.R
@@ -22,8 +23,14 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkInfo.isChecked = CheckSource.checkInfo
         binding.checkCategory.isChecked = CheckSource.checkCategory
         binding.checkContent.isChecked = CheckSource.checkContent
+        // the content check needs the chapter list's
+        binding.checkCategory.setOnClickListener(ActionClickDispatcher(binding, 2))
         binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
         binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
         binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 }

@@ -1,5 +1,8 @@
 package com.belmetro.read.page.config
 
+import app.changesource.ClickHandler
+import app.ui2.ViewClickListener
+import app.ui2.ViewClickListener2
 import android.os.Bundle
 import android.view.View
 import app.ui.ToastUtils
@@ -8,7 +11,8 @@ import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogCoverRuleConfigBinding
 import com.belmetro.read.model.BookCover
 
-/** Edits the web cover rule (BookCover): enabled, search url and cover rule; both texts are required. */
+/** Edits the web cover rule (BookCover): enabled, search url and cover rule; both texts are required; delete
+ * removes the rule. */
 class CoverRuleConfigDialog : BaseDialogFragment(R.layout.dialog_cover_rule_config, true) {
 
     lateinit var binding: DialogCoverRuleConfigBinding
@@ -20,16 +24,8 @@ class CoverRuleConfigDialog : BaseDialogFragment(R.layout.dialog_cover_rule_conf
             binding.editSearchUrl.setText(it.searchUrl)
             binding.editCoverRule.setText(it.coverRule)
         }
-        binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.tvOk.setOnClickListener {
-            val searchUrl = binding.editSearchUrl.text?.toString()
-            val coverRule = binding.editCoverRule.text?.toString()
-            if (searchUrl.isNullOrBlank() || coverRule.isNullOrBlank()) {
-                ToastUtils.showToast(this, "搜索url和cover规则不能为空")
-            } else {
-                BookCover.saveCoverRule(BookCover.CoverRule(binding.cbEnable.isChecked, searchUrl, coverRule))
-                dismissAllowingStateLoss()
-            }
-        }
+        binding.tvCancel.setOnClickListener(ViewClickListener(this, 4))
+        binding.tvOk.setOnClickListener(ViewClickListener2(this, 7))
+        binding.tvDelete.setOnClickListener(ClickHandler(this, 5))
     }
 }

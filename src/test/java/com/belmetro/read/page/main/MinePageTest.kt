@@ -3,6 +3,7 @@ package com.belmetro.read.page.main
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.log2.VipUtils
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belmetro.read.R
@@ -12,7 +13,6 @@ import com.belmetro.read.page.login.LoginActivity
 import com.belmetro.read.page.vip.OrderActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
-import app.log2.VipUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +48,8 @@ class MinePageTest {
         assertEquals(LoginActivity::class.java.name, main.next())
         main.click(R.id.ll_help)
         assertEquals(AboutActivity::class.java.name, main.next())
+        main.click(R.id.ll_record)
+        assertEquals(com.belmetro.read.page.about.ReadRecordActivity::class.java.name, main.next())
     }
 
     @Test
@@ -71,6 +73,16 @@ class MinePageTest {
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, Intent())
         assertEquals("New", main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
         assertEquals(7, VipUtils.currentUser!!.userId)
+    }
+
+    @Test
+    fun signOutForgetsTheUser() {
+        appDb.userDao.insert(User(userId = 7, nickName = "Gone"))
+        val main = openMine()
+        main.click(R.id.ll_logout)
+        assertEquals(false, appDb.userDao.has() == true)
+        assertEquals(null, VipUtils.currentUser)
+        assertEquals(app.getString(R.string.click_login), main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
     @Test

@@ -16,9 +16,16 @@ abstract class BaseReadBookActivity :
         updateSystemUi()
     }
 
+    /** Runs an action of a reader panel. */
+    fun performReadAction(action: () -> Unit) = action()
+
     /** Light or dark status-bar icons as the current style asks. */
     fun updateSystemUi() {
         window.decorView.systemUiVisibility =
             if (ReadBookConfig.durConfig.curStatusIconDark()) android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

@@ -8,7 +8,22 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Hides the menu, then runs onHidden (as closeMenu). */
+    fun hideMenu(onHidden: () -> Unit) = closeMenu(onHidden)
+
+    /** Hides the search menu, then runs onMenuOutEnd. */
+    fun closeMenu(onMenuOutEnd: () -> Unit) {
+        visibility = GONE
+        onMenuOutEnd()
+    }
+
+    interface CallBack {
+        fun showMenuBar()
+    }
+
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE

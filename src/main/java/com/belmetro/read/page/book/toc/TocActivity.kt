@@ -1,6 +1,7 @@
 package com.belmetro.read.page.book.toc
 
 import android.content.Intent
+import app.book.listeners.ViewActionClickListener
 import android.os.Bundle
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseActivity
@@ -24,6 +25,7 @@ class TocActivity : BaseActivity<ActivityChapterListBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         tabLayout = binding.tabLayout
+        binding.tvShowTabs.setOnClickListener(ViewActionClickListener(this, 3))
         book = intent.getStringExtra("bookUrl")?.let { appDb.bookDao.getBook(it) }
         title = book?.name
         if (savedInstanceState == null) {
@@ -31,6 +33,19 @@ class TocActivity : BaseActivity<ActivityChapterListBinding>() {
                 .replace(R.id.fl_toc, ChapterListFragment())
                 .commitNow()
         }
+        // the chapters, or the bookmarks
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.chapter_list))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.bookmark))
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fl_toc, if (tab.position == 0) ChapterListFragment() else BookmarkFragment())
+                    .commitNow()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 
     fun openChapter(index: Int) {

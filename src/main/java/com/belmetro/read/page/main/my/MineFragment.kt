@@ -1,5 +1,8 @@
 package com.belmetro.read.page.main.my
 
+import app.book.listeners.ViewActionClickListener
+
+import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import app.listeners.ActionClickListener2
 import app.listeners.ClickDispatcher
@@ -41,6 +44,9 @@ import app.images.ImageLoader
 import ui.HtmlUtils
 import app.ui.PrefsUtils
 import app.log2.VipUtils
+import app.read.config.ActionClickListener
+import app.read.ui.ActionClickDispatcher
+import app.read.ui.PanelClickDispatcher
 
 class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
 
@@ -131,30 +137,20 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             binding.tvTabRedDot.visible(b)
         })
 
-        binding.ivHead.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvNickname.setOnClickListener {
-            requireLogin()
-        }
-        binding.tvId.setOnClickListener {
-            requireLogin()
-        }
+        binding.ivHead.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvNickname.setOnClickListener(ViewClickListener(this, 5))
+        binding.tvId.setOnClickListener(ViewClickListener(this, 5))
         binding.llService.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llOrder.setOnClickListener {
-            startActivityIfLoggedIn(OrderActivity())
-        }
+        binding.llOrder.setOnClickListener(PanelClickDispatcher(this, 2))
         binding.clVip.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
         binding.clCoins.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llRecord.setOnClickListener {
-            startActivityIfLoggedIn(ReadRecordActivity())
-        }
+        binding.llRecord.setOnClickListener(ViewActionClickListener(this, 6))
         // No action on this entry
         binding.llFind.setOnClickListener {
         }
@@ -183,9 +179,8 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llNotice.setOnClickListener {
             startActivityIfLoggedIn(AccountNotifyActivity())
         }
-        binding.llHelp.setOnClickListener {
-            startActivity(Intent(requireContext(), AboutActivity::class.java))
-        }
+        binding.llHelp.setOnClickListener(ActionClickDispatcher(this, 3))
+        binding.llLogout.setOnClickListener(ActionClickListener(this, 1))
         binding.llFeedback.setOnClickListener(ActionClickListener2(this, 4))
         binding.llFeed.setOnClickListener(ClickDispatcher(this, 4))
         binding.llRate.setOnClickListener(MultiActionClickListener2(this, 2))
@@ -219,6 +214,13 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
      */
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), s0_2(this, 5) as ActivityResultCallback<ActivityResult>)
+
+    /** The VIP shop; back from it the shown user is refreshed. */
+    @JvmField
+    val vipShopLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            updateUserInfo(appDb.userDao.getUser.firstOrNull())
+        }
 
     // Registered but never launched from this fragment; refreshes the shown user on a successful result
     private val userInfoLauncher =

@@ -2,9 +2,13 @@ package com.belmetro.read.page.book.read.config
 
 import android.os.Bundle
 import android.view.View
+import app.read.config.ActionClickListener
 import app.listeners.ActionClickListener2
 import app.listeners.ToggleActionClickListener
 import app.read.config.AloudTimerSeekListener
+import app.read.config.MultiClickListener
+import app.read.ui.ActionClickDispatcher
+import app.read.ui.ViewClickDispatcher
 import app.read.config.NextChapterClickListener
 import app.read.config.PrevChapterClickListener
 import app.read.config.SpeechRateSeekListener
@@ -23,6 +27,7 @@ import config.AppConfig
  */
 class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     val binding by viewBinding(DialogReadAloudBinding::bind)
+    val callBack: CallBack? get() = activity as? CallBack
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         val followSys = PrefsUtils.getPrefBoolean(requireContext(), "ttsFollowSys", true)
@@ -42,11 +47,9 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
             }
             upPlayState()
         }
-        ivStop.setOnClickListener {
-            ReadAloud.stop(requireContext())
-            dismissAllowingStateLoss()
-        }
-        ivPlayPrev.setOnClickListener { ReadAloud.prevParagraph(requireContext()) }
+        ivStop.setOnClickListener(ActionClickDispatcher(this@ReadAloudDialog, 1))
+        ivPlayPrev.setOnClickListener(ActionClickListener(this@ReadAloudDialog, 0))
+        tvMainMenu.setOnClickListener(ViewClickDispatcher(this@ReadAloudDialog, 1))
         ivPlayNext.setOnClickListener { ReadAloud.nextParagraph(requireContext()) }
         tvPreChapter.setOnClickListener(PrevChapterClickListener())
         tvNextChapter.setOnClickListener(NextChapterClickListener())
@@ -55,13 +58,17 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         cbTtsFollowSys.setOnCheckedChangeListener(TtsFollowSysListener(this@ReadAloudDialog))
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
         tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
-        ivSpeechRateReduce.setOnClickListener { changeSpeechRate(-1) }
+        ivSpeechRateReduce.setOnClickListener(MultiClickListener(0, this, this@ReadAloudDialog))
         tvTimer.setOnClickListener(ActionClickListener2(this@ReadAloudDialog, 3))
         tvSetting.setOnClickListener(ToggleActionClickListener(this@ReadAloudDialog, 2))
     }
 
     private fun upPlayState() {
         binding.ivPlayPause.text = getString(if (ReadAloud.status == ReadAloud.PLAY) R.string.aloud_pause else R.string.aloud_play)
+    }
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 
     private fun changeSpeechRate(step: Int) {
@@ -77,5 +84,10 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
     /** Applies the saved speech rate to the reading under way. */
     fun updateSpeechRate() {
         ReadAloud.upSpeechRate(requireContext())
+    }
+
+    interface CallBack {
+        fun onActionClick()
+        fun finish()
     }
 }
