@@ -36,6 +36,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
+import com.belmetro.read.page.book.read.config.BgTextConfigDialog
+import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.page.book.info.BookInfoActivityCopy
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.sql.appDb
@@ -253,5 +255,21 @@ class GlueTest {
         shadowOf(info).receiveResult(read.intent, Activity.RESULT_OK, null)
         assertEquals(true, info.viewModel.edited)
         assertEquals("书", info.requireViewById<android.widget.TextView>(com.belmetro.read.R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun theReadStyleIsExportedAsAZipIntoTheFolderPicked() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "export").apply { mkdirs() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = BgTextConfigDialog()
+        dialog.show(host.supportFragmentManager, "bg")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.tvExport.performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(dir)))
+        val name = ReadBookConfig.config.name.let { if (it.isBlank()) "readConfig.zip" else "$it.zip" }
+        val zip = File(dir, name)
+        await { zip.length() > 0 }
+        java.util.zip.ZipFile(zip).use { assertEquals(listOf("readConfig.json"), it.entries().toList().map { e -> e.name }) }
     }
 }

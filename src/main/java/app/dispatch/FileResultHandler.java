@@ -53,7 +53,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                 {
                     com.belmetro.read.page.book.read.config.BgTextConfigDialog dialog = (com.belmetro.read.page.book.read.config.BgTextConfigDialog) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    KProperty<Object>[] properties = com.belmetro.read.page.book.read.config.BgTextConfigDialog.$$delegatedProperties;
+                    KProperty<Object>[] properties = com.belmetro.read.page.book.read.config.BgTextConfigDialog.delegatedProperties;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {
@@ -69,7 +69,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                         // The success and error actions are attached to the job after it has been
                         // launched. The success action gets the same fileName that was used for
                         // the export.
-                        LaunchJob job = BaseDialogFragment.launchTask(dialog, new ExportConfigTask(dialog, uri, fileName, null));
+                        LaunchJob job = BaseDialogFragment.execute(dialog, new ExportConfigTask(dialog, uri, fileName, null));
                         ExportSuccessAction success = new ExportSuccessAction(dialog, fileName, null);
                         job.successCallback = new LaunchJob.Callback<>(null, success);
                         ExportErrorAction failure = new ExportErrorAction(dialog, null);
@@ -81,7 +81,6 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                 {
                     com.belmetro.read.page.rss.source.edit.RssSourceEditActivity activity = (com.belmetro.read.page.rss.source.edit.RssSourceEditActivity) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    int tag = com.belmetro.read.page.rss.source.edit.RssSourceEditActivity.initFlag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {

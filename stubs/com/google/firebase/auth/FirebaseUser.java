@@ -16,6 +16,11 @@ public class FirebaseUser {
         this.idToken = idToken;
     }
 
+    /** Links credential to this user: answers with this user (not a new one) and the credential. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return Task.forResult(new AuthResult(this, credential, false));
+    }
+
     public String getUid() {
         return uid;
     }

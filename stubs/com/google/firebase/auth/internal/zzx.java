@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication's internal FirebaseUser (short name zzx): b its profile
-// (zzt), d0() the photo, j0() the app it belongs to.
+// (zzt), d0() the photo, j0() the app it belongs to, i0 links a credential to it.
 package com.google.firebase.auth.internal;
 
 import android.net.Uri;
@@ -22,6 +22,10 @@ public final class zzx extends FirebaseUser {
 
     public Uri d0() {
         return b.d == null ? null : Uri.parse(b.d);
+    }
+
+    public tasks.Task<com.google.firebase.auth.AuthResult> i0(com.google.firebase.auth.AuthCredential credential) {
+        return linkWithCredential(credential);
     }
 
     public FirebaseApp j0() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch.FileResultHandler
 import app.read.config.BgImageImportDone
 import app.read.config.BgImageImportTask
 import app.read.config.DialogClickListener
@@ -36,6 +37,11 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
         HandleFileContract(), DialogResultHandler(this, 0) as ActivityResultCallback<HandleFileContract.Result>
     )
     @JvmField val imageLauncher = selectBgImage
+    /** The style exported as a zip into the folder picked (FileResultHandler 2). */
+    @JvmField val defaultFileName = "readConfig.zip"
+    val selectExportDir = registerForActivityResult(
+        HandleFileContract(), FileResultHandler(this, 2) as ActivityResultCallback<HandleFileContract.Result>
+    )
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val config = ReadBookConfig.durConfig
@@ -50,6 +56,7 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
         binding.tvBgImage.setOnClickListener(DialogClickListener(this, 0))
         binding.tvDelete.setOnClickListener(DialogActionClickListener(this, 2))
         binding.tvPreset.setOnClickListener(app.base.ActionClickListener(this, 5))
+        binding.tvExport.setOnClickListener { selectExportDir.launch { mode = HandleFileContract.DIR } }
     }
 
     /** The image at uri (a file, or an address) becomes the style's background. */

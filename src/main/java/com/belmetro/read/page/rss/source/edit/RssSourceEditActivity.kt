@@ -3,6 +3,10 @@ package com.belmetro.read.page.rss.source.edit
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
+import android.widget.EditText
+import androidx.activity.result.ActivityResultCallback
+import app.dispatch.FileResultHandler
+import com.belmetro.read.page.document.HandleFileContract
 import androidx.activity.viewModels
 import app.read.config.DialogResultHandler
 import com.belmetro.read.base.VMBaseActivity
@@ -35,6 +39,16 @@ class RssSourceEditActivity : VMBaseActivity<ActivityRssSourceEditBinding, RssSo
             appDb.rssSourceDao.insert(source)
             finish()
         }
+    }
+
+    /** A file picked for the focused field: its address (FileResultHandler) is put in at the cursor. */
+    val selectDoc = registerForActivityResult(
+        HandleFileContract(), FileResultHandler(this, 0) as ActivityResultCallback<HandleFileContract.Result>
+    )
+
+    fun onFileSelected(text: String) {
+        val field = currentFocus as? EditText ?: binding.etUrl
+        field.text.replace(field.selectionStart.coerceAtLeast(0), field.selectionEnd.coerceAtLeast(0), text)
     }
 
     fun upSourceView(source: RssSource) {
