@@ -36,6 +36,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
+import com.belmetro.read.page.book.read.config.BgTextConfigDialog
+import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
+import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.sql.appDb
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.PrefsUtils
@@ -170,36 +175,6 @@ class GlueTest {
         throw AssertionError("nothing saved")
     }
 
-    @Test
-    fun aFolderPickedInTheSyncSettingsIsKeptAsTheBackupPath() {
-        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
-        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
-        val pref = settings.findPreference<Preference>("backupUri")!!
-        pref.performClick()
-        val picker = shadowOf(sync).nextStartedActivityForResult
-        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ABackup")
-        shadowOf(sync).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
-        assertEquals(folder.toString(), AppUtils.backupPath)
-        assertEquals(folder.toString(), pref.summary)
-    }
-
-    @Test
-    fun theWebDavFolderEditorStartsFromTheDefaultFolderAndThePasswordIsHidden() {
-        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
-        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
-        fun editor(key: String): EditText {
-            settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>(key)!!)
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = settings.parentFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)!!
-            dialog.dismissNow()
-            return edit
-        }
-        app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
-        assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
-        assertEquals(129, editor("webDavPassword").inputType)
-    }
-
     private fun await(done: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -238,5 +213,63 @@ class GlueTest {
         val path = PrefsUtils.getString(host, "welcomeImagePathDark")!!
         assertEquals(listOf<Byte>(1, 2, 3), File(path).readBytes().toList())
         assertEquals(null, PrefsUtils.getString(host, "welcomeImagePath"))
+    }
+
+    @Test
+    fun aFolderPickedInTheSyncSettingsIsKeptAsTheBackupPath() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        val pref = settings.findPreference<Preference>("backupUri")!!
+        pref.performClick()
+        val picker = shadowOf(sync).nextStartedActivityForResult
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ABackup")
+        shadowOf(sync).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        assertEquals(folder.toString(), AppUtils.backupPath)
+        assertEquals(folder.toString(), pref.summary)
+    }
+
+    @Test
+    fun theWebDavFolderEditorStartsFromTheDefaultFolderAndThePasswordIsHidden() {
+        val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
+        val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
+        fun editor(key: String): EditText {
+            settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>(key)!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = settings.parentFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+            val edit = dialog.dialog!!.findViewById<EditText>(android.R.id.edit)!!
+            dialog.dismissNow()
+            return edit
+        }
+        app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
+        assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
+        assertEquals(129, editor("webDavPassword").inputType)
+    }
+
+    @Test
+    fun aReadingStartedFromTheBookInfoCopyThatChangedTheBookMarksItEdited() {
+        appDb.bookDao.insert(Book(bookUrl = "local://glue.txt", name = "书"))
+        val info = Robolectric.buildActivity(BookInfoActivityCopy::class.java, Intent().putExtra("bookUrl", "local://glue.txt")).setup().get()
+        info.readBook()
+        val read = shadowOf(info).nextStartedActivityForResult
+        assertEquals(ReadBookActivity::class.java.name, read.intent.component!!.className)
+        shadowOf(info).receiveResult(read.intent, Activity.RESULT_OK, null)
+        assertEquals(true, info.viewModel.edited)
+        assertEquals("书", info.requireViewById<android.widget.TextView>(com.belmetro.read.R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun theReadStyleIsExportedAsAZipIntoTheFolderPicked() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "export").apply { mkdirs() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = BgTextConfigDialog()
+        dialog.show(host.supportFragmentManager, "bg")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.tvExport.performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(dir)))
+        val name = ReadBookConfig.config.name.let { if (it.isBlank()) "readConfig.zip" else "$it.zip" }
+        val zip = File(dir, name)
+        await { zip.length() > 0 }
+        java.util.zip.ZipFile(zip).use { assertEquals(listOf("readConfig.json"), it.entries().toList().map { e -> e.name }) }
     }
 }

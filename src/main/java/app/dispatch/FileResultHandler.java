@@ -11,7 +11,6 @@ import com.belmetro.read.base.BaseDialogFragment;
 import com.belmetro.read.manage.config.ReadBookConfig;
 import com.belmetro.read.page.document.HandleFileContract;
 
-import ui.UriUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,7 @@ import coroutine.LaunchJob;
 /**
  * then ignores kind and always casts target to AuthCredential.
  */
-public final class FileResultHandler implements CallbackToFutureAdapter.Resolver, tasks.TaskContinuation, ActivityResultCallback {
+public final class FileResultHandler implements CallbackToFutureAdapter.Resolver, tasks.Continuation, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -38,7 +37,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public final Object then(tasks.PendingTask task) {
+    public final Object then(tasks.Task task) {
         AuthCredential credential = (AuthCredential) target;
         // A failed task is returned unchanged, so its error reaches the next continuation. Only a
         // successful result is chained further.
@@ -54,7 +53,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                 {
                     com.belmetro.read.page.book.read.config.BgTextConfigDialog dialog = (com.belmetro.read.page.book.read.config.BgTextConfigDialog) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    KProperty<Object>[] properties = com.belmetro.read.page.book.read.config.BgTextConfigDialog.$$delegatedProperties;
+                    KProperty<Object>[] properties = com.belmetro.read.page.book.read.config.BgTextConfigDialog.delegatedProperties;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {
@@ -70,7 +69,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                         // The success and error actions are attached to the job after it has been
                         // launched. The success action gets the same fileName that was used for
                         // the export.
-                        LaunchJob job = BaseDialogFragment.launchTask(dialog, new ExportConfigTask(dialog, uri, fileName, null));
+                        LaunchJob job = BaseDialogFragment.execute(dialog, new ExportConfigTask(dialog, uri, fileName, null));
                         ExportSuccessAction success = new ExportSuccessAction(dialog, fileName, null);
                         job.successCallback = new LaunchJob.Callback<>(null, success);
                         ExportErrorAction failure = new ExportErrorAction(dialog, null);
@@ -82,13 +81,12 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                 {
                     com.belmetro.read.page.rss.source.edit.RssSourceEditActivity activity = (com.belmetro.read.page.rss.source.edit.RssSourceEditActivity) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    int tag = com.belmetro.read.page.rss.source.edit.RssSourceEditActivity.initFlag;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {
                         // A content uri is passed as its full string. Other uris pass only their
                         // path, and String.valueOf turns a null path into "null".
-                        if (UriUtils.isContentScheme(uri)) {
+                        if ("content".equals(uri.getScheme())) {
                             String path = uri.toString();
                             Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
                             activity.onFileSelected(path);
