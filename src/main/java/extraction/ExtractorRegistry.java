@@ -7,7 +7,7 @@ public final class ExtractorRegistry {
     public static final class ExtensionLoader {
         /** Looks up the optional extractor's constructor (it may be absent from the app). */
         public interface ConstructorSupplier {
-            Constructor getExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException;
+            Constructor getExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException, java.lang.reflect.InvocationTargetException;
         }
     }
 }

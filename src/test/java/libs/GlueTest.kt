@@ -229,7 +229,7 @@ class GlueTest {
     }
 
     @Test
-    fun theWebDavFolderEditorStartsFromTheDefaultFolderAndThePasswordIsHidden() {
+    fun theWebDavEditorsStartFromTheDefaultFolderAndTheDeviceModelAndThePasswordIsHidden() {
         val sync = Robolectric.buildActivity(BookSyncSettingsActivity::class.java).setup().get()
         val settings = sync.supportFragmentManager.fragments.filterIsInstance<BackupConfigFragment>().single()
         fun editor(key: String): EditText {
@@ -243,6 +243,7 @@ class GlueTest {
         app.ui.PrefsUtils.putString(RuntimeEnvironment.getApplication(), "webDavUrl", "http://localhost")
         assertEquals("http://localhost/" + editor("webDavDir").text + "/", webdav.WebDavBackup.folderUrl())
         assertEquals(129, editor("webDavPassword").inputType)
+        assertEquals(android.os.Build.MODEL, editor("webDavDeviceName").text.toString())
     }
 
     @Test

@@ -12,43 +12,36 @@ import cn.hutool.core.lang.Filter;
 import cn.hutool.core.lang.Matcher;
 import cn.hutool.core.text.CharSequenceUtil;
 
-import com.belmetro.read.page.config.BackupConfigFragment;
-
 import app.ui.PrefsUtils;
 
-import appcontext.AppContext;
+import global.AppContext;
 
-import config.AppUtils;
-
-import extractor.Extractor;
-import extractor.ExtractorRegistry;
+import extraction.ExtractorRegistry;
+import extraction.StreamExtractor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class b_2 implements Matcher, Filter, ExtractorRegistry.Loader.Factory, EditTextPreference.OnBindEditTextListener {
+public final class b_2 implements Matcher, Filter, ExtractorRegistry.ExtensionLoader.ConstructorSupplier, EditTextPreference.OnBindEditTextListener {
     public static Object b(Composer composer, int key) {
         // This opens a group that the caller must end.
         composer.startReplaceableGroup(key);
         return composer.consume(CompositionLocalsKt.getLocalDensity());
     }
 
-    @Override // extractor.ExtractorRegistry.Loader.Factory
-    public Constructor createConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] versions = ExtractorRegistry.versions;
+    @Override // extraction.ExtractorRegistry.ExtensionLoader.ConstructorSupplier
+    public Constructor getExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Reflection keeps the FLAC extension optional. The method returns null when the library
         // reports it is unavailable, while absent classes throw ClassNotFoundException. The
         // constructor takes an int.
         return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
                 .getMethod("isAvailable").invoke(null))
-                ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class)
+                ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(StreamExtractor.class)
                 .getConstructor(int.class) : null;
     }
 
     @Override // androidx.preference.EditTextPreference.OnBindEditTextListener
     public void onBindEditText(EditText editText) {
-        int marker = BackupConfigFragment.initMarker;
-        AppUtils instance = AppUtils.instance;
         // Falls back to the device model when no name is stored.
         String webDavDeviceName = PrefsUtils.getString(AppContext.get(), "webDavDeviceName", Build.MODEL);
         // A null name clears the field instead of showing text.

@@ -61,7 +61,7 @@ public final class c_2 implements Predicate {
         // match the kind.
         switch (this.a) {
             case 0:
-                return ((SplitRule) this.b).checkParentMetrics((WindowMetrics) obj);
+                return ((SplitRule) this.b).checkParentMetrics$window_release(global.AppContext.get(), (WindowMetrics) obj);
             default:
                 return ArrayUtil.contains((RelationType[]) this.b, ((Link) obj).type());
         }

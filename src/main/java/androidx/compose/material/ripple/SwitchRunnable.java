@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 
 // Runs one of several deferred actions, chosen by kind, on the stored target.
 public final class SwitchRunnable implements Runnable {
@@ -22,18 +22,18 @@ public final class SwitchRunnable implements Runnable {
         // throws ClassCastException when the runnable runs, not when it is created.
         switch (this.kind) {
             case 0:
-                RippleHostView.runDeferred((RippleHostView) target);
+                ((RippleHostView) target).removeRipple();
                 return;
             case 1:
-                AndroidComposeView.runDeferred((AndroidComposeView) target);
+                ((AndroidComposeView) target).runAndClearPendingCallbacks();
                 return;
             case 2:
-                ContentLoadingProgressBar.runDeferred((ContentLoadingProgressBar) target);
+                ((ContentLoadingProgressBar) target).hide();
                 return;
             default:
                 // Every kind other than 0, 1 and 2 lands here, so the target must then be a
                 // Context.
-                ProfileInstallerInitializer.runDeferred((Context) target);
+                ProfileInstaller.writeProfile((Context) target);
                 return;
         }
     }

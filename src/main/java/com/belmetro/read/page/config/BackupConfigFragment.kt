@@ -31,6 +31,7 @@ class BackupConfigFragment : PreferenceFragmentCompat() {
         edit("webDavAccount", R.string.web_dav_account, null).summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
         edit("webDavPassword", R.string.web_dav_password, DrmSessionFactory())
         edit("webDavDir", R.string.web_dav_dir, WebDavEditTextBinder()).summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
+        edit("webDavDeviceName", R.string.web_dav_device_name, app.ui.b_2())
         screen.addPreference(Preference(ctx).apply {
             key = "backupUri"
             setTitle(R.string.backup_path)
