@@ -11,6 +11,7 @@ import com.belmetro.read.R
 import com.belmetro.read.page.association.ImportThemeDialog
 import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
 import com.belmetro.read.page.book.group.GroupEditDialog
+import com.belmetro.read.page.book.group.GroupManageDialog
 import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
@@ -80,6 +81,23 @@ class Ui2DispatchJobsTest {
         idle()
         val editor = dialog.childFragmentManager.fragments.filterIsInstance<GroupEditDialog>().single()
         assertEquals("都市", editor.bookGroup!!.groupName)
+    }
+
+    @Test
+    fun groupManagerRowEditsItsGroupAndCloseCloses() {
+        appDb.bookGroupDao.insert(BookGroup(groupId = 4, groupName = "历史"))
+        val select = GroupSelectDialog()
+        select.show(host.supportFragmentManager, "groupSelect")
+        idle()
+        select.requireView().requireViewById<View>(R.id.tv_manage).performClick()
+        idle()
+        val manager = select.childFragmentManager.fragments.filterIsInstance<GroupManageDialog>().single()
+        manager.requireView().requireViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
+        idle()
+        assertEquals("历史", manager.childFragmentManager.fragments.filterIsInstance<GroupEditDialog>().single().bookGroup!!.groupName)
+        manager.requireView().requireViewById<View>(R.id.tv_close).performClick()
+        idle()
+        assertEquals(false, manager.isAdded)
     }
 
     @Test

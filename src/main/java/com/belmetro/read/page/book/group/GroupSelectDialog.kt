@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ActivityUtils
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.base.adapter.ItemViewHolder
@@ -21,7 +22,7 @@ import ui.actions.ViewClickListener
 /**
  * Picks the groups of a book: groupId (from the "groupId" argument) holds the sum of the checked
  * groups' ids; OK hands it to the callback (the parent fragment or the activity) and closes; a
- * row's edit opens GroupEditDialog for its group.
+ * row's edit opens GroupEditDialog for its group; manage opens GroupManageDialog.
  */
 class GroupSelectDialog : BaseDialogFragment(R.layout.dialog_group_select, true) {
 
@@ -49,6 +50,7 @@ class GroupSelectDialog : BaseDialogFragment(R.layout.dialog_group_select, true)
         binding.recyclerView.adapter = adapter
         adapter.setItems(appDb.bookGroupDao.all.filter { it.groupId > 0 })
         binding.tvOk.setOnClickListener(ViewClickListener(this, 0))
+        binding.tvManage.setOnClickListener { ActivityUtils.showDialog(this, GroupManageDialog()) }
     }
 
     /** The groups, checked when in groupId; a check changes groupId. */
