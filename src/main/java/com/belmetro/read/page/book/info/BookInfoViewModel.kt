@@ -99,5 +99,9 @@ class BookInfoViewModel(application: Application) : BaseViewModel(application) {
 
         @JvmStatic
         fun deleteBook(model: BookInfoViewModel, success: (() -> Unit)?, mask: Int) = model.deleteBook(success)
+
+        /** refresh() as Java calls it with its defaults. */
+        @JvmStatic
+        fun refreshData(model: BookInfoViewModel, arg: Any?, mask: Int) = model.refresh()
     }
 }
