@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.ui.PrefsUtils
 import com.belmetro.read.R
 import com.belmetro.read.page.association.ImportThemeDialog
@@ -16,6 +17,8 @@ import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
 import com.belmetro.read.page.font.FontSelectDialog
+import com.belmetro.read.page.login.LoginActivity
+import com.belmetro.read.page.main.MainActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.sql.entities.BookSource
@@ -27,7 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
+import server.BookServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class Ui2DispatchJobsTest {
@@ -112,6 +118,16 @@ class Ui2DispatchJobsTest {
         selectAll.performClick()
         assertEquals(listOf(true, true), dialog.viewModel.selectStatus)
         assertEquals(true, dialog.binding.recyclerView.row(1).requireViewById<CheckBox>(R.id.check_box).isChecked)
+    }
+
+    @Test
+    fun mineHeaderTapWithoutAUserOpensLogin() {
+        BookServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        main.requireViewById<View>(R.id.iv_head).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     private fun pick(dialog: android.app.Dialog?, item: Int) =
