@@ -21,7 +21,7 @@ import com.belmetro.read.page.widget.SelectActionBar;
 
 import app.ui.FileCache;
 
-import app.read.ui.MenuAction;
+import app.read.ui.MenuHiddenAction;
 
 /**
  * kind picks the branch, and target must be the type that branch casts to.
@@ -64,7 +64,7 @@ public final class SafeClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     ReadMenu menu = (ReadMenu) target;
-                    ReadMenu.hideMenu(menu, new MenuAction(menu), 1);
+                    ReadMenu.hideMenu(menu, new MenuHiddenAction(menu), 1);
                     break;
                 }
                 case 4: {
@@ -105,7 +105,7 @@ public final class SafeClickListener implements View.OnClickListener {
                     SelectActionBar actionBar = (SelectActionBar) target;
                     SelectActionBar.CallBack callBack = actionBar.callBack;
                     if (callBack != null) {
-                        callBack.onMainAction();
+                        callBack.onMainActionClick();
                     }
                 }
             }

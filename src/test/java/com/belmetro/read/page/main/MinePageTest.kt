@@ -1,6 +1,7 @@
 package com.belmetro.read.page.main
 
 import android.view.View
+import app.log2.VipUtils
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belmetro.read.R
@@ -57,5 +58,15 @@ class MinePageTest {
         assertEquals(OrderActivity::class.java.name, main.next())
         main.click(R.id.ll_import_book)
         assertEquals(ImportBookActivity::class.java.name, main.next())
+    }
+
+    @Test
+    fun signOutForgetsTheUser() {
+        appDb.userDao.insert(User(userId = 7, nickName = "Gone"))
+        val main = openMine()
+        main.click(R.id.ll_logout)
+        assertEquals(false, appDb.userDao.has() == true)
+        assertEquals(null, VipUtils.currentUser)
+        assertEquals(app.getString(R.string.click_login), main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 }

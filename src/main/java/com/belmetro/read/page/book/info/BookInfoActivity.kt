@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.book.listeners.BookCoverLongClickListener
+import app.ui2.SafeClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
@@ -31,6 +32,7 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        binding.tvShare.setOnClickListener(SafeClickListener(this, 2))
         viewModel.initData(intent)
     }
 

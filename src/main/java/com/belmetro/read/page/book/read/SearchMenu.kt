@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    /** Hides the search menu, then runs onMenuOutEnd. */
-    fun closeMenu(onMenuOutEnd: () -> Unit) {
+    /** Hides the menu, then runs onHidden. */
+    fun hideMenu(onHidden: () -> Unit) {
         visibility = GONE
-        onMenuOutEnd()
+        onHidden()
     }
 
     interface CallBack {
@@ -19,6 +19,8 @@ class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.read.config
 
 import app.changesource.ClickHandler
 import app.changesource.ViewClickListener
+import app.ui2.SafeClickListener
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         }
         binding.tvTextFont.setOnClickListener(ClickHandler(this, 2))
         binding.tvTextIndent.setOnClickListener(ViewClickListener(this, 1))
+        binding.tvPadding.setOnClickListener(SafeClickListener(this, 4))
         styleAdapter = StyleAdapter()
         binding.rvStyle.adapter = styleAdapter
         styleAdapter.setItems(ReadBookConfig.configList)
