@@ -22,8 +22,5 @@ class FileCache private constructor(private val dir: File) {
         /** get() as Java calls it with its defaults (name, mask). */
         @JvmStatic
         fun get(name: String?, mask: Int): FileCache = get()
-
-        /** get() as Java calls it with all defaults (mask 7). */
-        fun create(dir: File?, mask: Int): FileCache = get()
     }
 }

@@ -3,6 +3,8 @@ package com.belmetro.read.page.config
 import android.os.Bundle
 import android.view.View
 import app.read.ui.ActionClickDispatcher
+import app.listeners.AdapterClickListener
+import app.listeners.ToggleActionClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogCheckSourceConfigBinding
@@ -23,6 +25,9 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkContent.isChecked = CheckSource.checkContent
         // the content check needs the chapter list's
         binding.checkCategory.setOnClickListener(ActionClickDispatcher(binding, 2))
+        binding.checkSearch.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
+        binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.belmetro.read.page.widget
 
+import app.book.listeners.ViewActionClickListener
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +9,6 @@ import android.view.Menu
 import android.widget.FrameLayout
 import androidx.appcompat.widget.PopupMenu
 import app.read.ui.PanelClickDispatcher
-import app.ui2.SafeClickListener
 import com.belmetro.read.databinding.ViewSelectActionBarBinding
 
 /** The bar under a list in selection mode: its main action, and the more actions in a menu. */
@@ -20,7 +21,7 @@ class SelectActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         binding.ivMenuMore.setOnClickListener(PanelClickDispatcher(this, 3))
-        binding.tvMainAction.setOnClickListener(SafeClickListener(this, 7))
+        binding.tvMainAction.setOnClickListener(ViewActionClickListener(this, 7))
     }
 
     /** The more actions (menuRes), told to listener. */

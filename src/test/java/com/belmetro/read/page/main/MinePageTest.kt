@@ -46,6 +46,8 @@ class MinePageTest {
         assertEquals(LoginActivity::class.java.name, main.next())
         main.click(R.id.ll_help)
         assertEquals(AboutActivity::class.java.name, main.next())
+        main.click(R.id.ll_record)
+        assertEquals(com.belmetro.read.page.about.ReadRecordActivity::class.java.name, main.next())
     }
 
     @Test
@@ -68,5 +70,19 @@ class MinePageTest {
         assertEquals(false, appDb.userDao.has() == true)
         assertEquals(null, VipUtils.currentUser)
         assertEquals(app.getString(R.string.click_login), main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCheckedCachesAndFeedbackOpens() {
+        val main = openMine()
+        val kept = java.io.File(main.cacheDir, "page.tmp").apply { writeText("x") }
+        main.click(R.id.ll_clear_cache)
+        val list = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(3, list.listView.adapter.count)
+        list.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, kept.exists())
+        main.click(R.id.ll_feedback)
+        assertEquals(com.belmetro.read.page.feed.FeedbackActivity::class.java.name, main.next())
     }
 }

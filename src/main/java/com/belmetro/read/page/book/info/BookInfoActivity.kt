@@ -1,10 +1,15 @@
 package com.belmetro.read.page.book.info
 
+import app.book.listeners.ViewActionClickListener
+import app.book.listeners.ReadActionClickListener
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.book.listeners.BookCoverLongClickListener
 import app.ui2.SafeClickListener
+import app.listeners.ActionClickListener
+import app.listeners.DialogClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
@@ -33,6 +38,11 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
         binding.tvShare.setOnClickListener(SafeClickListener(this, 2))
+        binding.ivCover.setOnClickListener(ViewActionClickListener(this, 0))
+        binding.tvName.setOnClickListener(ReadActionClickListener(this, 0))
+        binding.tvShelf.setOnClickListener(app.base.ActionClickListener(this, 3))
+        binding.tvAuthor.setOnClickListener(ActionClickListener(this, 1))
+        binding.tvRead.setOnClickListener(DialogClickListener(this, 2))
         viewModel.initData(intent)
     }
 

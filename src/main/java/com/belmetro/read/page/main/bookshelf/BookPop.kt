@@ -1,12 +1,13 @@
 package com.belmetro.read.page.main.bookshelf
 
+import app.book.listeners.ViewActionClickListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.read.ui.PanelClickDispatcher
-import app.ui2.SafeClickListener
 import com.belmetro.read.databinding.PopBookshelfBinding
 
 /** The bookshelf's "more" popup: manage the shelf, import a local book; the host acts (CallBack). */
@@ -20,7 +21,7 @@ class BookPop(activity: FragmentActivity, @JvmField val callBack: CallBack) :
         isOutsideTouchable = true
         isFocusable = true
         binding.tvManage.setOnClickListener(PanelClickDispatcher(this, 1))
-        binding.tvImport.setOnClickListener(SafeClickListener(this, 6))
+        binding.tvImport.setOnClickListener(ViewActionClickListener(this, 5))
     }
 
     fun show(anchor: View) = showAsDropDown(anchor)

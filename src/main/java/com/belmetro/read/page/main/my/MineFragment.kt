@@ -1,7 +1,13 @@
 package com.belmetro.read.page.main.my
 
+import app.book.listeners.ViewActionClickListener
+
 import app.ui2.ViewClickListener
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
+import app.listeners.ActionClickListener2
+import app.listeners.ClickDispatcher
+import app.listeners.MultiActionClickListener2
+import app.listeners.ToggleActionClickListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Activity.RESULT_OK
@@ -141,9 +147,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.clCoins.setOnClickListener {
             startActivityIfLoggedIn(VipShopActivity())
         }
-        binding.llRecord.setOnClickListener {
-            startActivityIfLoggedIn(ReadRecordActivity())
-        }
+        binding.llRecord.setOnClickListener(ViewActionClickListener(this, 6))
         // No action on this entry
         binding.llFind.setOnClickListener {
         }
@@ -174,6 +178,10 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         }
         binding.llHelp.setOnClickListener(ActionClickDispatcher(this, 3))
         binding.llLogout.setOnClickListener(ActionClickListener(this, 1))
+        binding.llFeedback.setOnClickListener(ActionClickListener2(this, 4))
+        binding.llFeed.setOnClickListener(ClickDispatcher(this, 4))
+        binding.llRate.setOnClickListener(MultiActionClickListener2(this, 2))
+        binding.llClearCache.setOnClickListener(ToggleActionClickListener(this, 4))
 
     }
 

@@ -3,6 +3,8 @@ package com.belmetro.read.page.book.read.config
 import android.os.Bundle
 import android.view.View
 import app.read.config.ActionClickListener
+import app.listeners.ActionClickListener2
+import app.listeners.ToggleActionClickListener
 import app.read.config.AloudTimerSeekListener
 import app.read.config.MultiClickListener
 import app.read.ui.ActionClickDispatcher
@@ -57,6 +59,8 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         ivSpeechRateAdd.setOnClickListener { changeSpeechRate(1) }
         tvEngine.setOnClickListener { SpeakEngineDialog().show(childFragmentManager, "speakEngineDialog") }
         ivSpeechRateReduce.setOnClickListener(MultiClickListener(0, this, this@ReadAloudDialog))
+        tvTimer.setOnClickListener(ActionClickListener2(this@ReadAloudDialog, 3))
+        tvSetting.setOnClickListener(ToggleActionClickListener(this@ReadAloudDialog, 2))
     }
 
     private fun upPlayState() {

@@ -1,5 +1,8 @@
 package com.belmetro.read.page.main.bookshelf.style1.books
 
+import app.read.ui.DialogClickDispatcher
+import app.book.listeners.ReadActionClickListener
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.R
-import com.belmetro.read.base.VMBaseFragment
+import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment
 import com.belmetro.read.databinding.FragmentBooksBinding
 import com.belmetro.read.databinding.ItemBookshelfBinding
 import com.belmetro.read.page.main.MainViewModel
@@ -27,7 +30,7 @@ import com.belmetro.read.utils.visible
  * The bookshelf page: the books on the shelf, most recently read first, read again from the
  * database each time the page shows.
  */
-class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books), BookPop.CallBack {
+class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.CallBack {
 
     val binding by viewBinding(FragmentBooksBinding::bind)
 
@@ -39,8 +42,8 @@ class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books), Bo
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvBookshelf.layoutManager = LinearLayoutManager(requireContext())
         binding.rvBookshelf.adapter = adapter
-        binding.btnMore.setOnClickListener { BookPop(requireActivity(), this).show(binding.btnMore) }
-        binding.tvVip.setOnClickListener { vipShopLauncher.launch(Intent(activity, VipShopActivity::class.java)) }
+        binding.btnMore.setOnClickListener(DialogClickDispatcher(this, 4))
+        binding.tvVip.setOnClickListener(ReadActionClickListener(this, 3))
     }
 
     override fun onPopAction() = startActivity(Intent(requireContext(), BookshelfManageActivity::class.java))
@@ -48,6 +51,7 @@ class BooksFragment : VMBaseFragment<MainViewModel>(R.layout.fragment_books), Bo
     override fun onAction() = startActivity(Intent(requireContext(), ImportBookActivity::class.java))
 
     override fun observeData() {
+        super.observeData()
         viewModel.bookshelfBooks.observe(viewLifecycleOwner) { books ->
             adapter.books = books
             binding.tvEmpty.visible(books.isEmpty())
