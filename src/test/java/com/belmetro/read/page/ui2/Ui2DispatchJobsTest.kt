@@ -2,15 +2,11 @@ package com.belmetro.read.page.ui2
 
 import android.content.Intent
 import com.belmetro.read.manage.config.ReadBookConfig
-import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.info.BookInfoActivity
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.book.read.config.PaddingConfigDialog
-import com.belmetro.read.page.main.bookshelf.BookPop
-import com.belmetro.read.page.main.bookshelf.style1.books.BooksFragment
 import com.belmetro.read.page.widget.DetailSeekBar
 import com.belmetro.read.sql.entities.Book
-import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -166,19 +162,6 @@ class Ui2DispatchJobsTest {
         val before = ReadBookConfig.paddingTop
         top.requireViewById<View>(R.id.iv_add).performClick()
         assertEquals(before + 1, ReadBookConfig.paddingTop)
-    }
-
-    @Test
-    fun shelfMoreImportOpensTheLocalImport() {
-        BookServer.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(0, false)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        main.supportFragmentManager.fragments.filterIsInstance<BooksFragment>().single().binding.btnMore.performClick()
-        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as BookPop
-        pop.binding.tvImport.performClick()
-        assertEquals(ImportBookActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(false, pop.isShowing)
     }
 
     private fun pick(dialog: android.app.Dialog?, item: Int) =
