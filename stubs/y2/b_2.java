@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's AnalyticsListener under its short name (y2.b_2, not served): only M and z0, the
-// events the tree sends it.
+// Stand-in for ExoPlayer's AnalyticsListener under its short name (y2.b_2, not served): only M, z0 and T, the
+// events the tree sends it (z0 and T ignored unless overridden).
 package y2;
 
 public interface b_2 {
@@ -7,5 +7,8 @@ public interface b_2 {
 
     /** Told once the player is released. */
     default void z0() {
+    }
+
+    default void T() {
     }
 }

@@ -28,7 +28,7 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             default: {
                 SearchMenu menu = (SearchMenu) owner;
-                menu.closeMenu(new SearchMenuAction(menu));
+                menu.hideMenu(new SearchMenuAction(menu));
                 break;
             }
         }

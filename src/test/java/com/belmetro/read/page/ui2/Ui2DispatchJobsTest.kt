@@ -1,20 +1,31 @@
 package com.belmetro.read.page.ui2
 
+import android.content.Intent
+import com.belmetro.read.manage.config.ReadBookConfig
+import com.belmetro.read.page.book.info.BookInfoActivity
+import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.page.book.read.config.PaddingConfigDialog
+import com.belmetro.read.page.widget.DetailSeekBar
+import com.belmetro.read.sql.entities.Book
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.ui.PrefsUtils
 import com.belmetro.read.R
 import com.belmetro.read.page.association.ImportThemeDialog
 import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
 import com.belmetro.read.page.book.group.GroupEditDialog
+import com.belmetro.read.page.book.group.GroupManageDialog
 import com.belmetro.read.page.book.group.GroupSelectDialog
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
 import com.belmetro.read.page.font.FontSelectDialog
+import com.belmetro.read.page.login.LoginActivity
+import com.belmetro.read.page.main.MainActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.sql.entities.BookSource
@@ -26,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
+import server.BookServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class Ui2DispatchJobsTest {
@@ -83,6 +97,23 @@ class Ui2DispatchJobsTest {
     }
 
     @Test
+    fun groupManagerRowEditsItsGroupAndCloseCloses() {
+        appDb.bookGroupDao.insert(BookGroup(groupId = 4, groupName = "历史"))
+        val select = GroupSelectDialog()
+        select.show(host.supportFragmentManager, "groupSelect")
+        idle()
+        select.requireView().requireViewById<View>(R.id.tv_manage).performClick()
+        idle()
+        val manager = select.childFragmentManager.fragments.filterIsInstance<GroupManageDialog>().single()
+        manager.requireView().requireViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
+        idle()
+        assertEquals("历史", manager.childFragmentManager.fragments.filterIsInstance<GroupEditDialog>().single().bookGroup!!.groupName)
+        manager.requireView().requireViewById<View>(R.id.tv_close).performClick()
+        idle()
+        assertEquals(false, manager.isAdded)
+    }
+
+    @Test
     fun themeImportSelectAllClearsThenChecksEveryTheme() {
         val dialog = ImportThemeDialog("""[{"themeName":"A"},{"themeName":"B"}]""")
         dialog.show(host.supportFragmentManager, "theme")
@@ -94,6 +125,43 @@ class Ui2DispatchJobsTest {
         selectAll.performClick()
         assertEquals(listOf(true, true), dialog.viewModel.selectStatus)
         assertEquals(true, dialog.binding.recyclerView.row(1).requireViewById<CheckBox>(R.id.check_box).isChecked)
+    }
+
+    @Test
+    fun mineHeaderTapWithoutAUserOpensLogin() {
+        BookServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<ViewPager>(R.id.view_pager_main).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        main.requireViewById<View>(R.id.iv_head).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun bookInfoShareSendsTheBooksAddress() {
+        appDb.bookDao.insert(Book(bookUrl = "https://b.example/1", name = "星河剑主"))
+        val info = Robolectric.buildActivity(
+            BookInfoActivity::class.java, Intent(host, BookInfoActivity::class.java).putExtra("bookUrl", "https://b.example/1")
+        ).setup().get()
+        info.requireViewById<View>(R.id.tv_share).performClick()
+        val sent = shadowOf(info).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_SEND, "https://b.example/1"), listOf(sent.action, sent.getStringExtra(Intent.EXTRA_TEXT)))
+    }
+
+    @Test
+    fun readStylePaddingOpensThePaddingsWhichSetTheStyle() {
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java).setup().get()
+        val style = ReadStyleDialog()
+        style.show(reader.supportFragmentManager, "readStyleDialog")
+        idle()
+        style.binding.tvPadding.performClick()
+        idle()
+        assertEquals(false, style.isAdded)
+        val paddings = reader.supportFragmentManager.findFragmentByTag("PaddingConfigDialog") as PaddingConfigDialog
+        val top = paddings.requireView().requireViewById<DetailSeekBar>(R.id.dsb_padding_top)
+        val before = ReadBookConfig.paddingTop
+        top.requireViewById<View>(R.id.iv_add).performClick()
+        assertEquals(before + 1, ReadBookConfig.paddingTop)
     }
 
     private fun pick(dialog: android.app.Dialog?, item: Int) =

@@ -5,6 +5,7 @@ import app.base.ActionClickListener
 
 import app.changesource.ClickHandler
 import app.changesource.ViewClickListener
+import app.ui2.SafeClickListener
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,7 @@ class ReadStyleDialog : BaseDialogFragment(R.layout.dialog_read_book_style) {
         binding.tvAddStyle.setOnClickListener(ActionClickListener(this, 6))
         binding.tvTextFont.setOnClickListener(ClickHandler(this, 2))
         binding.tvTextIndent.setOnClickListener(ViewClickListener(this, 1))
+        binding.tvPadding.setOnClickListener(SafeClickListener(this, 4))
         styleAdapter = StyleAdapter()
         binding.rvStyle.adapter = styleAdapter
         styleAdapter.setItems(ReadBookConfig.configList)
