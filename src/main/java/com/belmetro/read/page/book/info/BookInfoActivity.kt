@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.book.listeners.BookCoverLongClickListener
+import app.ui2.SafeClickListener
 import app.listeners.ActionClickListener
 import app.listeners.DialogClickListener
 import com.belmetro.read.R
@@ -36,6 +37,7 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivCover.setOnLongClickListener(BookCoverLongClickListener(this))
+        binding.tvShare.setOnClickListener(SafeClickListener(this, 2))
         binding.ivCover.setOnClickListener(ViewActionClickListener(this, 0))
         binding.tvName.setOnClickListener(ReadActionClickListener(this, 0))
         binding.tvShelf.setOnClickListener(app.base.ActionClickListener(this, 3))

@@ -86,6 +86,7 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         ReadAloud.upSpeechRate(requireContext())
     }
 
+    /** The host (the reader): told by the menu button, finished by the close. */
     interface CallBack {
         fun onActionClick()
         fun finish()
