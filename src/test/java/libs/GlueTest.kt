@@ -270,7 +270,9 @@ class GlueTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(dir)))
         val name = ReadBookConfig.config.name.let { if (it.isBlank()) "readConfig.zip" else "$it.zip" }
         val zip = File(dir, name)
-        await { zip.length() > 0 }
-        java.util.zip.ZipFile(zip).use { assertEquals(listOf("readConfig.json"), it.entries().toList().map { e -> e.name }) }
+        // The zip is written on a worker thread: wait until it reads whole.
+        var entries: List<String>? = null
+        await { entries = runCatching { java.util.zip.ZipFile(zip).use { it.entries().toList().map { e -> e.name } } }.getOrNull(); entries != null }
+        assertEquals(listOf("readConfig.json"), entries)
     }
 }
