@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BookServer
+import app.ui.PrefsUtils
 import java.util.concurrent.TimeUnit
 
 /** The Mine page: the stored user's card, and entries that need a user open login without one. */
@@ -97,5 +98,27 @@ class MinePageTest {
         assertEquals(false, kept.exists())
         main.click(R.id.ll_feedback)
         assertEquals(com.belmetro.read.page.feed.FeedbackActivity::class.java.name, main.next())
+    }
+
+    @Test
+    fun sexAndLanguageAreChosenFromTheirLists() {
+        val main = openMine()
+        main.click(R.id.ll_sex)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals(1, PrefsUtils.getPrefInt(app, "sex", 0))
+        main.click(R.id.ll_language)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 2)
+        assertEquals("tw", PrefsUtils.getString(app, "language", ""))
+    }
+
+    @Test
+    fun theTocRulesPageListsTheStoredRules() {
+        appDb.userDao.insert(User(userId = 42, nickName = "Reader"))
+        appDb.txtTocRuleDao.insert(com.belmetro.read.sql.entities.TxtTocRule(name = "章节", rule = "^第.+章"))
+        val main = openMine()
+        main.click(R.id.ll_directory)
+        val intent = shadowOf(main).nextStartedActivity
+        val rules = Robolectric.buildActivity(com.belmetro.read.page.main.my.AllTocRulesActivity::class.java, intent).setup().get()
+        assertEquals("章节\n^第.+章", rules.requireViewById<android.widget.ListView>(R.id.list_view).adapter.getItem(0))
     }
 }

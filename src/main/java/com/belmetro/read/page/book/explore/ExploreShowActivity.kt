@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.click.NavigationClickListener
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.ActivityExploreShowBinding
-import com.belmetro.read.page.book.info.BookInfoActivity
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
 import com.belmetro.read.page.book.search.SearchModel
 import com.belmetro.read.page.widget.recycler.LoadMoreView
 import com.belmetro.read.sql.appDb
@@ -36,7 +36,7 @@ class ExploreShowActivity : BaseActivity<ActivityExploreShowBinding>(0) {
         binding.listView.setOnItemClickListener { _, _, position, _ ->
             val book = books[position]
             startActivity(
-                Intent(this, BookInfoActivity::class.java).putExtra("bookUrl", book.bookUrl)
+                Intent(this, BookInfoActivityCopy::class.java).putExtra("bookUrl", book.bookUrl)
                     .putExtra("name", book.name).putExtra("author", book.author).putExtra("origin", book.origin)
             )
         }

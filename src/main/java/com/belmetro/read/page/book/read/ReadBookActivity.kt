@@ -26,6 +26,14 @@ import com.belmetro.read.page.book.toc.rule.TxtTocRuleDialog
 import com.belmetro.read.sql.appDb
 import books.isLocalBook
 import com.belmetro.read.page.book.read.config.ReadStyleDialog
+import com.belmetro.read.page.book.read.config.AutoReadDialog
+import com.belmetro.read.page.book.read.config.ReadStyleDialog2
+import com.belmetro.read.page.book.info.edit.BookInfoEditActivity
+import android.graphics.Typeface
+import app.ui.PrefsUtils
+import app.ui2.CallbackDispatcher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.observeEvent
@@ -37,7 +45,7 @@ import com.belmetro.read.utils.visible
  */
 class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.CallBack,
     ChangeChapterSourceDialog.CallBack, TextActionMenu.CallBack, ReadAloudDialog.CallBack,
-    TxtTocRuleDialog.Callback {
+    TxtTocRuleDialog.Callback, AutoReadDialog.CallBack {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReadBook.callBack = this
@@ -48,8 +56,20 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             else binding.flChapterList.visible()
         }
         binding.tvSetting.setOnClickListener { showReadStyle() }
-        // a tap on the page shows the menu
-        binding.tvContent.setOnClickListener(NextClickListener(binding.readMenu, 2))
+        // a tap on the page shows the menu, or the auto-page panel while the page moves on by itself
+        val showMenu = NextClickListener(binding.readMenu, 2)
+        binding.tvContent.setOnClickListener {
+            if (isAutoPage) AutoReadDialog().show(supportFragmentManager, "autoReadDialog") else showMenu.onClick(it)
+        }
+        binding.readMenu.binding.tvAutoPage.setOnClickListener {
+            binding.readMenu.runMenuOut(null)
+            autoPageStart()
+        }
+        // the book's name on the menu opens its edit; back with OK the book is read again
+        binding.readMenu.binding.tvBookName.setOnClickListener {
+            val book = ReadBook.book ?: return@setOnClickListener
+            bookEditLauncher.launch(Intent(this, BookInfoEditActivity::class.java).putExtra("bookUrl", book.bookUrl))
+        }
         // a long press offers the actions on the text
         binding.tvContent.setOnLongClickListener {
             textActionMenu.showAsDropDown(binding.tvChapterName)
@@ -112,6 +132,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
         binding.tvChapterName.visibility = if (config.titleMode == 2) android.view.View.GONE else android.view.View.VISIBLE
         binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
+        binding.tvContent.typeface = Typeface.create(PrefsUtils.getString(this, "readFont", "")?.ifEmpty { null }, Typeface.NORMAL)
+        val chapter = ReadBook.curChapter
+        val content = ReadBook.curContent
+        if (chapter != null && content != null) upContent(chapter, content, false)
         updateSystemUi()
     }
 
@@ -197,7 +221,9 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title
-        binding.tvContent.text = content
+        // each paragraph starts with the indent picked in the style panel
+        val indent = PrefsUtils.getString(this, "paragraphIndent", "").orEmpty()
+        binding.tvContent.text = content.lines().joinToString("\n") { if (it.isBlank()) it else indent + it.trimStart() }
         if (resetPageOffset) {
             val pos = ReadBook.durChapterPos
             binding.scrollView.post {
@@ -210,6 +236,36 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvContent.text = msg
     }
 
+    private val bookEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 5) as ActivityResultCallback<ActivityResult>)
+
+    /** Auto page: a screen further every AUTO_PAGE_DELAY ms, at a chapter's end the next; the book's end stops it. */
+    var isAutoPage = false
+        private set
+    private val autoPageStep = object : Runnable {
+        override fun run() {
+            val scroll = binding.scrollView
+            if (scroll.canScrollVertically(1)) scroll.scrollBy(0, scroll.height)
+            else if (!ReadBook.moveToNextChapter(true)) return autoPageStop()
+            scroll.postDelayed(this, AUTO_PAGE_DELAY)
+        }
+    }
+
+    fun autoPageStart() {
+        isAutoPage = true
+        binding.scrollView.removeCallbacks(autoPageStep)
+        binding.scrollView.postDelayed(autoPageStep, AUTO_PAGE_DELAY)
+    }
+
+    override fun autoPageStop() {
+        isAutoPage = false
+        binding.scrollView.removeCallbacks(autoPageStep)
+    }
+
+    override fun showMenuBar() = binding.readMenu.setMenuVisible()
+
+    /** The auto-page panel's settings: the styles and the text size (ReadStyleDialog2). */
+    override fun onMenuClick() = ReadStyleDialog2().show(supportFragmentManager, "readStyleDialog2")
+
     override fun onPause() {
         super.onPause()
         if (ReadBook.durChapterPos != Int.MAX_VALUE) ReadBook.durChapterPos = binding.scrollView.scrollY
@@ -218,7 +274,12 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun onDestroy() {
         super.onDestroy()
+        autoPageStop()
         if (isFinishing) ReadAloud.stop(this)
         if (ReadBook.callBack === this) ReadBook.callBack = null
+    }
+
+    companion object {
+        const val AUTO_PAGE_DELAY = 10_000L
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookSearchBinding
 import com.belmetro.read.databinding.ItemBookshelfBinding
-import com.belmetro.read.page.book.info.BookInfoActivity
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.utils.visible
 
@@ -62,7 +62,7 @@ class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel
 
     fun openBook(book: Book) {
         startActivity(
-            Intent(this, BookInfoActivity::class.java).putExtra("bookUrl", book.bookUrl)
+            Intent(this, BookInfoActivityCopy::class.java).putExtra("bookUrl", book.bookUrl)
                 .putExtra("name", book.name).putExtra("author", book.author).putExtra("origin", book.origin)
         )
     }

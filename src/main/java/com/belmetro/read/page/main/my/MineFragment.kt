@@ -3,6 +3,7 @@ package com.belmetro.read.page.main.my
 import app.book.listeners.ViewActionClickListener
 
 import app.ui2.ViewClickListener
+import app.changesource.ClickHandler
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import app.listeners.ActionClickListener2
 import app.listeners.ClickDispatcher
@@ -161,6 +162,9 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         binding.llSetting.setOnClickListener {
             settingsLauncher.launch(Intent(requireContext(), ReadSettingActivity::class.java))
         }
+        // the sex (the store's lists) and the app's language, each a choice list
+        binding.llSex.setOnClickListener(ClickHandler(this, 6))
+        binding.llLanguage.setOnClickListener(app.changesource.ViewClickListener(this, 5))
         binding.llActivation.setOnClickListener {
             startActivityIfLoggedIn(ActivationActivity())
         }

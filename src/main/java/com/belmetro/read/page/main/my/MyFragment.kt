@@ -8,12 +8,15 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.preference.ListPreference
+import androidx.preference.Preference
+import com.belmetro.read.page.config.CoverConfigFragment
+import com.belmetro.read.page.config.WelcomeConfigFragment
 import androidx.preference.PreferenceFragmentCompat
 import app.bridge.MultiDispatcher
 import app.ui.PrefsUtils
 import com.belmetro.read.R
 
-/** The "my" settings page: holds MyPreferenceFragment. */
+/** The "my" settings, on the settings page (ReadSettingActivity): holds MyPreferenceFragment. */
 class MyFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.pre_fragment }
@@ -22,7 +25,10 @@ class MyFragment : Fragment() {
         if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.pre_fragment, MyPreferenceFragment()).commit()
     }
 
-    /** The theme mode (0 follow the system, 1 day, 2 night); a change is applied once the list closes (MultiDispatcher). */
+    /**
+     * The theme mode (0 follow the system, 1 day, 2 night); a change is applied once the list closes (MultiDispatcher).
+     * The welcome images (WelcomeConfigFragment) and default covers (CoverConfigFragment) open from here.
+     */
     class MyPreferenceFragment : PreferenceFragmentCompat() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             preferenceScreen = preferenceManager.createPreferenceScreen(requireContext()).apply {
@@ -34,6 +40,15 @@ class MyFragment : Fragment() {
                     setDefaultValue("0")
                     summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
                     onPreferenceChangeListener = MultiDispatcher(this@MyPreferenceFragment, 0)
+                })
+                // each opens its page in place of this list
+                addPreference(Preference(requireContext()).apply {
+                    setTitle(R.string.welcome_image)
+                    fragment = WelcomeConfigFragment::class.java.name
+                })
+                addPreference(Preference(requireContext()).apply {
+                    setTitle(R.string.default_cover)
+                    fragment = CoverConfigFragment::class.java.name
                 })
             }
         }

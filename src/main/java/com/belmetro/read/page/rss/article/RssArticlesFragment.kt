@@ -2,19 +2,26 @@ package com.belmetro.read.page.rss.article
 
 import android.app.Application
 import android.os.Bundle
+import android.util.Xml
 import android.view.View
-import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.listeners.MultiActionClickListener2
+import app.ui.ToastUtils
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.base.VMBaseFragment
 import com.belmetro.read.databinding.FragmentRssArticlesBinding
-import com.belmetro.read.model.webBook.AnalyzeRule
+import com.belmetro.read.sql.entities.RssArticle
+import com.google.android.gms.internal.ads.pg0
+import http.HttpClients
+import org.xmlpull.v1.XmlPullParser
 import kotlin.reflect.KProperty
 
-/** The article titles of an RSS feed (argument "url"); "load more" reads the feed (again). */
+/**
+ * Reads an RSS feed (argument "url") into its host's article list (RssSortActivity); "load more" reads
+ * the feed again, not while a load runs (MultiActionClickListener2).
+ */
 class RssArticlesFragment : VMBaseFragment<RssArticlesFragment.ArticlesViewModel>(R.layout.fragment_rss_articles) {
     val viewModel by viewModels<ArticlesViewModel>()
     lateinit var binding: FragmentRssArticlesBinding
@@ -22,9 +29,7 @@ class RssArticlesFragment : VMBaseFragment<RssArticlesFragment.ArticlesViewModel
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentRssArticlesBinding.bind(view)
         binding.tvLoadMore.setOnClickListener(MultiActionClickListener2(this, 3))
-        viewModel.titles.observe(viewLifecycleOwner) {
-            binding.listView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, it)
-        }
+        viewModel.articles.observe(viewLifecycleOwner) { (activity as? RssSortActivity)?.articles?.value = it }
         loadMore()
     }
 
@@ -32,17 +37,36 @@ class RssArticlesFragment : VMBaseFragment<RssArticlesFragment.ArticlesViewModel
 
     class ArticlesViewModel(application: Application) : BaseViewModel(application) {
         @JvmField var isLoading = false
-        val titles = MutableLiveData<List<String>>(emptyList())
+        val articles = MutableLiveData<List<RssArticle>>()
 
         fun loadMore(url: String) {
             if (url.isEmpty()) return
             isLoading = true
             launch({
-                val xml = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { AnalyzeRule.getText(url) }
-                titles.value = Regex("<item>.*?<title>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</title>", RegexOption.DOT_MATCHES_ALL)
-                    .findAll(xml).map { it.groupValues[1].trim() }.toList()
+                articles.value = parse(url, pg0.d({ url(url) }, 0, HttpClients.client()).string())
                 isLoading = false
-            }, { isLoading = false })
+            }, {
+                isLoading = false
+                ToastUtils.show(getApplication(), it.localizedMessage)
+            })
+        }
+
+        /** The feed's <item>s: title and link. */
+        private fun parse(origin: String, xml: String): List<RssArticle> {
+            val parser = Xml.newPullParser()
+            parser.setInput(xml.reader())
+            val list = ArrayList<RssArticle>()
+            var title = ""
+            var link = ""
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                when {
+                    parser.eventType == XmlPullParser.START_TAG && parser.name == "item" -> { title = ""; link = "" }
+                    parser.eventType == XmlPullParser.START_TAG && parser.name == "title" -> title = parser.nextText()
+                    parser.eventType == XmlPullParser.START_TAG && parser.name == "link" -> link = parser.nextText()
+                    parser.eventType == XmlPullParser.END_TAG && parser.name == "item" -> list.add(RssArticle(origin, title, link))
+                }
+            }
+            return list
         }
     }
 

@@ -56,5 +56,8 @@ class ExploreShowActivityTest {
         }
         assertEquals(listOf("甲  A", "乙  B"), (0 until list.adapter.count - 1).map { list.adapter.getItem(it) })
         assertFalse(screen.loadMoreView.hasMore)
+        // a row opens the book's info
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(com.belmetro.read.page.book.info.BookInfoActivityCopy::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

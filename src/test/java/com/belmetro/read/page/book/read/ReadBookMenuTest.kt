@@ -5,4 +5,7 @@ import org.junit.Test
 class ReadBookMenuTest : ReaderJobs() {
     @Test
     fun job() = menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels()
+
+    @Test
+    fun bookEdit() = theBookEditedFromTheMenuIsReadAgain()
 }

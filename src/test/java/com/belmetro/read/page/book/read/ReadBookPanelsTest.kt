@@ -2,7 +2,7 @@ package com.belmetro.read.page.book.read
 
 import org.junit.Test
 
-/** The read-aloud panel, the style's background and the txt TOC rule, from the reader. */
+/** The read-aloud panel, the style's background, indent and font, the txt TOC rule and auto page, from the reader. */
 class ReadBookPanelsTest : ReaderJobs() {
     @Test
     fun readAloud() = readAloudPanelSlowsDownShowsTheMenuAndStops()
@@ -15,4 +15,10 @@ class ReadBookPanelsTest : ReaderJobs() {
 
     @Test
     fun tocRule() = txtTocRulePickedSplitsTheBookAgain()
+
+    @Test
+    fun autoPage() = autoPageMovesOnByItselfAndItsPanelStopsIt()
+
+    @Test
+    fun indentAndFont() = indentAndFontPickedInTheStylePanelApplyToThePage()
 }

@@ -2,7 +2,14 @@ package com.belmetro.read.page.book.read
 
 import app.ui.PrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import android.os.Looper
+import com.belmetro.read.R
+import com.belmetro.read.page.config.CoverConfigFragment
+import com.belmetro.read.page.config.WelcomeConfigFragment
+import com.belmetro.read.page.main.my.MyFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,5 +35,20 @@ class ReadSettingActivityTest {
         binding.selectTextSwitch.isChecked = false
         assertEquals(listOf(false, true, false), listOf("volumeKeyPage", "autoChangeSource", "selectText").map { PrefsUtils.getBoolean(app, it, true) })
         assertEquals(listOf<Any?>(false), posted)
+    }
+
+    @Test
+    fun theAppSettingsBelowOpenTheWelcomeImagesAndTheDefaultCovers() {
+        val activity = Robolectric.buildActivity(ReadSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val my = activity.supportFragmentManager.findFragmentById(R.id.fl_my_settings) as MyFragment
+        fun shown() = my.childFragmentManager.findFragmentById(R.id.pre_fragment)
+        (shown() as MyFragment.MyPreferenceFragment).preferenceScreen.getPreference(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is WelcomeConfigFragment)
+        my.childFragmentManager.popBackStackImmediate()
+        (shown() as MyFragment.MyPreferenceFragment).preferenceScreen.getPreference(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is CoverConfigFragment)
     }
 }

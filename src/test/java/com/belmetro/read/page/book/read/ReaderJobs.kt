@@ -457,4 +457,54 @@ abstract class ReaderJobs {
         idleUntil { appDb.bookChapterDao.getChapterCount(bookUrl) == 3 }
         assertEquals(listOf("前言", "第一章 出山", "第二章 入城"), appDb.bookChapterDao.getChapterList(bookUrl).map { it.title })
     }
+
+    fun autoPageMovesOnByItselfAndItsPanelStopsIt() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_auto_page).performClick()
+        assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.read_menu).visibility)
+        // the short chapter can't scroll: the next one comes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ReadBookActivity.AUTO_PAGE_DELAY))
+        assertEquals("少年下山。", activity.awaitContent("下山"))
+        // a tap on the page opens the auto-page panel: its settings show the styles, stop ends the paging
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        val panel = activity.dialog<com.belmetro.read.page.book.read.config.AutoReadDialog>("autoReadDialog")
+        panel.requireView().requireViewById<TextView>(R.id.tv_setting).performClick()
+        assertTrue(activity.dialog<com.belmetro.read.page.book.read.config.ReadStyleDialog2?>("readStyleDialog2") != null)
+        panel.requireView().requireViewById<TextView>(R.id.tv_stop).performClick()
+        assertEquals(false, activity.isAutoPage)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ReadBookActivity.AUTO_PAGE_DELAY * 3))
+        assertEquals(1, ReadBook.durChapterIndex)
+    }
+
+    fun indentAndFontPickedInTheStylePanelApplyToThePage() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_setting).performClick()
+        val style = activity.dialog<ReadStyleDialog>("readStyleDialog")
+        style.binding.tvTextIndent.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 2)
+        assertEquals("　　序言一段。", activity.awaitContent("　　序言"))
+        style.binding.tvTextFont.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 3, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        assertEquals(android.graphics.Typeface.create("monospace", android.graphics.Typeface.NORMAL), content.typeface)
+    }
+
+    fun theBookEditedFromTheMenuIsReadAgain() {
+        val book = localBook()
+        val activity = open(book)
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_content).performClick()
+        activity.requireViewById<TextView>(R.id.tv_book_name).performClick()
+        val edit = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.belmetro.read.page.book.info.edit.BookInfoEditActivity::class.java.name, edit.intent.component!!.className)
+        appDb.bookDao.update(appDb.bookDao.getBook(book.bookUrl)!!.copy(name = "星河新编"))
+        shadowOf(activity).receiveResult(edit.intent, android.app.Activity.RESULT_OK, Intent())
+        idleUntil { ReadBook.book?.name == "星河新编" }
+        assertEquals("星河新编", ReadBook.book!!.name)
+    }
 }
