@@ -50,6 +50,7 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
         val book = viewModel.bookData.value ?: return
         binding.tvName.text = book.name
         binding.tvAuthor.text = book.author
+        binding.lbKind.setLabels(book.kind.orEmpty().split(",").filter { it.isNotBlank() })
         binding.tvOrigin.text = book.originName
         binding.tvIntro.text = book.intro
         binding.tvShelf.setText(if (viewModel.inBookshelf) R.string.remove_from_bookshelf else R.string.add_to_bookshelf)

@@ -94,6 +94,11 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
                 .replace(R.id.fl_chapter_list, MyChapterFragment())
                 .commitNow()
         }
+        binding.tvBattery.setBattery(true)
+        androidx.core.content.ContextCompat.registerReceiver(
+            this, batteryReceiver, android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+            androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         upPageAnim()
         upStyle()
         viewModel.initData(intent)
@@ -127,6 +132,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         val textColor = runCatching { Color.parseColor(config.textColor) }.getOrDefault(Color.BLACK)
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
+        binding.tvBattery.setColor(textColor)
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
         // title mode 0 at the start, 1 centred, 2 hidden
         binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
@@ -266,6 +272,12 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     /** The auto-page panel's settings: the styles and the text size (ReadStyleDialog2). */
     override fun onMenuClick() = ReadStyleDialog2().show(supportFragmentManager, "readStyleDialog2")
 
+    /** The battery's level on the page, from the system's battery broadcast. */
+    private val batteryReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context, intent: Intent) =
+            binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+    }
+
     override fun onPause() {
         super.onPause()
         if (ReadBook.durChapterPos != Int.MAX_VALUE) ReadBook.durChapterPos = binding.scrollView.scrollY
@@ -274,6 +286,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(batteryReceiver)
         autoPageStop()
         if (isFinishing) ReadAloud.stop(this)
         if (ReadBook.callBack === this) ReadBook.callBack = null

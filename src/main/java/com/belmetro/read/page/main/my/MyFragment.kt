@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat
 import app.bridge.MultiDispatcher
 import app.ui.PrefsUtils
 import com.belmetro.read.R
+import com.belmetro.read.page.about.AppLogDialog
 
 /** The "my" settings, on the settings page (ReadSettingActivity): holds MyPreferenceFragment. */
 class MyFragment : Fragment() {
@@ -27,7 +28,7 @@ class MyFragment : Fragment() {
 
     /**
      * The theme mode (0 follow the system, 1 day, 2 night); a change is applied once the list closes (MultiDispatcher).
-     * The welcome images (WelcomeConfigFragment) and default covers (CoverConfigFragment) open from here.
+     * The welcome images (WelcomeConfigFragment), default covers (CoverConfigFragment) and the log open from here.
      */
     class MyPreferenceFragment : PreferenceFragmentCompat() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -49,6 +50,14 @@ class MyFragment : Fragment() {
                 addPreference(Preference(requireContext()).apply {
                     setTitle(R.string.default_cover)
                     fragment = CoverConfigFragment::class.java.name
+                })
+                // the app's log (AppLogDialog)
+                addPreference(Preference(requireContext()).apply {
+                    setTitle(R.string.log)
+                    setOnPreferenceClickListener {
+                        AppLogDialog().show(childFragmentManager, "appLogDialog")
+                        true
+                    }
                 })
             }
         }

@@ -32,12 +32,15 @@ class BookInfoShelfTest {
 
     @Test
     fun aLocalBookLeavesTheShelfOnlyOnceConfirmed() {
-        appDb.bookDao.insert(Book(bookUrl = "file-1", origin = LocalBook.ORIGIN, name = "星河"))
+        appDb.bookDao.insert(Book(bookUrl = "file-1", origin = LocalBook.ORIGIN, name = "星河", kind = "玄幻,完本"))
         val context = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(
             BookInfoActivityCopy::class.java, Intent(context, BookInfoActivityCopy::class.java).putExtra("bookUrl", "file-1")
         ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // its kinds as labels
+        val kinds = screen.requireViewById<com.belmetro.read.page.widget.LabelsBar>(R.id.lb_kind)
+        assertEquals(listOf("玄幻", "完本"), (0 until kinds.childCount).map { (kinds.getChildAt(it) as TextView).text.toString() })
         screen.requireViewById<TextView>(R.id.tv_shelf).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog

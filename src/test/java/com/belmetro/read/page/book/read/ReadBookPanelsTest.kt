@@ -2,7 +2,7 @@ package com.belmetro.read.page.book.read
 
 import org.junit.Test
 
-/** The read-aloud panel, the style's background, indent and font, the txt TOC rule and auto page, from the reader. */
+/** The read-aloud panel, the style's background, indent and font, the txt TOC rule, auto page and the battery, from the reader. */
 class ReadBookPanelsTest : ReaderJobs() {
     @Test
     fun readAloud() = readAloudPanelSlowsDownShowsTheMenuAndStops()
@@ -21,4 +21,7 @@ class ReadBookPanelsTest : ReaderJobs() {
 
     @Test
     fun indentAndFont() = indentAndFontPickedInTheStylePanelApplyToThePage()
+
+    @Test
+    fun battery() = pageShowsTheBatteryLevel()
 }

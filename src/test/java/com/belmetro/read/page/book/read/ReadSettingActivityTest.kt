@@ -38,7 +38,7 @@ class ReadSettingActivityTest {
     }
 
     @Test
-    fun theAppSettingsBelowOpenTheWelcomeImagesAndTheDefaultCovers() {
+    fun theAppSettingsBelowOpenTheWelcomeImagesTheDefaultCoversAndTheLog() {
         val activity = Robolectric.buildActivity(ReadSettingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val my = activity.supportFragmentManager.findFragmentById(R.id.fl_my_settings) as MyFragment
@@ -50,5 +50,10 @@ class ReadSettingActivityTest {
         (shown() as MyFragment.MyPreferenceFragment).preferenceScreen.getPreference(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() is CoverConfigFragment)
+        my.childFragmentManager.popBackStackImmediate()
+        val prefs = shown() as MyFragment.MyPreferenceFragment
+        prefs.preferenceScreen.getPreference(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.childFragmentManager.findFragmentByTag("appLogDialog") is com.belmetro.read.page.about.AppLogDialog)
     }
 }

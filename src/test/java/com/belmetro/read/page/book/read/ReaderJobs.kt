@@ -507,4 +507,12 @@ abstract class ReaderJobs {
         idleUntil { ReadBook.book?.name == "星河新编" }
         assertEquals("星河新编", ReadBook.book!!.name)
     }
+
+    fun pageShowsTheBatteryLevel() {
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 64))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("64", activity.requireViewById<TextView>(R.id.tv_battery).text.toString())
+    }
 }
