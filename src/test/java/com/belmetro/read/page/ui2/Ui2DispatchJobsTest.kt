@@ -74,7 +74,7 @@ class Ui2DispatchJobsTest {
     }
 
     @Test
-    fun bookSourceMenuTurnsExploreOff() {
+    fun bookSourceMenuTurnsExploreOffAndOpensTheDebug() {
         appDb.bookSourceDao.insert(BookSource(bookSourceUrl = "https://s.example", bookSourceName = "源", exploreUrl = "explore"))
         val screen = Robolectric.buildActivity(BookSourceActivity::class.java).setup().get()
         screen.requireViewById<RecyclerView>(R.id.recycler_view).row(0).requireViewById<View>(R.id.iv_menu_more).performClick()
@@ -82,6 +82,11 @@ class Ui2DispatchJobsTest {
         assertEquals(false, popup.menu.findItem(R.id.menu_login).isVisible)
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_explore))
         assertEquals(false, appDb.bookSourceDao.getBookSource("https://s.example")!!.enabledExplore)
+        // its debug opens on the source
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_debug))
+        val debug = shadowOf(screen).nextStartedActivity
+        assertEquals(com.belmetro.read.page.book.source.debug.BookSourceDebugActivity::class.java.name to "https://s.example",
+            debug.component!!.className to debug.getStringExtra("key"))
     }
 
     @Test

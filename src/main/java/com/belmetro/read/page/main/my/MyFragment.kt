@@ -1,6 +1,13 @@
 package com.belmetro.read.page.main.my
 
+import android.content.Intent
 import android.os.Bundle
+import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
+import com.belmetro.read.page.book.source.manage.BookSourceActivity
+import com.belmetro.read.page.replace.edit.ReplaceEditActivity
+import com.belmetro.read.page.rss.favorites.RssFavoritesActivity
+import com.belmetro.read.page.rss.source.manage.RssSourceActivity
+import com.belmetro.read.page.rss.subscription.RuleSubActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +35,8 @@ class MyFragment : Fragment() {
 
     /**
      * The theme mode (0 follow the system, 1 day, 2 night); a change is applied once the list closes (MultiDispatcher).
-     * The welcome images (WelcomeConfigFragment), default covers (CoverConfigFragment) and the log open from here.
+     * The welcome images (WelcomeConfigFragment), default covers (CoverConfigFragment), the source and rule
+     * managers and the log open from here.
      */
     class MyPreferenceFragment : PreferenceFragmentCompat() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -51,6 +59,20 @@ class MyFragment : Fragment() {
                     setTitle(R.string.default_cover)
                     fragment = CoverConfigFragment::class.java.name
                 })
+                // the managers of the app's sources and rules, each its own screen
+                listOf(
+                    R.string.book_source_manage to BookSourceActivity::class.java,
+                    R.string.rss_source_manage to RssSourceActivity::class.java,
+                    R.string.rss_favorites to RssFavoritesActivity::class.java,
+                    R.string.rule_subscription to RuleSubActivity::class.java,
+                    R.string.remote_book to RemoteBookActivity::class.java,
+                    R.string.replace_rule to ReplaceEditActivity::class.java
+                ).forEach { (title, screen) ->
+                    addPreference(Preference(requireContext()).apply {
+                        setTitle(title)
+                        intent = Intent(requireContext(), screen)
+                    })
+                }
                 // the app's log (AppLogDialog)
                 addPreference(Preference(requireContext()).apply {
                     setTitle(R.string.log)

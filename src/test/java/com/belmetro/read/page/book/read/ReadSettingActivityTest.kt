@@ -38,7 +38,7 @@ class ReadSettingActivityTest {
     }
 
     @Test
-    fun theAppSettingsBelowOpenTheWelcomeImagesTheDefaultCoversAndTheLog() {
+    fun theAppSettingsBelowOpenTheWelcomeImagesDefaultCoversSourcesAndTheLog() {
         val activity = Robolectric.buildActivity(ReadSettingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val my = activity.supportFragmentManager.findFragmentById(R.id.fl_my_settings) as MyFragment
@@ -52,7 +52,11 @@ class ReadSettingActivityTest {
         assertTrue(shown() is CoverConfigFragment)
         my.childFragmentManager.popBackStackImmediate()
         val prefs = shown() as MyFragment.MyPreferenceFragment
+        // the book sources' manager
         prefs.preferenceScreen.getPreference(3).performClick()
+        assertEquals(com.belmetro.read.page.book.source.manage.BookSourceActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        prefs.preferenceScreen.getPreference(9).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs.childFragmentManager.findFragmentByTag("appLogDialog") is com.belmetro.read.page.about.AppLogDialog)
     }

@@ -9,7 +9,7 @@ import com.belmetro.read.sql.entities.BookSource
 import ui.actions.ItemMenuClickListener
 
 /** The book sources, each with its enable switch; a tap edits it; its more button opens
- * the item menu (explore on/off, login). */
+ * the item menu (explore on/off, login, explore page, debug). */
 class BookSourceAdapter(context: Context, val callBack: CallBack) :
     RecyclerAdapter<BookSource, ItemBookSourceBinding>(context) {
 
