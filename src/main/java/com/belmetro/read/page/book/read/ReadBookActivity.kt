@@ -108,7 +108,13 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         viewModel.errorData.observe(this) { binding.tvContent.text = it }
         // a chapter chosen in the list closes it
         observeEvent<String>("DRAW") { binding.flChapterList.gone() }
-        observeEvent<Boolean>("upConfig") { upStyle() }
+        observeEvent<Boolean>("upConfig") {
+            upStyle()
+            // the text shown again, in the indent picked
+            val chapter = ReadBook.curChapter
+            val content = ReadBook.curContent
+            if (chapter != null && content != null) upContent(chapter, content, false)
+        }
     }
 
     /** Page animation 0 slides the text in, any other value shows it at once (no scroll). */
@@ -139,9 +145,6 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvChapterName.visibility = if (config.titleMode == 2) android.view.View.GONE else android.view.View.VISIBLE
         binding.tvContent.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom)
         binding.tvContent.typeface = Typeface.create(PrefsUtils.getString(this, "readFont", "")?.ifEmpty { null }, Typeface.NORMAL)
-        val chapter = ReadBook.curChapter
-        val content = ReadBook.curContent
-        if (chapter != null && content != null) upContent(chapter, content, false)
         updateSystemUi()
     }
 
@@ -227,9 +230,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title
-        // each paragraph starts with the indent picked in the style panel
-        val indent = PrefsUtils.getString(this, "paragraphIndent", "").orEmpty()
-        binding.tvContent.text = content.lines().joinToString("\n") { if (it.isBlank()) it else indent + it.trimStart() }
+        // once an indent is picked in the style panel, each paragraph starts with it
+        val indent = PrefsUtils.getString(this, "paragraphIndent", null)
+        binding.tvContent.text = if (indent == null) content
+        else content.lines().joinToString("\n") { if (it.isBlank()) it else indent + it.trimStart() }
         if (resetPageOffset) {
             val pos = ReadBook.durChapterPos
             binding.scrollView.post {
