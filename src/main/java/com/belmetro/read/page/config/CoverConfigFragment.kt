@@ -3,17 +3,15 @@ package com.belmetro.read.page.config
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
-import app.ui.PrefsUtils
 import app.ui2.CallbackDispatcher
 import com.belmetro.read.R
 import com.belmetro.read.utils.SelectImageContract
 
 /** The default book covers (day and night): a picked image is copied and its path kept (CallbackDispatcher). */
-class CoverConfigFragment : PreferenceFragmentCompat() {
+class CoverConfigFragment : ImageConfigFragment() {
     @JvmField val coverRequestCode = 111
     @JvmField val darkCoverRequestCode = 112
-    val selectImage = registerForActivityResult(SelectImageContract(), CallbackDispatcher(this, 6) as ActivityResultCallback<SelectImageContract.Result>)
+    override val selectImage = registerForActivityResult(SelectImageContract(), CallbackDispatcher(this, 6) as ActivityResultCallback<SelectImageContract.Result>)
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceScreen = preferenceManager.createPreferenceScreen(requireContext()).apply {
@@ -24,19 +22,5 @@ class CoverConfigFragment : PreferenceFragmentCompat() {
                 setOnPreferenceClickListener { CoverRuleConfigDialog().show(childFragmentManager, "coverRuleConfig"); true }
             })
         }
-    }
-
-    private fun imagePreference(key: String, title: Int, request: Int) = Preference(requireContext()).apply {
-        this.key = key
-        isPersistent = false
-        setTitle(title)
-        summary = PrefsUtils.getString(requireContext(), key)
-        setOnPreferenceClickListener { selectImage.launch(request); true }
-    }
-
-    /** The image saved under key: its path is stored and shown. */
-    fun putImagePath(key: String, path: String) {
-        PrefsUtils.putString(requireContext(), key, path)
-        findPreference<Preference>(key)?.summary = path
     }
 }
