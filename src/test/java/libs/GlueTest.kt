@@ -1,5 +1,6 @@
 package libs
 
+import testutil.await
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -173,15 +174,6 @@ class GlueTest {
             Thread.sleep(10)
         }
         throw AssertionError("nothing saved")
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.listeners
 
+import testutil.await
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -40,15 +41,6 @@ import server.BookServer
 /** Jobs done through the app/listeners dispatchers: the search scope, the daily list's retry, the source-check settings. */
 @RunWith(RobolectricTestRunner::class)
 class ListenerJobsTest {
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun RecyclerView.row(position: Int): View {
         measure(0, 0); layout(0, 0, 1000, 1000)

@@ -1,8 +1,8 @@
 package com.belmetro.read.page.association
 
+import testutil.await
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.belmetro.read.R
 import com.belmetro.read.manage.config.ThemeConfig
@@ -18,15 +18,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class FileAssociationActivityTest {
-
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(name: String, text: String): FileAssociationActivity {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)

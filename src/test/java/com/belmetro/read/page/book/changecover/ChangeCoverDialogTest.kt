@@ -1,12 +1,12 @@
 package com.belmetro.read.page.book.changecover
 
+import testutil.serve
 import android.content.Intent
 import android.os.Looper
 import com.belmetro.read.page.book.info.BookInfoActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookSource
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeCoverDialogTest {
@@ -28,14 +27,7 @@ class ChangeCoverDialogTest {
             "/b1" to """{"cover": "http://covers/1.jpg"}""",
             "/b2" to """{"cover": "http://covers/2.jpg"}"""
         )
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val bytes = (pages[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        return "http://127.0.0.1:${server.address.port}/"
+        return serve { pages[it.requestURI.path] ?: "{}" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belmetro.read.page.book.changesource
 
+import testutil.serve
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.sql.entities.BookSource
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeBookSourceDialogTest {
@@ -28,14 +27,7 @@ class ChangeBookSourceDialogTest {
             "/search" to """{"list": [{"name": "星河剑主", "author": "青石", "url": "/b1"},
                 {"name": "星河剑主", "author": "别人", "url": "/b2"}]}"""
         )
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val bytes = (pages[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        return "http://127.0.0.1:${server.address.port}/"
+        return serve { pages[it.requestURI.path] ?: "{}" }
     }
 
     private fun idleUntil(condition: () -> Boolean) {

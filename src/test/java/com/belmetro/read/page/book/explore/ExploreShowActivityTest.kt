@@ -1,12 +1,12 @@
 package com.belmetro.read.page.book.explore
 
+import testutil.serve
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import com.belmetro.read.R
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookSource
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,24 +15,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreShowActivityTest {
 
     // An explore page of two books, then an empty page
     private fun startSource(): String {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
+        return serve { exchange ->
             val page = exchange.requestURI.query?.substringAfter("page=")
-            val body = if (page == "1") """{"list": [{"name": "甲", "author": "A", "url": "/a"}, {"name": "乙", "author": "B", "url": "/b"}]}"""
+            if (page == "1") """{"list": [{"name": "甲", "author": "A", "url": "/a"}, {"name": "乙", "author": "B", "url": "/b"}]}"""
             else """{"list": []}"""
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
         }
-        server.start()
-        return "http://127.0.0.1:${server.address.port}/"
     }
 
     @Test

@@ -301,14 +301,7 @@ abstract class ReaderJobs {
             "/b1" to """{"list": [{"name": "序", "url": "/c1"}]}""",
             "/c1" to """{"text": "别处的序言。"}"""
         )
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val bytes = (pages[exchange.requestURI.path] ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        return "http://127.0.0.1:${server.address.port}/"
+        return testutil.serve { pages[it.requestURI.path] ?: "{}" }
     }
 
     fun chapterTextFromAnotherSourceReplacesTheChapters() {

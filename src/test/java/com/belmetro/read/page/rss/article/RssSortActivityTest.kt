@@ -1,12 +1,12 @@
 package com.belmetro.read.page.rss.article
 
+import testutil.serve
+import testutil.await
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.R
 import com.belmetro.read.page.rss.read.ReadRssActivity
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,25 +22,12 @@ class RssSortActivityTest {
 
     // A feed of two articles; each read is counted
     private fun startFeed(): String {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/feed") { exchange ->
+        return serve {
             reads.incrementAndGet()
-            val bytes = ("<rss><channel><title>站</title>" +
+            "<rss><channel><title>站</title>" +
                 "<item><title>甲文</title><link>http://a/1</link></item>" +
-                "<item><title>乙文</title><link>http://a/2</link></item></channel></rss>").toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        return "http://127.0.0.1:${server.address.port}/feed"
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+                "<item><title>乙文</title><link>http://a/2</link></item></channel></rss>"
+        } + "feed"
     }
 
     @Test
@@ -49,7 +35,7 @@ class RssSortActivityTest {
         val url = startFeed()
         val intent = Intent(RuntimeEnvironment.getApplication(), RssSortActivity::class.java).putExtra("url", url)
         val screen = Robolectric.buildActivity(RssSortActivity::class.java, intent).setup().get()
-        idleUntil { screen.articles.value?.size == 2 }
+        await { screen.articles.value?.size == 2 }
         assertEquals(listOf("甲文", "乙文"), screen.articles.value!!.map { it.title })
         val list = screen.requireViewById<RecyclerView>(R.id.recycler_view).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -62,7 +48,7 @@ class RssSortActivityTest {
         loadMore.performClick()
         fragment.viewModel.isLoading = false
         loadMore.performClick()
-        idleUntil { reads.get() == 2 && !fragment.viewModel.isLoading }
+        await { reads.get() == 2 && !fragment.viewModel.isLoading }
         assertEquals(2, reads.get())
     }
 }
