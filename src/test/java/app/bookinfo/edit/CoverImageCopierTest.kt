@@ -23,7 +23,7 @@ class CoverImageCopierTest {
         val activity = Robolectric.buildActivity(BookInfoEditActivity::class.java, Intent()).setup().get()
         val bytes = byteArrayOf(1, 2, 3, 4, 5)
         val picked = File(activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
-        activity.coverLauncher.launch("image/*")
+        activity.binding.tvSelectCover.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         shadowOf(Looper.getMainLooper()).idle()

@@ -31,6 +31,7 @@ class BookInfoActivityCopy : BookInfoActivity() {
         binding.tvOrigin.setOnClickListener(ToggleClickListener(this, 1))
         binding.tvGroup.setOnClickListener(NavigationClickListener(this, 2))
         binding.tvShelf.setOnClickListener(BookInfoActionClickListener(this, 0))
+        binding.tvEdit.setOnClickListener { editBook() }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.belmetro.read.R
 import com.belmetro.read.model.localBook.LocalBook
+import com.belmetro.read.page.book.info.edit.BookInfoEditActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import org.junit.Assert.assertEquals
@@ -70,5 +71,17 @@ class BookInfoShelfTest {
         screen.requireViewById<android.view.View>(R.id.iv_cover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, screen.supportFragmentManager.fragments.any { it is com.belmetro.read.page.book.changecover.ChangeCoverDialog })
+    }
+
+    @Test
+    fun editOpensFromBookInfo() {
+        appDb.bookDao.insert(Book(bookUrl = "file-3", origin = LocalBook.ORIGIN, name = "山海"))
+        val context = RuntimeEnvironment.getApplication()
+        val info = Robolectric.buildActivity(
+            BookInfoActivityCopy::class.java, Intent(context, BookInfoActivityCopy::class.java).putExtra("bookUrl", "file-3")
+        ).setup().get()
+        info.requireViewById<TextView>(R.id.tv_edit).performClick()
+        val edit = shadowOf(info).nextStartedActivityForResult.intent
+        assertEquals(listOf(BookInfoEditActivity::class.java.name, "file-3"), listOf(edit.component!!.className, edit.getStringExtra("bookUrl")))
     }
 }

@@ -1,14 +1,15 @@
 package com.belmetro.read.page.book.info.edit
 
 import android.os.Bundle
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.bookinfo.edit.ActivityFinisher
 import app.bookinfo.edit.CoverImageCopier
+import app.listeners.MultiActionClickListener
 import app.ui.readUri
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoEditBinding
 import com.belmetro.read.page.book.changecover.ChangeCoverDialog
+import com.belmetro.read.utils.SelectImageContract
 
 /**
  * Edits a shelf book's name, author, cover and intro (extra "bookUrl"); saving finishes with
@@ -20,8 +21,8 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
     public override val binding by lazy { ActivityBookInfoEditBinding.inflate(layoutInflater) }
     val viewModel: BookInfoEditViewModel by viewModels()
     @JvmField
-    val coverLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { readUri(it, CoverImageCopier(this, it)) }
+    val coverLauncher = registerForActivityResult(SelectImageContract()) { result ->
+        result.uri?.let { readUri(it, CoverImageCopier(this, it)) }
     }
 
     override fun observeEvents() {
@@ -36,6 +37,7 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
     override fun initView(savedInstanceState: Bundle?) {
         intent.getStringExtra("bookUrl")?.let { viewModel.loadBook(it) }
         binding.btnSave.setOnClickListener { saveData() }
+        binding.tvSelectCover.setOnClickListener(MultiActionClickListener(this, 3))
     }
 
     fun setCoverPath(path: String) = binding.tieCoverUrl.setText(path)
