@@ -33,4 +33,19 @@ class ReadRssActivityTest {
         assertEquals("https://news.example/a/1", shadowOf(webView).lastLoadedUrl)
         assertEquals("News", activity.viewModel.rssSource?.sourceName)
     }
+
+    @Test
+    fun anArticleIsStarredAndUnstarred() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadRssActivity::class.java)
+            .putExtra("origin", "https://news.example/rss").putExtra("link", "https://news.example/a/2").putExtra("title", "Two")
+        val activity = Robolectric.buildActivity(ReadRssActivity::class.java, intent).setup().get()
+        val star = activity.requireViewById<android.widget.TextView>(R.id.tv_star)
+        testutil.await { activity.viewModel.starred.value == false }
+        star.performClick()
+        testutil.await { star.text == activity.getString(R.string.rss_unstar) }
+        assertEquals("Two", appDb.rssStarDao.get("https://news.example/rss", "https://news.example/a/2")?.title)
+        star.performClick()
+        testutil.await { star.text == activity.getString(R.string.rss_favorites) }
+        assertEquals(null, appDb.rssStarDao.get("https://news.example/rss", "https://news.example/a/2"))
+    }
 }
