@@ -1,5 +1,6 @@
 package com.belmetro.read.sql.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -12,6 +13,9 @@ import com.belmetro.read.sql.entities.BookGroup
 interface BookGroupDao {
     @get:Query("SELECT * FROM book_groups ORDER BY `order`")
     val all: List<BookGroup>
+
+    @Query("SELECT * FROM book_groups ORDER BY `order`")
+    fun observeAll(): LiveData<List<BookGroup>>
 
     @Query("SELECT * FROM book_groups WHERE groupId = :id")
     fun getByID(id: Long): BookGroup?

@@ -110,6 +110,7 @@ class Ui2DispatchJobsTest {
         select.requireView().requireViewById<View>(R.id.tv_manage).performClick()
         idle()
         val manager = select.childFragmentManager.fragments.filterIsInstance<GroupManageDialog>().single()
+        await { manager.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
         manager.requireView().requireViewById<RecyclerView>(R.id.recycler_view).row(0).performClick()
         idle()
         assertEquals("历史", manager.childFragmentManager.fragments.filterIsInstance<GroupEditDialog>().single().bookGroup!!.groupName)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ActivityUtils
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.base.adapter.ItemViewHolder
@@ -18,8 +19,8 @@ import ui.actions.DialogActionListener
 import ui.actions.ItemClickListener
 
 /**
- * The bookshelf groups: a tapped row opens GroupEditDialog for its group (ui.actions.ItemClickListener
- * case 0); close (DialogActionListener 0) closes.
+ * The bookshelf groups, read again on each change: a tapped row opens GroupEditDialog for its group
+ * (ui.actions.ItemClickListener case 0), add opens it for a new one; close (DialogActionListener 0) closes.
  */
 class GroupManageDialog : BaseDialogFragment(R.layout.dialog_book_group_manage, true) {
 
@@ -28,7 +29,8 @@ class GroupManageDialog : BaseDialogFragment(R.layout.dialog_book_group_manage, 
         val adapter = GroupAdapter(requireContext(), this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.setItems(appDb.bookGroupDao.all.filter { it.groupId > 0 })
+        appDb.bookGroupDao.observeAll().observe(viewLifecycleOwner) { groups -> adapter.setItems(groups.filter { it.groupId > 0 }) }
+        binding.tvAdd.setOnClickListener { ActivityUtils.showDialog(this, GroupEditDialog(null)) }
         binding.tvClose.setOnClickListener(DialogActionListener(this, 0))
     }
 

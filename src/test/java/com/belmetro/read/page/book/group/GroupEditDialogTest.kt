@@ -60,4 +60,15 @@ class GroupEditDialogTest {
         idleUntil { appDb.bookGroupDao.getByID(1) == null }
         assertEquals(2L, appDb.bookDao.getBook("b1")!!.group)
     }
+
+    @Test
+    fun manageAddsAGroupAndListsItsNewName() {
+        val manage = GroupManageDialog().also { it.show(screen.supportFragmentManager, "manage") }
+        shadowOf(Looper.getMainLooper()).idle()
+        manage.requireView().requireViewById<android.view.View>(R.id.tv_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        manage.childFragmentManager.fragments.filterIsInstance<GroupEditDialog>().single().save("玄幻")
+        val rows = manage.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as GroupManageDialog.GroupAdapter
+        idleUntil { rows.getItems().map { it.groupName } == listOf("玄幻") }
+    }
 }
