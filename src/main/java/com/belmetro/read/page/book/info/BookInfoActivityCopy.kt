@@ -12,6 +12,7 @@ import com.belmetro.read.page.book.read.ReadBookActivity
 import app.book.listeners.BookCoverCopyLongClickListener
 import app.book.listeners.BookInfoActionClickListener
 import app.click.NavigationClickListener
+import app.click.NextClickListener
 import app.click.ToggleClickListener
 
 /** The second book-info screen, with the listeners of app/book/listeners and app/click that name it. */
@@ -32,6 +33,7 @@ class BookInfoActivityCopy : BookInfoActivity() {
         binding.tvGroup.setOnClickListener(NavigationClickListener(this, 2))
         binding.tvShelf.setOnClickListener(BookInfoActionClickListener(this, 0))
         binding.tvEdit.setOnClickListener { editBook() }
+        binding.tvRefresh.setOnClickListener(NextClickListener(this, 1))
     }
 
     companion object {

@@ -84,4 +84,17 @@ class BookInfoShelfTest {
         val edit = shadowOf(info).nextStartedActivityForResult.intent
         assertEquals(listOf(BookInfoEditActivity::class.java.name, "file-3"), listOf(edit.component!!.className, edit.getStringExtra("bookUrl")))
     }
+
+    @Test
+    fun refreshShowsTheIntroTheSourceHasNow() {
+        val source = testutil.serve { """{"intro": "新简介"}""" }
+        appDb.bookSourceDao.insert(com.belmetro.read.sql.entities.BookSource(source, "源", ruleBookInfo = """{"intro": "$.intro"}"""))
+        appDb.bookDao.insert(Book(bookUrl = "${source}b1", origin = source, name = "山海", intro = "旧简介"))
+        val context = RuntimeEnvironment.getApplication()
+        val info = Robolectric.buildActivity(
+            BookInfoActivityCopy::class.java, Intent(context, BookInfoActivityCopy::class.java).putExtra("bookUrl", "${source}b1")
+        ).setup().get()
+        info.requireViewById<TextView>(R.id.tv_refresh).performClick()
+        testutil.await { info.requireViewById<TextView>(R.id.tv_intro).text == "新简介" }
+    }
 }
