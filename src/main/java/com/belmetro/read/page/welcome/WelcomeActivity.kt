@@ -1,6 +1,7 @@
 package com.belmetro.read.page.welcome
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.belmetro.read.page.main.MainActivity
 import theme.ThemeColors
 import app.ui.DialogUtils
 import app.ui.PrefsUtils
+import app.images.ImageLoader
 
 open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
 
@@ -35,6 +37,14 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
     }
 
     private var navigationPending = false
+
+    /** The welcome image picked on the settings page for the current mode (day or night), if any. */
+    override fun initView(savedInstanceState: Bundle?) {
+        val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        PrefsUtils.getString(this, if (night) "welcomeImagePathDark" else "welcomeImagePath")?.let {
+            ImageLoader.loadImage(this, it).centerCrop().into(binding.ivWelcome)
+        }
+    }
 
     /** Starts the ad service; once it reports finished, AdState's callback starts loading the splash ad. */
     private fun loadSplashAd() {

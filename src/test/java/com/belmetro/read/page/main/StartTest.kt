@@ -68,6 +68,14 @@ class StartTest {
         assertNull(openMain(Intent(app, MainActivity::class.java)).supportFragmentManager.findFragmentByTag("AppDialog"))
     }
 
+    @Test
+    fun theSplashShowsTheWelcomeImagePickedForDay() {
+        val png = java.io.File(app.filesDir, "welcome.png").apply { writeBytes(app.assets.open("bg/paper.png").readBytes()) }
+        PrefsUtils.putString(app, "welcomeImagePath", png.path)
+        val splash = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        testutil.await { splash.requireViewById<android.widget.ImageView>(R.id.iv_welcome).drawable != null }
+    }
+
     private fun openMain(intent: Intent): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

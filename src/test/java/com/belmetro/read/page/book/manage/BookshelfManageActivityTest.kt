@@ -42,4 +42,16 @@ class BookshelfManageActivityTest {
         assertEquals(false, appDb.bookDao.all.contains(first))
         assertEquals(listOf(0L), posted)
     }
+
+    @Test
+    fun aBookWithoutACoverShowsTheDefaultCover() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val png = java.io.File(context.filesDir, "cover.png").apply { writeBytes(context.assets.open("bg/paper.png").readBytes()) }
+        app.ui.PrefsUtils.putString(context, "defaultCover", png.path)
+        appDb.bookDao.insert(Book(bookUrl = "u1", name = "剑来风雪"))
+        val activity = Robolectric.buildActivity(BookshelfManageActivity::class.java).setup().get()
+        val list = activity.binding.recyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        val cover = ItemArrangeBookBinding.bind(list.getChildAt(0)).ivBook
+        testutil.await { cover.drawable is android.graphics.drawable.BitmapDrawable }
+    }
 }
