@@ -42,7 +42,8 @@ class BookInfoViewModel(application: Application) : BaseViewModel(application) {
         bookData.postValue(book)
     }
 
-    fun refresh() = loadBook(bookData.value, null)
+    /** The book shown again: as stored when it is on the shelf (an edit shows), else read again from its source. */
+    fun refresh() = appDb.bookDao.getBook(bookUrl)?.let { upBook(it) } ?: loadBook(bookData.value, null)
 
     /** Reads the book's info from its source; a local book or one without a stored source stays as it is. */
     fun loadBook(book: Book?, callback: (() -> Unit)?) {

@@ -74,7 +74,7 @@ class BookInfoShelfTest {
     }
 
     @Test
-    fun editOpensFromBookInfo() {
+    fun editOpensFromBookInfoAndItsSaveShows() {
         appDb.bookDao.insert(Book(bookUrl = "file-3", origin = LocalBook.ORIGIN, name = "山海"))
         val context = RuntimeEnvironment.getApplication()
         val info = Robolectric.buildActivity(
@@ -83,6 +83,10 @@ class BookInfoShelfTest {
         info.requireViewById<TextView>(R.id.tv_edit).performClick()
         val edit = shadowOf(info).nextStartedActivityForResult.intent
         assertEquals(listOf(BookInfoEditActivity::class.java.name, "file-3"), listOf(edit.component!!.className, edit.getStringExtra("bookUrl")))
+        // saved there, the book shows as edited
+        appDb.bookDao.update(appDb.bookDao.getBook("file-3")!!.copy(name = "山海经"))
+        shadowOf(info).receiveResult(edit, android.app.Activity.RESULT_OK, null)
+        testutil.await { info.requireViewById<TextView>(R.id.tv_name).text == "山海经" }
     }
 
     @Test
