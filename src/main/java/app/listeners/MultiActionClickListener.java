@@ -132,10 +132,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ig.l_2.f(fragment, "this$0");
                 RecyclerAdapter recyclerAdapter = fragment.editAdapter;
                 if (recyclerAdapter != null) {
-                    List<GodMyBookResp> list = fragment.editData;
+                    List<GodMyBookResp> list = fragment.isMale ? fragment.editData : fragment.fEditData;
                     if (list != null) {
-                        // Only the edit list is refreshed, with the same count of 3 used by the
-                        // gender switch.
+                        // Only the edit list of the gender shown is refreshed, with the same count
+                        // of 3 used by the gender switch.
                         recyclerAdapter.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list), 3));
                         return;
                     } else {

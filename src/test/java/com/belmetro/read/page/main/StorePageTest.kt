@@ -59,6 +59,8 @@ class StorePageTest {
         click(R.id.iv_gender)
         assertTrue(store.fEditData.containsAll(store.editAdapter.getItems()))
         assertEquals(3, store.editAdapter.getItems().size)
+        click(R.id.tv_action)
+        assertTrue(store.fEditData.containsAll(store.editAdapter.getItems()))
         assertTrue(store.fLikeData.containsAll(store.recommendAdapter.getItems()))
         assertEquals(5, store.recommendAdapter.getItems().size)
 
