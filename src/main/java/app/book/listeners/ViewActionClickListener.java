@@ -118,8 +118,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 MineFragment fragment = (MineFragment) target;
-                Intent intent = new Intent(fragment.requireContext(), ReadRecordActivity.class);
-                fragment.startActivity(intent);
+                // reading records need a user; without one the login opens
+                fragment.startActivityIfLoggedIn(new ReadRecordActivity());
                 break;
             }
             default: {

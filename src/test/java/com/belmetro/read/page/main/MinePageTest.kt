@@ -50,7 +50,7 @@ class MinePageTest {
         main.click(R.id.ll_help)
         assertEquals(AboutActivity::class.java.name, main.next())
         main.click(R.id.ll_record)
-        assertEquals(com.belmetro.read.page.about.ReadRecordActivity::class.java.name, main.next())
+        assertEquals(LoginActivity::class.java.name, main.next())
     }
 
     @Test
