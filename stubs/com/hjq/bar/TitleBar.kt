@@ -24,7 +24,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         addView(leftView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
         addView(titleView, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
-        attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")?.let { setTitle(it) }
+        // android:text as a TextView reads it: a string resource resolved, plain text as it is
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0)?.let { setTitle(it) }; recycle() }
         leftView.setOnClickListener { listener?.onLeftClick(this) }
         titleView.setOnClickListener { listener?.onTitleClick(this) }
         rightView.setOnClickListener { listener?.onRightClick(this) }

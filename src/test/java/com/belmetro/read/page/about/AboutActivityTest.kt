@@ -14,6 +14,7 @@ class AboutActivityTest {
     fun showsTheAppVersionAndGoesBack() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals("版本 1.0", activity.binding.tvVersion.text.toString())
+        assertEquals(activity.getString(com.belmetro.read.R.string.about), activity.binding.titleBar.titleView.text.toString())
         activity.binding.titleBar.leftView.performClick()
         assertTrue(activity.isFinishing)
     }
