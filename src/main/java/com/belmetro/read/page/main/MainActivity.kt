@@ -213,6 +213,13 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
             }
         }
 
+        // The stored user as the server answers it at start: stored, made current and told to Mine
+        viewModel.userLiveData.observe(this) { user ->
+            appDb.userDao.insert(user)
+            VipUtils.currentUser = user
+            LiveEventBus.get("NOTIFY_USER", User::class.java).post(user)
+        }
+
         viewModel.loadState.observe(this) { current ->
             if (current == 2)
                 with(binding) {

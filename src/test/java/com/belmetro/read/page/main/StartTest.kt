@@ -2,12 +2,18 @@ package com.belmetro.read.page.main
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.book.repository.BookRepository
+import app.book.repository.login
+import app.log2.VipUtils
 import app.ui.PrefsUtils
 import com.belmetro.read.R
+import com.belmetro.read.model.resp.LoginReq
 import com.belmetro.read.page.welcome.WelcomeActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.BookServer
+import testutil.await
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +74,17 @@ class StartTest {
             .putInt("installCount", 7).commit()
         assertTrue(openMain(Intent(app, MainActivity::class.java)).supportFragmentManager.findFragmentByTag("AppDialog") != null)
         assertNull(openMain(Intent(app, MainActivity::class.java)).supportFragmentManager.findFragmentByTag("AppDialog"))
+    }
+
+    @Test
+    fun theStoredUserIsRefreshedFromTheServerAtStartMadeCurrentAndShownOnMine() {
+        val token = "h." + Base64.getUrlEncoder().encodeToString("{\"name\":\"New\"}".toByteArray()) + ".s"
+        val user = runBlocking { BookRepository().login(LoginReq(token)).user }
+        appDb.userDao.insert(user.copy(nickName = "Old"))
+        val main = openMain(Intent(app, MainActivity::class.java))
+        await { VipUtils.currentUser?.nickName == "New" }
+        assertEquals("New", appDb.userDao.getUser[0].nickName)
+        assertEquals("New", main.requireViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
     private fun openMain(intent: Intent): MainActivity {
