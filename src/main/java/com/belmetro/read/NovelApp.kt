@@ -1,6 +1,8 @@
 package com.belmetro.read
 
 import android.app.Application
+import app.log2.VipUtils
+import com.belmetro.read.sql.appDb
 import global.AppContext
 
 /**
@@ -14,6 +16,8 @@ class NovelApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.appCtx = this
+        // The stored user is the current one from the start, before any VIP check of the ads
+        VipUtils.currentUser = appDb.userDao.getUser.firstOrNull()
         launcherAdManager = LauncherAdManager(this)
     }
 }

@@ -1,23 +1,55 @@
 package com.belmetro.read
 
+import android.app.Activity
 import android.os.Looper
 import app.log2.VipUtils
+import com.belmetro.read.page.main.MainActivity
+import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
+import com.google.android.gms.ads.FullScreenContentCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.BookServer
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherAdManagerTest {
+    private val shown = mutableListOf<String>()
+    private var closed: FullScreenContentCallback? = null
+
+    /** An ad as if the ad service had served one: it tells when it is shown. */
+    inner class Ad(private val name: String) : t4.b_2() {
+        override fun a(callback: FullScreenContentCallback) { closed = callback }
+        override fun c(activity: Activity) { shown += name }
+    }
 
     @After
     fun signOut() {
         VipUtils.currentUser = null
+        InNovelAd.interstitialAd = null
+    }
+
+    private fun openMain() {
+        BookServer.start()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aStoredVipUserIsCurrentFromTheStartSoMainLoadsNoAd() {
+        appDb.userDao.insert(User(userId = 5, vipStatus = 1, vipStartTime = 0, vipEndTime = Long.MAX_VALUE))
+        RuntimeEnvironment.getApplication().onCreate() // the app starting with the VIP user stored
+        val ad = Ad("kept")
+        InNovelAd.interstitialAd = ad
+        openMain()
+        assertSame(ad, InNovelAd.interstitialAd)
     }
 
     @Test
