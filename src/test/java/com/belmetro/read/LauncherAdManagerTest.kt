@@ -3,6 +3,7 @@ package com.belmetro.read
 import android.app.Activity
 import android.os.Looper
 import app.log2.VipUtils
+import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.main.MainActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
@@ -50,6 +51,18 @@ class LauncherAdManagerTest {
         InNovelAd.interstitialAd = ad
         openMain()
         assertSame(ad, InNovelAd.interstitialAd)
+    }
+
+    @Test
+    fun theReaderShowsTheInNovelAdAndOnceItIsClosedTheLaunchersAd() {
+        openMain()
+        InNovelAd.interstitialAd = Ad("in-novel")
+        (RuntimeEnvironment.getApplication() as NovelApp).launcherAdManager!!.interstitialAd = Ad("launcher")
+        Robolectric.buildActivity(ReadBookActivity::class.java).setup()
+        assertEquals(listOf("in-novel"), shown)
+        closed!!.onAdDismissedFullScreenContent()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("in-novel", "launcher"), shown)
     }
 
     @Test

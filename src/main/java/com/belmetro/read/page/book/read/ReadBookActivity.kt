@@ -115,6 +115,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             val content = ReadBook.curContent
             if (chapter != null && content != null) upContent(chapter, content, false)
         }
+        // The in-reader interstitial (InNovelAd) as the reader opens; its "showAd", posted when it has
+        // no ad ready or once its ad is closed, shows the launcher's ad
+        observeEvent<String>("showAd") { (application as com.belmetro.read.NovelApp).launcherAdManager?.showAd(null) }
+        com.belmetro.read.InNovelAd.instance?.let { lifecycle.addObserver(it) }
     }
 
     /** Page animation 0 slides the text in, any other value shows it at once (no scroll). */
