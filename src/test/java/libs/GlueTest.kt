@@ -166,7 +166,7 @@ class GlueTest {
         web.imageUrl = "data:image/png;base64," + Base64.getEncoder().encodeToString(byteArrayOf(7, 8, 9))
         web.saveImageLauncher.launch(null)
         val picker = shadowOf(web).nextStartedActivityForResult
-        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(dir.path)))
+        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(dir)))
         assertEquals(dir.path, FileCache.get().getAsString(web.imagePathKey))
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.sql.entities.Book;
 
 import app.ui.FileCache;
+import app.ui.StringFormats;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -64,12 +65,11 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
                 if (uri != null) {
                     String picKey = activity.imagePathKey;
                     String uriString = uri.toString();
-                    // The uri is stored under the image path key before the view model saves the
-                    // image.
-                    FileCache.get().put(picKey, uriString);
+                    // A picked folder (file:) is kept and used as its plain path, a content uri as it is.
+                    String uriText = StringFormats.isContentScheme(uriString) ? uriString : uri.getPath();
+                    FileCache.get().put(picKey, uriText);
                     WebViewModel model = activity.getViewModel();
                     String picName = activity.imageUrl;
-                    String uriText = uri.toString();
                     model.saveImage(picName, uriText);
                 }
                 return;
