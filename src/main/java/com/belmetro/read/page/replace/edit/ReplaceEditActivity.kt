@@ -2,11 +2,15 @@ package com.belmetro.read.page.replace.edit
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import app.markdown.ExtensionRegistrar
 import app.read.ui.ViewClickDispatcher
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.ActivityReplaceEditBinding
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.ReplaceRule
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import org.commonmark.parser.Parser
 
 /** Edits a replace rule (intent "id", else a new one): name, pattern, replacement, regex or not. */
 class ReplaceEditActivity : BaseActivity<ActivityReplaceEditBinding>() {
@@ -30,10 +34,15 @@ class ReplaceEditActivity : BaseActivity<ActivityReplaceEditBinding>() {
         }
     }
 
-    /** Shows the help text assets/help/<name>.md. */
+    /** Shows the help text assets/help/<name>.md, rendered from its markdown (tables too). */
     fun showHelp(name: String) {
         val text = assets.open("help/$name.md").use { it.readBytes().toString(Charsets.UTF_8) }
-        AlertDialog.Builder(this).setMessage(text).show()
+        val markwon = Markwon.builder(this).usePlugin(object : AbstractMarkwonPlugin() {
+            override fun configureParser(builder: Parser.Builder) {
+                builder.extensions(listOf(ExtensionRegistrar()))
+            }
+        }).build()
+        AlertDialog.Builder(this).setMessage(markwon.toMarkdown(text)).show()
     }
 
     companion object {
