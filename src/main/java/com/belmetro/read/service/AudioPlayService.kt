@@ -5,6 +5,8 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.IBinder
 import com.belmetro.read.model.AudioPlay
+import com.belmetro.read.model.webBook.AnalyzeRule
+import com.belmetro.read.model.webBook.WebBook
 import com.belmetro.read.sql.appDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Plays the current chapter of AudioPlay's book (the chapter's url is the audio) and reports its state. */
+/** Plays the current chapter of AudioPlay's book (the audio its source gives, else the chapter's url) and reports its state. */
 class AudioPlayService : Service(), CoroutineScope by MainScope() {
 
     private val player = MediaPlayer()
@@ -47,12 +49,17 @@ class AudioPlayService : Service(), CoroutineScope by MainScope() {
     private fun play() {
         val book = AudioPlay.book ?: return
         launch {
-            val chapter = withContext(Dispatchers.IO) {
+            val audioUrl = withContext(Dispatchers.IO) {
                 book.save()
-                appDb.bookChapterDao.getChapter(book.bookUrl, book.durChapterIndex)
+                runCatching {
+                    val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, book.durChapterIndex)!!
+                    // the content an audio source gives for a chapter is the address of its audio
+                    appDb.bookSourceDao.getBookSource(book.origin)
+                        ?.let { AnalyzeRule.absoluteUrl(chapter.url, WebBook.getContentAwait(it, book, chapter)) } ?: chapter.url
+                }.getOrNull()
             } ?: return@launch stopSelf()
             player.reset()
-            player.setDataSource(chapter.url)
+            player.setDataSource(audioUrl)
             player.prepareAsync()
         }
     }

@@ -27,6 +27,7 @@ object WebBook {
         book.tocUrl = AnalyzeRule.getString(context, rule["tocUrl"])?.let { AnalyzeRule.absoluteUrl(url, it) } ?: url
         book.origin = source.bookSourceUrl
         book.originName = source.bookSourceName
+        if (source.bookSourceType == 1) book.type = book.type or 32
         book
     }
 

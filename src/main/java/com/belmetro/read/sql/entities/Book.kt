@@ -19,7 +19,7 @@ data class Book(
     var coverUrl: String? = null,
     /** A cover the user picked; shown instead of coverUrl. */
     var customCoverUrl: String? = null,
-    /** Flags; 16 marks a book whose table of contents could not be updated. */
+    /** Flags; 16 marks a book whose table of contents could not be updated, 32 an audio book. */
     var type: Int = 0,
     /** The shelf groups the book is in, as bits of BookGroup.groupId. */
     var group: Long = 0,

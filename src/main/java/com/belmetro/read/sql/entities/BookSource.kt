@@ -25,6 +25,8 @@ data class BookSource(
     var ruleBookInfo: String? = null,
     var ruleToc: String? = null,
     var ruleContent: String? = null,
+    /** 1 for a source of audio books: a chapter's content is the address of its audio. */
+    var bookSourceType: Int = 0,
     var lastUpdateTime: Long = 0
 ) {
     companion object {

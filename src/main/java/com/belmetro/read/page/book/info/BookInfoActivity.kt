@@ -13,6 +13,7 @@ import app.listeners.DialogClickListener
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityBookInfoBinding
+import com.belmetro.read.page.book.audio.AudioPlayActivity
 import com.belmetro.read.page.book.changecover.ChangeCoverDialog
 import com.belmetro.read.page.book.changesource.ChangeBookSourceDialog
 import com.belmetro.read.page.book.group.GroupSelectDialog
@@ -79,8 +80,12 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
     }
 
     open fun readBook() {
-        startActivity(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
+        startActivity(Intent(this, readerClass()).putExtra("bookUrl", viewModel.bookUrl))
     }
+
+    /** The screen the book is read in: the player for an audio book (type 32), else the reader. */
+    fun readerClass() =
+        if ((viewModel.bookData.value?.type ?: 0) and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java
 
     /** The reading position handed back (chapter index, position) becomes the book's; a shelf book is saved. */
     class h(private val activity: BookInfoActivity, private val book: Book, private val result: Pair<*, *>, continuation: Continuation<*>?) :

@@ -8,7 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import app.bridge.CallbackAdapter
 import app.bridge.MultiDispatcher
 import com.belmetro.read.page.book.info.edit.BookInfoEditActivity
-import com.belmetro.read.page.book.read.ReadBookActivity
 import app.book.listeners.BookCoverCopyLongClickListener
 import app.book.listeners.BookInfoActionClickListener
 import app.click.NavigationClickListener
@@ -21,7 +20,7 @@ class BookInfoActivityCopy : BookInfoActivity() {
     /** Back from editing: RESULT_OK refreshes the book (MultiDispatcher 4). */
     val infoEditResult = registerForActivityResult(StartActivityForResult(), MultiDispatcher(this, 4) as ActivityResultCallback<ActivityResult>)
 
-    override fun readBook() = readBookResult.launch(Intent(this, ReadBookActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
+    override fun readBook() = readBookResult.launch(Intent(this, readerClass()).putExtra("bookUrl", viewModel.bookUrl))
 
     fun editBook() = infoEditResult.launch(Intent(this, BookInfoEditActivity::class.java).putExtra("bookUrl", viewModel.bookUrl))
 

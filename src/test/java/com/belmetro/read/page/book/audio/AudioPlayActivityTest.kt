@@ -9,6 +9,8 @@ import com.belmetro.read.service.AudioPlayService
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import com.belmetro.read.sql.entities.BookChapter
+import com.belmetro.read.sql.entities.BookSource
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import testutil.await
+import testutil.serve
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayActivityTest {
@@ -26,7 +30,7 @@ class AudioPlayActivityTest {
 
     @Test
     fun playPauseAndChapterStepsGoThroughThePlayer() {
-        appDb.bookDao.insert(Book(bookUrl = "audio-1", name = "有声书", type = 1))
+        appDb.bookDao.insert(Book(bookUrl = "audio-1", name = "有声书", type = 32))
         (0..1).forEach {
             appDb.bookChapterDao.insert(BookChapter(url = "http://audio/$it.mp3", title = "第${it + 1}集", bookUrl = "audio-1", index = it))
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://audio/$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
@@ -70,5 +74,25 @@ class AudioPlayActivityTest {
             toc.intent.component!!.className to toc.intent.getStringExtra("bookUrl"))
         shadowOf(activity).receiveResult(toc.intent, Activity.RESULT_OK, Intent().putExtra("index", 2).putExtra("chapterPos", 0))
         assertEquals("play" to 2, shadowOf(app).nextStartedService.action to AudioPlay.book!!.durChapterIndex)
+    }
+
+    @Test
+    fun anAudioBookOpensFromBookInfoInThePlayerWhichPlaysTheAudioItsSourceGives() {
+        val base = serve { """{"audio": "a.mp3"}""" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = base, bookSourceType = 1, ruleContent = """{"content": "$.audio"}"""))
+        appDb.bookChapterDao.insert(BookChapter(url = base + "c1", title = "第1集", bookUrl = base + "b", index = 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "a.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        AudioPlay.status = AudioPlay.STOP
+        val info = Robolectric.buildActivity(BookInfoActivityCopy::class.java,
+            Intent(app, BookInfoActivityCopy::class.java).putExtra("bookUrl", base + "b").putExtra("origin", base)).setup().get()
+        await { info.viewModel.bookData.value!!.type and 32 > 0 }
+        info.requireViewById<View>(R.id.tv_read).performClick()    // onto the shelf first
+        await { info.viewModel.inBookshelf }
+        info.requireViewById<View>(R.id.tv_read).performClick()
+        val intent = shadowOf(info).nextStartedActivity
+        assertEquals(AudioPlayActivity::class.java.name, app.packageManager.getActivityInfo(intent.component!!, 0).name)
+        Robolectric.buildActivity(AudioPlayActivity::class.java, intent).setup().get().requireViewById<View>(R.id.btn_play).performClick()
+        Robolectric.buildService(AudioPlayService::class.java).create().get().onStartCommand(shadowOf(app).nextStartedService, 0, 0)
+        await { AudioPlay.status == AudioPlay.PLAY }
     }
 }
