@@ -55,6 +55,7 @@ object BookServer {
     private fun respond(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
         if (path == "upload" || path.startsWith("files/")) return file(exchange, path)
+        if (path == "tts") return speech(exchange)
         val text = exchange.requestBody.reader().readText()
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val answer = synchronized(this) {
@@ -97,6 +98,21 @@ object BookServer {
             bytes = synchronized(this) { files.getOrNull(path.split('/')[1].toIntOrNull() ?: -1) } ?: ByteArray(0)
         }
         if (bytes.isEmpty()) return exchange.sendResponseHeaders(404, -1)
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // The read-aloud engine's audio for tts?text=: a WAV (8 kHz, 8-bit mono) with a tenth of a second
+    // of tone for each character of the text, pitched by the character's code
+    private fun speech(exchange: HttpExchange) {
+        val pcm = (query(exchange)["text"] ?: "").flatMap { c ->
+            List(800) { i -> (128 + 100 * kotlin.math.sin(2 * Math.PI * (200 + c.code % 50 * 20) * i / 8000)).toInt().toByte() }
+        }
+        val bytes = java.nio.ByteBuffer.allocate(44 + pcm.size).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(pcm.size).put(pcm.toByteArray())
+        }.array()
+        exchange.responseHeaders.add("Content-Type", "audio/wav")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

@@ -1,22 +1,37 @@
 package com.belmetro.read.model
 
 import android.content.Context
+import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import app.ui.GsonHolder
+import app.network.ApiClients
 import app.ui.PrefsUtils
+import app.ui.ToastUtils
+import com.belmetro.read.model.webBook.AnalyzeRule
+import com.belmetro.read.sql.appDb
+import com.belmetro.read.sql.entities.HttpTTS
 import com.google.gson.JsonObject
 import config.AppConfig
 import global.AppContext
+import http.HttpClients
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import java.io.File
+import java.net.URLEncoder
 
 /**
- * Reads the open chapter aloud with the system's speech engine (the one chosen under
- * "appTtsEngine", else the default), paragraph by paragraph, then goes on with the next chapter
- * until the book ends, the reader stops or the timer runs out.
+ * Reads the open chapter aloud with the engine chosen under "appTtsEngine" (a web engine's id, a
+ * system engine, else the system's default), paragraph by paragraph, then goes on with the next
+ * chapter until the book ends, the reader stops or the timer runs out.
  */
-object ReadAloud : TextToSpeech.OnInitListener {
+object ReadAloud : TextToSpeech.OnInitListener, CoroutineScope by MainScope() {
     const val STOP = 0
     const val PLAY = 1
     const val PAUSE = 2
@@ -32,6 +47,7 @@ object ReadAloud : TextToSpeech.OnInitListener {
     private var chapterIndex = -1
     private var tts: TextToSpeech? = null
     private var ttsReady = false
+    private var player: MediaPlayer? = null
     private val handler = Handler(Looper.getMainLooper())
     private val timerRunnable = Runnable { stop(AppContext.get()) }
 
@@ -47,6 +63,7 @@ object ReadAloud : TextToSpeech.OnInitListener {
     }
 
     private fun speak(context: Context) {
+        httpTts(context)?.let { return speakHttp(context, it) }
         val engine = tts ?: TextToSpeech(context.applicationContext, this, engineName(context)).also {
             tts = it
             it.setOnUtteranceProgressListener(progressListener)
@@ -57,6 +74,48 @@ object ReadAloud : TextToSpeech.OnInitListener {
         for (i in nowSpeak until paragraphs.size) {
             engine.speak(paragraphs[i], if (i == nowSpeak) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD, null, "$chapterIndex-$i")
         }
+    }
+
+    /** A web engine reads a paragraph at a time: the audio its url answers for the text is played, then the next. */
+    private fun speakHttp(context: Context, httpTTS: HttpTTS) {
+        releasePlayer()
+        if (status != PLAY) return
+        if (nowSpeak >= paragraphs.size) return nextChapter(context)
+        val (chapter, index, text) = Triple(chapterIndex, nowSpeak, paragraphs[nowSpeak])
+        val file = File(context.cacheDir, "httpTTS")
+        launch {
+            val fetched = runCatching { withContext(Dispatchers.IO) { file.writeBytes(fetchAudio(httpTTS, text)) } }
+            if (status != PLAY || chapter != chapterIndex || index != nowSpeak) return@launch
+            fetched.onFailure { stop(context); ToastUtils.toast(context, it.localizedMessage) }.onSuccess {
+                releasePlayer()
+                player = MediaPlayer().apply {
+                    setDataSource(file.path)
+                    setOnCompletionListener {
+                        if (status == PLAY && chapter == chapterIndex && index == nowSpeak) {
+                            nowSpeak++
+                            speak(context)
+                        }
+                    }
+                    prepare()
+                    start()
+                }
+            }
+        }
+    }
+
+    // "{{speakText}}" in the engine's url is the text; a relative url is on the app's server (app.api.baseUrl)
+    private fun fetchAudio(httpTTS: HttpTTS, text: String): ByteArray {
+        val url = httpTTS.url.replace("{{speakText}}", URLEncoder.encode(text, "UTF-8"))
+        val absolute = System.getProperty(ApiClients.BASE_URL)?.let { AnalyzeRule.absoluteUrl(it, url) } ?: url
+        HttpClients.client().newCall(Request.Builder().url(absolute).build()).execute().use {
+            check(it.isSuccessful) { "${it.code} $absolute" }
+            return it.body!!.bytes()
+        }
+    }
+
+    private fun releasePlayer() {
+        player?.release()
+        player = null
     }
 
     override fun onInit(result: Int) {
@@ -88,6 +147,7 @@ object ReadAloud : TextToSpeech.OnInitListener {
     fun pause(context: Context) {
         status = PAUSE
         tts?.stop()
+        player?.pause()
     }
 
     fun resume(context: Context) {
@@ -98,6 +158,7 @@ object ReadAloud : TextToSpeech.OnInitListener {
     fun stop(context: Context) {
         status = STOP
         tts?.stop()
+        releasePlayer()
         setTimer(context, 0)
     }
 
@@ -127,6 +188,7 @@ object ReadAloud : TextToSpeech.OnInitListener {
         tts?.shutdown()
         tts = null
         ttsReady = false
+        releasePlayer()
         status = STOP
     }
 
@@ -138,6 +200,10 @@ object ReadAloud : TextToSpeech.OnInitListener {
     private fun speechRate(context: Context): Float =
         if (PrefsUtils.getPrefBoolean(context, "ttsFollowSys", true)) 1f
         else (AppConfig.getTtsSpeechRate() + 5) / 10f
+
+    // A web engine is kept by its id
+    private fun httpTts(context: Context): HttpTTS? =
+        PrefsUtils.getString(context, "appTtsEngine")?.toLongOrNull()?.let { appDb.httpTTSDao.get(it) }
 
     // A system engine is kept as {"title": label, "value": package name}
     private fun engineName(context: Context): String? = PrefsUtils.getString(context, "appTtsEngine")?.let {

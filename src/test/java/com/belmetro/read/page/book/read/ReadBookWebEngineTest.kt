@@ -5,4 +5,7 @@ import org.junit.Test
 class ReadBookWebEngineTest : ReaderJobs() {
     @Test
     fun job() = webEngineChosenIsSelectedAndAsksForItsLogin()
+
+    @Test
+    fun speaks() = defaultWebEngineReadsEachParagraphFromTheServersAudio()
 }

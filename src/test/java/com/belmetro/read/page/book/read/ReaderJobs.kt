@@ -292,6 +292,38 @@ abstract class ReaderJobs {
         edit.binding.editName.setText("丙")
         edit.binding.tvOk.performClick()
         assertEquals("丙", appDb.httpTTSDao.get(7)!!.name)
+        // its delete button drops it
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_menu_delete)!!.performClick()
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(null, appDb.httpTTSDao.get(7))
+    }
+
+    fun defaultWebEngineReadsEachParagraphFromTheServersAudio() {
+        BookServer.start()
+        val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, 0) }
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        val aloud = activity.dialog<ReadAloudDialog>("readAloudDialog")
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        dialog.binding.tvImportDefault.performClick()
+        val list = dialog.binding.recyclerView
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.radio_button)!!.performClick()
+        dialog.binding.tvOk.performClick()
+        aloud.binding.ivPlayPause.performClick()
+        idleUntil { ReadAloud.status == ReadAloud.STOP }
+        // one player a paragraph, each started (it plays to its end) on the audio fetched for it
+        assertEquals(4, players.size)
+        assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
     }
 
     // A source that has the book "星河" with one chapter

@@ -11,6 +11,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import app.auth.SignInDispatcher
 import app.bridge.MultiDispatcher
+import app.changesource.AdapterClickListener
 import com.belmetro.read.page.document.HandleFileContract
 import dialog.AlertDialogBuilder
 import androidx.fragment.app.viewModels
@@ -91,7 +92,6 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
 
         override fun onBindItem(holder: ItemViewHolder, binding: ItemHttpTtsBinding, item: HttpTTS, payloads: MutableList<Any>) {
             binding.labelSys.gone()
-            binding.ivMenuDelete.gone()
             binding.radioButton.text = item.name
             binding.radioButton.isChecked = selectedJson == item.id.toString()
         }
@@ -99,6 +99,10 @@ class SpeakEngineDialog : BaseDialogFragment(R.layout.dialog_recycler_view) {
         override fun setListeners(holder: ItemViewHolder, binding: ItemHttpTtsBinding) {
             binding.radioButton.setOnClickListener(SpeakEngineItemClickListener(this, holder, this@SpeakEngineDialog))
             binding.ivEdit.setOnClickListener(EditTtsClickListener(this, holder, this@SpeakEngineDialog))
+            binding.ivMenuDelete.setOnClickListener {
+                AdapterClickListener(this, holder, 1).onClick(it)
+                viewModel.loadEngines()
+            }
         }
     }
 
