@@ -92,7 +92,7 @@ object ReadBook : CoroutineScope by MainScope() {
             val result = runCatching {
                 withContext(Dispatchers.IO) {
                     val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, index) ?: error("章节不存在")
-                    chapter to getContent(book, chapter)
+                    chapter to replaceContent(book, getContent(book, chapter))
                 }
             }
             result.onSuccess { (chapter, content) ->
@@ -115,6 +115,15 @@ object ReadBook : CoroutineScope by MainScope() {
         return WebBook.getContentAwait(source, book, chapter).also {
             BookHelp.saveContent(book, chapter, it)
         }
+    }
+
+    /** The enabled replace rules in their order; a rule with a scope only for the books or sources it names (split by , or ;). */
+    private fun replaceContent(book: Book, content: String): String = appDb.replaceRuleDao.all.filter { rule ->
+        rule.isEnabled && rule.pattern.isNotEmpty() &&
+            rule.scope.let { it.isNullOrBlank() || it.split(',', ';').any { name -> name.trim() in listOf(book.name, book.origin) } }
+    }.fold(content) { text, rule ->
+        if (!rule.isRegex) text.replace(rule.pattern, rule.replacement)
+        else runCatching { text.replace(Regex(rule.pattern), rule.replacement) }.getOrDefault(text)
     }
 
     fun saveRead() {

@@ -5,4 +5,7 @@ import org.junit.Test
 class ReadBookContentEditTest : ReaderJobs() {
     @Test
     fun job() = editedChapterTextIsSavedShownAndResetToTheFile()
+
+    @Test
+    fun replaceRules() = replaceRulesChangeTheTextShownAsTheirFieldsSay()
 }

@@ -246,6 +246,23 @@ abstract class ReaderJobs {
         assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
 
+    fun replaceRulesChangeTheTextShownAsTheirFieldsSay() {
+        val edit = Robolectric.buildActivity(com.belmetro.read.page.replace.edit.ReplaceEditActivity::class.java).setup().get()
+        edit.requireViewById<TextView>(R.id.et_pattern).text = "少年"
+        edit.requireViewById<TextView>(R.id.et_replacement).text = "青年"
+        edit.requireViewById<android.widget.CheckBox>(R.id.cb_regex).isChecked = false
+        edit.requireViewById<TextView>(R.id.tv_save).performClick()
+        appDb.replaceRuleDao.insert(
+            com.belmetro.read.sql.entities.ReplaceRule(id = 1, pattern = "青(年)", replacement = "壮$1", order = 1),
+            com.belmetro.read.sql.entities.ReplaceRule(id = 2, pattern = "下山", replacement = "", isEnabled = false),
+            com.belmetro.read.sql.entities.ReplaceRule(id = 3, pattern = "。", replacement = "！", scope = "别的书")
+        )
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("壮年下山。", activity.awaitContent("下山"))
+    }
+
     fun menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels() {
         val activity = open(localBook())
         activity.awaitContent("序言")
