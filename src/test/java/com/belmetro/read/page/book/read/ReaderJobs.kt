@@ -246,6 +246,23 @@ abstract class ReaderJobs {
         assertEquals("少年下山。", activity.awaitContent("少年下山"))
     }
 
+    fun replaceRulesChangeTheTextShownAsTheirFieldsSay() {
+        val edit = Robolectric.buildActivity(com.belmetro.read.page.replace.edit.ReplaceEditActivity::class.java).setup().get()
+        edit.requireViewById<TextView>(R.id.et_pattern).text = "少年"
+        edit.requireViewById<TextView>(R.id.et_replacement).text = "青年"
+        edit.requireViewById<android.widget.CheckBox>(R.id.cb_regex).isChecked = false
+        edit.requireViewById<TextView>(R.id.tv_save).performClick()
+        appDb.replaceRuleDao.insert(
+            com.belmetro.read.sql.entities.ReplaceRule(id = 1, pattern = "青(年)", replacement = "壮$1", order = 1),
+            com.belmetro.read.sql.entities.ReplaceRule(id = 2, pattern = "下山", replacement = "", isEnabled = false),
+            com.belmetro.read.sql.entities.ReplaceRule(id = 3, pattern = "。", replacement = "！", scope = "别的书")
+        )
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals("壮年下山。", activity.awaitContent("下山"))
+    }
+
     fun menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels() {
         val activity = open(localBook())
         activity.awaitContent("序言")
@@ -292,6 +309,38 @@ abstract class ReaderJobs {
         edit.binding.editName.setText("丙")
         edit.binding.tvOk.performClick()
         assertEquals("丙", appDb.httpTTSDao.get(7)!!.name)
+        // its delete button drops it
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_menu_delete)!!.performClick()
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(null, appDb.httpTTSDao.get(7))
+    }
+
+    fun defaultWebEngineReadsEachParagraphFromTheServersAudio() {
+        BookServer.start()
+        val players = ArrayList<org.robolectric.shadows.ShadowMediaPlayer>()
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, 0) }
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_read_aloud).performClick()
+        val aloud = activity.dialog<ReadAloudDialog>("readAloudDialog")
+        aloud.binding.tvEngine.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = aloud.childFragmentManager.findFragmentByTag("speakEngineDialog") as SpeakEngineDialog
+        dialog.binding.tvImportDefault.performClick()
+        val list = dialog.binding.recyclerView
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.radio_button)!!.performClick()
+        dialog.binding.tvOk.performClick()
+        aloud.binding.ivPlayPause.performClick()
+        idleUntil { ReadAloud.status == ReadAloud.STOP }
+        // one player a paragraph, each started (it plays to its end) on the audio fetched for it
+        assertEquals(4, players.size)
+        assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
     }
 
     // A source that has the book "星河" with one chapter
