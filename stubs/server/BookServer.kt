@@ -233,6 +233,7 @@ object BookServer {
     // The pages the reader's book source reads: read/<bookId> (book info), read/<bookId>/toc and
     // read/<bookId>/<n> (chapter n's text), from the book's "chapters" in data.json
     private fun readBook(parts: List<String>): JsonObject {
+        if (parts[1] == "search" || parts[1] == "explore") return bookList(parts[1], parts.getOrNull(2) ?: "")
         val book = books().firstOrNull { it.str("bookId") == parts.getOrNull(1) } ?: throw ServerError(404, "no such book")
         val chapters = book["chapters"]?.asJsonArray ?: JsonArray()
         val data = when (val part = parts.getOrNull(2)) {
@@ -245,6 +246,17 @@ object BookServer {
                 })
             }
             else -> chapters.getOrNull(part.toIntOrNull() ?: -1)?.asJsonObject ?: throw ServerError(404, "no such chapter")
+        }
+        return JsonObject().apply { addProperty("code", 200); add("data", data) }
+    }
+
+    // The source's lists, each book with its info address bookUrl: read/search/<key> (the books whose
+    // name or author holds the key) and read/explore/<n> (page n of all books, 20 a page)
+    private fun bookList(kind: String, arg: String): JsonObject {
+        val list = if (kind == "search") books().filter { arg.isNotBlank() && (arg in it.str("bookName") || arg in it.str("authorName")) }
+        else slice(books(), JsonObject().apply { addProperty("pageNumber", arg.toIntOrNull() ?: 1) }).map { it.asJsonObject }
+        val data = JsonArray().apply {
+            list.forEach { add(it.deepCopy().apply { remove("chapters"); addProperty("bookUrl", "/read/${it.str("bookId")}") }) }
         }
         return JsonObject().apply { addProperty("code", 200); add("data", data) }
     }
