@@ -37,6 +37,8 @@ import com.belmetro.read.page.book.read.config.BgTextConfigDialog
 import com.belmetro.read.page.book.read.config.ReadAloudDialog
 import com.belmetro.read.sql.entities.Book
 import server.BookServer
+import com.belmetro.read.page.book.info.BookInfoActivityCopy
+import kotlinx.coroutines.runBlocking
 
 /** Jobs done through the app/listeners dispatchers: the search scope, the daily list's retry, the source-check settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,25 @@ class ListenerJobsTest {
 
         open().requireViewById<View>(R.id.tv_reset).performClick()
         assertEquals("", activity.viewModel.searchScope.scope)
+    }
+
+    @Test
+    fun searchOpenedWithAKeyShowsItAndTheAppSourcesBooksThenStopsAndClears() {
+        BookServer.start()
+        val sources = runBlocking { app.book.repository.BookRepository().getSourceQuery() }.erpBookUrlJson
+        appDb.bookSourceDao.insert(BookSource.fromJsonArray(sources).getOrThrow().single())
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("key", "青石")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        assertTrue(activity.searchView.requireViewById<View>(androidx.appcompat.R.id.search_src_text).isShown)
+        await { activity.viewModel.searchBooks.value!!.isNotEmpty() }
+        assertEquals("星河剑主", activity.viewModel.searchBooks.value!!.single().name)
+        activity.binding.recyclerView.row(0).performClick()
+        assertEquals(BookInfoActivityCopy::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.requireViewById<View>(R.id.tv_stop).performClick()
+        assertTrue(activity.searchStopped)
+        activity.requireViewById<View>(R.id.tv_clear).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { activity.binding.recyclerView.adapter!!.itemCount == 0 }
     }
 
     @Test

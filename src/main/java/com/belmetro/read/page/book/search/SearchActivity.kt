@@ -2,6 +2,8 @@ package com.belmetro.read.page.book.search
 
 import android.content.Intent
 import android.os.Bundle
+import app.changesource.ClickHandler
+import app.changesource.ViewClickListener
 import app.listeners.AdapterClickListener
 import app.search.SearchScopeEvent
 import com.belmetro.read.R
@@ -50,6 +52,8 @@ class SearchActivity : VMBaseActivity<ActivityBookSearchBinding, SearchViewModel
             override fun onQueryTextChange(newText: String?) = false
         })
         binding.tvSearchScope.setOnClickListener { SearchScopeDialog().show(supportFragmentManager, "searchScope") }
+        binding.tvStop.setOnClickListener(ClickHandler(this, 3))
+        binding.tvClear.setOnClickListener(ViewClickListener(this, 2))
         intent.getStringExtra("key")?.let { searchView.setQuery(it, true) }
     }
 
