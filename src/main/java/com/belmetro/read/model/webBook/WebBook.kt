@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * An online book read through its source: book info (ruleBookInfo: name, author, intro, coverUrl,
- * tocUrl), the table of contents (ruleToc: chapterList, chapterName, chapterUrl) and a chapter's
+ * An online book read through its source: book info (ruleBookInfo: name, author, kind, intro,
+ * coverUrl, tocUrl), the table of contents (ruleToc: chapterList, chapterName, chapterUrl) and a chapter's
  * text (ruleContent: content), each a set of JSONPath rules (AnalyzeRule).
  */
 object WebBook {
@@ -22,6 +22,7 @@ object WebBook {
         val context = AnalyzeRule.parse(AnalyzeRule.getText(url))
         AnalyzeRule.getString(context, rule["name"])?.let { book.name = it }
         AnalyzeRule.getString(context, rule["author"])?.let { book.author = it }
+        AnalyzeRule.getString(context, rule["kind"])?.let { book.kind = it }
         AnalyzeRule.getString(context, rule["intro"])?.let { book.intro = it }
         AnalyzeRule.getString(context, rule["coverUrl"])?.let { book.coverUrl = AnalyzeRule.absoluteUrl(url, it) }
         book.tocUrl = AnalyzeRule.getString(context, rule["tocUrl"])?.let { AnalyzeRule.absoluteUrl(url, it) } ?: url

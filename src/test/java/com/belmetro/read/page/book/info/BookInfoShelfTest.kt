@@ -56,6 +56,20 @@ class BookInfoShelfTest {
     }
 
     @Test
+    fun anOnlineBooksKindsAreReadFromItsSource() {
+        server.BookServer.start()
+        val sources = kotlinx.coroutines.runBlocking { app.book.repository.BookRepository().getSourceQuery() }.erpBookUrlJson
+        val source = com.belmetro.read.sql.entities.BookSource.fromJsonArray(sources).getOrThrow().single()
+        appDb.bookSourceDao.insert(source)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookInfoActivityCopy::class.java)
+            .putExtra("bookUrl", "${source.bookSourceUrl}read/101").putExtra("origin", source.bookSourceUrl)
+        val kinds = Robolectric.buildActivity(BookInfoActivityCopy::class.java, intent).setup().get()
+            .requireViewById<com.belmetro.read.page.widget.LabelsBar>(R.id.lb_kind)
+        idleUntil { kinds.childCount > 0 }
+        assertEquals("玄幻", (kinds.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
     fun theBookScreenAddsToTheShelfSearchesTheNameAndChangesTheCover() {
         val context = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(
