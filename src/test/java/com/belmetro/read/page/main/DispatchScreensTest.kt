@@ -33,6 +33,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BookServer
+import testutil.serve
+import android.widget.CheckBox
+import app.book.repository.BookRepository
+import com.belmetro.read.sql.entities.BookSource
+import kotlinx.coroutines.runBlocking
 
 /** Jobs of the multi-case click dispatchers on screens outside the reader. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +70,21 @@ class DispatchScreensTest {
         assertEquals(false to false, binding.checkContent.isChecked to binding.checkContent.isEnabled)
         binding.checkCategory.performClick()
         assertEquals(true, binding.checkContent.isEnabled)
+    }
+
+    @Test
+    fun sourceCheckShowsTheFailingSources() {
+        BookServer.start()
+        val sources = runBlocking { BookRepository().getSourceQuery() }.erpBookUrlJson
+        appDb.bookSourceDao.insert(BookSource.fromJsonArray(sources).getOrThrow().single())
+        val broken = serve { "{}" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = broken, bookSourceName = "坏源", searchUrl = "s/{{key}}", ruleSearch = """{"bookList": "$.list[*]"}"""))
+        val activity = Robolectric.buildActivity(BookSourceActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.tv_check).performClick()
+        idleUntil { activity.viewModel.checkFailed.value!!.isNotEmpty() }
+        assertEquals(setOf(broken), activity.viewModel.checkFailed.value)
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertEquals(setOf("本站书源", "坏源（校验失败）"), (0 until list.childCount).map { list.getChildAt(it).requireViewById<CheckBox>(R.id.cb_book_source).text.toString() }.toSet())
     }
 
     @Test

@@ -11,17 +11,25 @@ import com.belmetro.read.page.book.source.edit.BookSourceEditActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookSource
 
-/** The stored book sources in their order: enable each, open it to edit. */
+/** The stored book sources in their order: enable each, open it to edit, check them all. */
 class BookSourceActivity : VMBaseActivity<ActivityBookSourceBinding, BookSourceViewModel>(), BookSourceAdapter.CallBack {
 
     override val binding by lazy { ActivityBookSourceBinding.inflate(layoutInflater) }
     val viewModel: BookSourceViewModel by viewModels()
     val adapter by lazy { BookSourceAdapter(this, this) }
 
+    override fun observeEvents() {
+        viewModel.checkFailed.observe(this) {
+            adapter.failed = it
+            adapter.notifyDataSetChanged()
+        }
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.tvCheckConfig.setOnClickListener(ViewClickDispatcher(this, 2))
+        binding.tvCheck.setOnClickListener { viewModel.check(adapter.getItems()) }
     }
 
     override fun onResume() {

@@ -2,6 +2,7 @@ package com.belmetro.read.page.book.source.manage
 
 import android.content.Context
 import android.view.ViewGroup
+import com.belmetro.read.R
 import com.belmetro.read.base.adapter.ItemViewHolder
 import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.ItemBookSourceBinding
@@ -13,10 +14,14 @@ import ui.actions.ItemMenuClickListener
 class BookSourceAdapter(context: Context, val callBack: CallBack) :
     RecyclerAdapter<BookSource, ItemBookSourceBinding>(context) {
 
+    /** The urls of the sources shown as failing their check. */
+    var failed = emptySet<String>()
+
     override fun onCreateBinding(parent: ViewGroup) = ItemBookSourceBinding.inflate(inflater, parent, false)
 
     override fun onBindItem(holder: ItemViewHolder, binding: ItemBookSourceBinding, item: BookSource, payloads: MutableList<Any>) {
-        binding.cbBookSource.text = item.bookSourceName
+        binding.cbBookSource.text = if (item.bookSourceUrl in failed) context.getString(R.string.check_source_failed, item.bookSourceName)
+        else item.bookSourceName
         binding.cbBookSource.isChecked = item.enabled
     }
 
