@@ -99,6 +99,17 @@ class DispatchScreensTest {
     }
 
     @Test
+    fun aShelfBookTappedOpensInTheReader() {
+        BookServer.start()
+        val book = bookmarked()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil()
+        main.requireViewById<RecyclerView>(R.id.rv_bookshelf).clickRow(0)
+        val read = shadowOf(main).nextStartedActivity
+        assertEquals(ReadBookActivity::class.java.name to book.bookUrl, read.component!!.className to read.getStringExtra("bookUrl"))
+    }
+
+    @Test
     fun aPastedRssSourceFillsTheFields() {
         app.getSystemService(ClipboardManager::class.java)!!
             .setPrimaryClip(ClipData.newPlainText(null, """{"sourceUrl":"https://feed.example/rss","sourceName":"Feed"}"""))

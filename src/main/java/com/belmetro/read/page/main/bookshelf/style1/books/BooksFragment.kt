@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.main.bookshelf.BookPop
 import com.belmetro.read.page.vip.VipShopActivity
 import android.view.LayoutInflater
@@ -85,6 +86,10 @@ class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.Ca
             val book = books[position]
             holder.binding.tvName.text = book.name
             holder.binding.tvAuthor.text = book.author
+            // a tap opens the book in the reader
+            holder.itemView.setOnClickListener {
+                it.context.startActivity(Intent(it.context, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl))
+            }
         }
     }
 }
