@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseFragment
 import com.belmetro.read.databinding.MyFragmentChapterListBinding
+import com.belmetro.read.model.ReadBook
 import com.belmetro.read.page.book.toc.ChapterListAdapter
 import com.belmetro.read.page.widget.recycler.UpLinearLayoutManager
 import com.belmetro.read.page.widget.recycler.VerticalDivider
@@ -32,7 +33,6 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
     }
 
     private var adapter: ChapterListAdapter? = null
-    private var currentIndex: Int = 0
 
     //布局管理器
     private val layoutManager by lazy { UpLinearLayoutManager(requireActivity()) }
@@ -55,7 +55,7 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
                         // list position of the last chapter before it. With chapters 0–9 and
                         // currentIndex 4, pos is 3. An empty list, or a first chapter already at
                         // or past currentIndex, leaves pos at 0.
-                        if (item.index >= currentIndex) {
+                        if (item.index >= getCurrentIndex()) {
                             break
                         }
                         pos = index
@@ -66,6 +66,7 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
             //滚动位置
             layoutManager.scrollToPositionWithOffset(scrollPos, 0)
             adapter?.setCurrentPosition(scrollPos)
+            adapter?.notifyDataSetChanged()
         }
     }
 
@@ -82,8 +83,9 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
         return viewModel.bookData.value
     }
 
+    // the chapter being read
     override fun getCurrentIndex(): Int {
-        return currentIndex
+        return ReadBook.durChapterIndex
     }
 
     override val scope: CoroutineScope
@@ -96,7 +98,6 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
         binding.recyclerView.adapter = adapter
         //监听书籍变化
         viewModel.bookData.observe(this, FunctionObserver { it: Book ->
-            currentIndex = it.durChapterIndex
             launch {
                 loadChapters(this@MyChapterFragment, it)
             }

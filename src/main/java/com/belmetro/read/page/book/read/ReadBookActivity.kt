@@ -53,7 +53,11 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvNext.setOnClickListener(NextChapterClickListener())
         binding.tvCatalog.setOnClickListener {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
-            else binding.flChapterList.visible()
+            else {
+                binding.flChapterList.visible()
+                // marked and scrolled to the chapter being read
+                (supportFragmentManager.findFragmentById(R.id.fl_chapter_list) as? MyChapterFragment)?.onListChanged()
+            }
         }
         binding.tvSetting.setOnClickListener { showReadStyle() }
         // a tap on the page shows the menu, or the auto-page panel while the page moves on by itself

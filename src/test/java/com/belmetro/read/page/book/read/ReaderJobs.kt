@@ -110,12 +110,21 @@ abstract class ReaderJobs {
         }
         // scrolled to the chapter before the one being read
         assertEquals(1, layoutManager.findFirstVisibleItemPosition())
-        list.scrollToPosition(3)
-        shadowOf(Looper.getMainLooper()).idle()
+        // once the list is done scrolling to the read position
+        idleUntil {
+            list.scrollToPosition(3)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(3) != null
+        }
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals("少年问剑。", activity.awaitContent("问剑"))
         assertEquals(3, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
         assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
+        // shown again, it marks the chapter now read
+        activity.requireViewById<TextView>(R.id.tv_catalog).performClick()
+        idleUntil { layoutManager.findFirstVisibleItemPosition() == 2 }
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_chapter_name)
+        assertEquals(android.graphics.Typeface.BOLD, row!!.typeface.style)
     }
 
     fun onlineBookReadsChaptersThroughItsSource() {
