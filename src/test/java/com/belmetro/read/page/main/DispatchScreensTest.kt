@@ -12,6 +12,7 @@ import com.belmetro.read.R
 import com.belmetro.read.dialog.RateDialog
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.vip.VipShopActivity
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
@@ -134,6 +135,26 @@ class DispatchScreensTest {
         activity.requireViewById<RecyclerView>(R.id.recycler_view).clickRow(0)
         assertEquals(ReadBookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(2 to 30, appDb.bookDao.getBook(book.bookUrl)!!.let { it.durChapterIndex to it.durChapterPos })
+    }
+
+    @Test
+    fun aBookmarkLongPressedIsEditedThenDeleted() {
+        bookmarked()
+        val activity = Robolectric.buildActivity(AllBookmarkActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        fun dialog(): BookmarkDialog {
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).performLongClick()
+            idleUntil()
+            return activity.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("bookmarkDialog") as BookmarkDialog
+        }
+        dialog().binding.run { editContent.setText("好句"); tvOk.performClick() }
+        idleUntil { appDb.bookmarkDao.all.single().content == "好句" }
+        assertEquals("好句", appDb.bookmarkDao.all.single().content)
+        dialog().binding.tvFooterLeft.performClick()
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(emptyList<Bookmark>(), appDb.bookmarkDao.all)
     }
 
     @Test

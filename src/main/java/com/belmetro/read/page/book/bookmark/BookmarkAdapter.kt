@@ -8,7 +8,7 @@ import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.ItemBookmarkBinding
 import com.belmetro.read.sql.entities.Bookmark
 
-/** A book's bookmarks: chapter, text and note; a tap goes to the callback (app/click2 case 0). */
+/** A book's bookmarks: chapter, text and note; a tap goes to the callback (app/click2 case 0), a long press too. */
 class BookmarkAdapter(context: Context, @JvmField val callback: Callback) :
     RecyclerAdapter<Bookmark, ItemBookmarkBinding>(context) {
 
@@ -22,9 +22,14 @@ class BookmarkAdapter(context: Context, @JvmField val callback: Callback) :
 
     override fun setListeners(holder: ItemViewHolder, binding: ItemBookmarkBinding) {
         binding.root.setOnClickListener(ClickDispatcher(0, this, holder))
+        binding.root.setOnLongClickListener {
+            getItem(holder.layoutPosition)?.let { callback.onBookmarkLongClick(holder.layoutPosition, it) }
+            true
+        }
     }
 
     interface Callback {
         fun onBookmarkClick(position: Int, bookmark: Bookmark)
+        fun onBookmarkLongClick(position: Int, bookmark: Bookmark)
     }
 }

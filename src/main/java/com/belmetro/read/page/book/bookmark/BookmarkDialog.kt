@@ -53,6 +53,7 @@ class BookmarkDialog() : BaseDialogFragment(R.layout.dialog_bookmark) {
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             withContext(Dispatchers.IO) { appDb.bookmarkDao.insert(bookmark) }
+            (dialog.parentFragment as? Callback)?.upBookmarks()
             dialog.dismiss()
         }
     }
@@ -65,8 +66,14 @@ class BookmarkDialog() : BaseDialogFragment(R.layout.dialog_bookmark) {
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             withContext(Dispatchers.IO) { appDb.bookmarkDao.delete(bookmark) }
+            (dialog.parentFragment as? Callback)?.upBookmarks()
             dialog.dismiss()
         }
+    }
+
+    /** The list the dialog was opened from: read again once a bookmark is saved or deleted. */
+    interface Callback {
+        fun upBookmarks()
     }
 
     companion object {

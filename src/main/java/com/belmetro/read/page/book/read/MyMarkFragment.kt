@@ -10,11 +10,12 @@ import app.read.ui.ListObserver
 import com.belmetro.read.R
 import com.belmetro.read.databinding.FragmentChapterListBinding
 import com.belmetro.read.page.book.bookmark.BookmarkAdapter
+import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Bookmark
 
-/** All the reader's bookmarks; a tap opens its book at the bookmark. */
-class MyMarkFragment : Fragment(R.layout.fragment_chapter_list), BookmarkAdapter.Callback {
+/** All the reader's bookmarks; a tap opens its book at the bookmark, a long press the bookmark. */
+class MyMarkFragment : Fragment(R.layout.fragment_chapter_list), BookmarkAdapter.Callback, BookmarkDialog.Callback {
     private val bookmarks = MutableLiveData<List<Bookmark>>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -23,8 +24,16 @@ class MyMarkFragment : Fragment(R.layout.fragment_chapter_list), BookmarkAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         bookmarks.observe(viewLifecycleOwner, ListObserver({ list: List<Bookmark> -> adapter.setItems(list) }, 0))
+        upBookmarks()
+    }
+
+    override fun upBookmarks() {
         bookmarks.value = appDb.bookmarkDao.all
     }
+
+    /** A long press opens the bookmark for editing or deleting. */
+    override fun onBookmarkLongClick(position: Int, bookmark: Bookmark) =
+        BookmarkDialog(bookmark, position).show(childFragmentManager, "bookmarkDialog")
 
     override fun onBookmarkClick(position: Int, bookmark: Bookmark) {
         val book = appDb.bookDao.all.firstOrNull { it.name == bookmark.bookName && it.author == bookmark.bookAuthor } ?: return

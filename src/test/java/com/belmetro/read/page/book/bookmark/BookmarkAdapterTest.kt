@@ -18,6 +18,7 @@ class BookmarkAdapterTest {
         val clicked = ArrayList<Pair<Int, Bookmark>>()
         val adapter = BookmarkAdapter(context, object : BookmarkAdapter.Callback {
             override fun onBookmarkClick(position: Int, bookmark: Bookmark) { clicked.add(position to bookmark) }
+            override fun onBookmarkLongClick(position: Int, bookmark: Bookmark) {}
         })
         val marks = listOf(Bookmark(time = 1, chapterName = "第一章"), Bookmark(time = 2, chapterName = "第二章"))
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
