@@ -21,4 +21,7 @@ interface ReadRecordDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg record: ReadRecord)
+
+    @Query("SELECT readTime FROM readRecord WHERE deviceId = :deviceId AND bookName = :bookName")
+    fun getReadTime(deviceId: String, bookName: String): Long?
 }

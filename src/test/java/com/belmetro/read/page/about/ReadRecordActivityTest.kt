@@ -18,6 +18,21 @@ import java.text.SimpleDateFormat
 class ReadRecordActivityTest {
 
     @Test
+    fun readingABookAddsItsTimeAndDateToItsRecord() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val file = java.io.File(app.filesDir, "星河.txt").apply { writeText("第一章 出山\n少年下山。\n") }
+        val book = com.belmetro.read.model.localBook.LocalBook.importFile(android.net.Uri.fromFile(file))
+        val start = System.currentTimeMillis()
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, android.content.Intent(app, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl)).setup()
+        testutil.await { com.belmetro.read.model.ReadBook.book != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2))
+        reader.pause()
+        val record = appDb.getReadRecordDao().getShow(0).single()
+        assertEquals("星河" to 2L, record.bookName to record.readTime / 60_000)
+        assertEquals(true, record.lastRead >= start)
+    }
+
+    @Test
     fun rowsShowTheReadTimeWithoutZeroPartsAndDeleteOrOpen() {
         val day = SimpleDateFormat("yyyy-MM-dd").parse("2026-03-01")!!.time
         appDb.getReadRecordDao().insert(

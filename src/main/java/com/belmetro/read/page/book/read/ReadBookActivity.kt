@@ -38,6 +38,9 @@ import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.observeEvent
 import com.belmetro.read.utils.visible
+import android.os.SystemClock
+import android.provider.Settings
+import com.belmetro.read.sql.entities.ReadRecord
 
 /**
  * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
@@ -286,10 +289,27 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
     }
 
+    /** Since when the page is shown: the time read is added to the book's record (readRecord) on pause. */
+    private var readSince = 0L
+
+    override fun onResume() {
+        super.onResume()
+        readSince = SystemClock.elapsedRealtime()
+    }
+
+    private fun saveReadRecord() {
+        val book = ReadBook.book ?: return
+        val dao = appDb.getReadRecordDao()
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        val readTime = (dao.getReadTime(deviceId, book.name) ?: 0) + SystemClock.elapsedRealtime() - readSince
+        dao.insert(ReadRecord(deviceId, book.name, readTime, System.currentTimeMillis()))
+    }
+
     override fun onPause() {
         super.onPause()
         if (ReadBook.durChapterPos != Int.MAX_VALUE) ReadBook.durChapterPos = binding.scrollView.scrollY
         ReadBook.saveRead()
+        saveReadRecord()
     }
 
     override fun onDestroy() {
