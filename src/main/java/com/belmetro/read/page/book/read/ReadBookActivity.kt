@@ -40,6 +40,8 @@ import com.belmetro.read.utils.observeEvent
 import com.belmetro.read.utils.visible
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
+import com.belmetro.read.page.book.read.config.ClickActionConfigDialog
 import com.belmetro.read.sql.entities.ReadRecord
 
 /**
@@ -63,10 +65,26 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             }
         }
         binding.tvSetting.setOnClickListener { showReadStyle() }
-        // a tap on the page shows the menu, or the auto-page panel while the page moves on by itself
+        // a tap on the page does its zone's action (ClickActionConfigDialog), the centre's the menu;
+        // the auto-page panel while the page moves on by itself
         val showMenu = NextClickListener(binding.readMenu, 2)
+        binding.tvContent.setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                tapAt = event.x to event.y - binding.scrollView.scrollY
+                // selectable text takes the focus at once, so that its first tap is a click too
+                view.requestFocus()
+            }
+            false
+        }
         binding.tvContent.setOnClickListener {
-            if (isAutoPage) AutoReadDialog().show(supportFragmentManager, "autoReadDialog") else showMenu.onClick(it)
+            if (isAutoPage) AutoReadDialog().show(supportFragmentManager, "autoReadDialog")
+            else when (tapAction()) {
+                0 -> showMenu.onClick(it)
+                1 -> turnPage(true)
+                2 -> turnPage(false)
+                3 -> ReadBook.moveToNextChapter(true)
+                4 -> ReadBook.moveToPrevChapter(true, false)
+            }
         }
         binding.readMenu.binding.tvAutoPage.setOnClickListener {
             binding.readMenu.runMenuOut(null)
@@ -287,6 +305,34 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     private val batteryReceiver = object : android.content.BroadcastReceiver() {
         override fun onReceive(context: android.content.Context, intent: Intent) =
             binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+    }
+
+    /** Where the last touch on the page went down, in the page's visible frame. */
+    private var tapAt: Pair<Float, Float>? = null
+
+    /**
+     * The saved action of the zone tapped: the page in rows of thirds, the top and middle rows in
+     * thirds and the bottom row in halves; the centre, or a click with no touch, is the menu (0).
+     */
+    private fun tapAction(): Int {
+        val (x, y) = tapAt ?: return 0
+        tapAt = null
+        val column = (3 * x / binding.scrollView.width).toInt().coerceIn(0, 2)
+        val zone = when ((3 * y / binding.scrollView.height).toInt().coerceIn(0, 2)) {
+            0 -> arrayOf("TL", "TC", "TR")[column]
+            1 -> arrayOf("ML", null, "MR")[column] ?: return 0
+            else -> if (2 * x < binding.scrollView.width) "BL" else "BR"
+        }
+        val key = "clickAction$zone"
+        return PrefsUtils.getInt(this, key, ClickActionConfigDialog.defaultActions[key] ?: 0)
+    }
+
+    /** A screen on (or back); at the chapter's end (start) the next (previous) chapter. */
+    private fun turnPage(next: Boolean) {
+        val direction = if (next) 1 else -1
+        val scroll = binding.scrollView
+        if (scroll.canScrollVertically(direction)) scroll.scrollBy(0, direction * scroll.height)
+        else if (next) ReadBook.moveToNextChapter(true) else ReadBook.moveToPrevChapter(true)
     }
 
     /** Since when the page is shown: the time read is added to the book's record (readRecord) on pause. */

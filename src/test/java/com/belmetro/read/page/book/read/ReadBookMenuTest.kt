@@ -7,5 +7,8 @@ class ReadBookMenuTest : ReaderJobs() {
     fun job() = menuShowsOnATapOnThePageAndHidesOnATapBesideItsPanels()
 
     @Test
+    fun tapZone() = aTapInAZoneDoesItsSavedAction()
+
+    @Test
     fun bookEdit() = theBookEditedFromTheMenuIsReadAgain()
 }

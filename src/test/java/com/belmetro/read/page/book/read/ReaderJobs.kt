@@ -510,6 +510,19 @@ abstract class ReaderJobs {
         assertEquals("星河新编", ReadBook.book!!.name)
     }
 
+    fun aTapInAZoneDoesItsSavedAction() {
+        PrefsUtils.putInt(context, "clickActionTL", 4)
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+    }
+
     fun pageShowsTheBatteryLevel() {
         val activity = open(localBook())
         activity.awaitContent("序言")
