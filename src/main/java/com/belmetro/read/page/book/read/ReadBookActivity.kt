@@ -40,7 +40,9 @@ import com.belmetro.read.utils.observeEvent
 import com.belmetro.read.utils.visible
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.MotionEvent
+import app.config.TipConfigs
 import com.belmetro.read.page.book.read.config.ClickActionConfigDialog
 import com.belmetro.read.sql.entities.ReadRecord
 
@@ -65,6 +67,8 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
             }
         }
         binding.tvSetting.setOnClickListener { showReadStyle() }
+        // long-press text selection, when on in the settings
+        binding.tvContent.setTextIsSelectable(PrefsUtils.getPrefBoolean(this, "selectText", true))
         // a tap on the page does its zone's action (ClickActionConfigDialog), the centre's the menu;
         // the auto-page panel while the page moves on by itself
         val showMenu = NextClickListener(binding.readMenu, 2)
@@ -98,7 +102,8 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         // a long press offers the actions on the text
         binding.tvContent.setOnLongClickListener {
             textActionMenu.showAsDropDown(binding.tvChapterName)
-            true
+            // selectable text also selects the word pressed
+            !binding.tvContent.isTextSelectable
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
         // a local txt book's chapter-title rule
@@ -121,7 +126,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         }
         binding.tvBattery.setBattery(true)
         androidx.core.content.ContextCompat.registerReceiver(
-            this, batteryReceiver, android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+            this, batteryReceiver, android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply { addAction(Intent.ACTION_TIME_TICK) },
             androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED
         )
         upPageAnim()
@@ -133,6 +138,11 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         viewModel.errorData.observe(this) { binding.tvContent.text = it }
         // a chapter chosen in the list closes it
         observeEvent<String>("DRAW") { binding.flChapterList.gone() }
+        observeEvent<Boolean>("selectText") {
+            binding.tvContent.setTextIsSelectable(it)
+            binding.tvContent.isClickable = true
+            binding.tvContent.isLongClickable = true
+        }
         observeEvent<Boolean>("upConfig") {
             upStyle()
             // the text shown again, in the indent picked
@@ -164,6 +174,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
         binding.tvBattery.setColor(textColor)
+        binding.tvHeaderLeft.setTextColor(textColor)
+        binding.vwHeaderLine.setBackgroundColor(textColor)
+        binding.vwHeaderLine.visibility = if (config.showHeaderLine) android.view.View.VISIBLE else android.view.View.GONE
+        upHeader()
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
         // title mode 0 at the start, 1 centred, 2 hidden
         binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
@@ -255,6 +269,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title
+        upHeader()
         // once an indent is picked in the style panel, each paragraph starts with it
         val indent = PrefsUtils.getString(this, "paragraphIndent", null)
         binding.tvContent.text = if (indent == null) content
@@ -269,6 +284,8 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun loadFail(msg: String) {
         binding.tvContent.text = msg
+        // an online book's chapter that fails moves to another source, when on in the settings
+        if (ReadBook.book?.isLocalBook() == false && PrefsUtils.getPrefBoolean(this, "autoChangeSource", true)) viewModel.autoChangeSource()
     }
 
     private val bookEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 5) as ActivityResultCallback<ActivityResult>)
@@ -304,7 +321,19 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     /** The battery's level on the page, from the system's battery broadcast. */
     private val batteryReceiver = object : android.content.BroadcastReceiver() {
         override fun onReceive(context: android.content.Context, intent: Intent) =
-            binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+            if (intent.action == Intent.ACTION_TIME_TICK) upHeader()
+            else binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+    }
+
+    /** The header's tip (app.config.TipConfigs): the book's name, the chapter's title or the time; none hides it. */
+    private fun upHeader() {
+        binding.tvHeaderLeft.text = when (ReadBookConfig.tipHeaderLeft) {
+            TipConfigs.BOOK_NAME -> ReadBook.book?.name
+            TipConfigs.CHAPTER_TITLE -> ReadBook.curChapter?.title
+            TipConfigs.TIME -> android.text.format.DateFormat.format("HH:mm", System.currentTimeMillis())
+            else -> null
+        }
+        binding.tvHeaderLeft.visibility = if (binding.tvHeaderLeft.text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
     }
 
     /** Where the last touch on the page went down, in the page's visible frame. */
@@ -333,6 +362,16 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         val scroll = binding.scrollView
         if (scroll.canScrollVertically(direction)) scroll.scrollBy(0, direction * scroll.height)
         else if (next) ReadBook.moveToNextChapter(true) else ReadBook.moveToPrevChapter(true)
+    }
+
+    /** The volume keys turn the pages, when on in the settings. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val next = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+        if ((next || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && PrefsUtils.getPrefBoolean(this, "volumeKeyPage", true)) {
+            turnPage(next)
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     /** Since when the page is shown: the time read is added to the book's record (readRecord) on pause. */

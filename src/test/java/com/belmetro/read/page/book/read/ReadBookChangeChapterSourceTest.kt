@@ -5,4 +5,7 @@ import org.junit.Test
 class ReadBookChangeChapterSourceTest : ReaderJobs() {
     @Test
     fun job() = chapterTextFromAnotherSourceReplacesTheChapters()
+
+    @Test
+    fun autoChange() = aChapterThatFailsMovesTheBookToAnotherSourceThatHasIt()
 }

@@ -24,4 +24,7 @@ class ReadBookPanelsTest : ReaderJobs() {
 
     @Test
     fun battery() = pageShowsTheBatteryLevel()
+
+    @Test
+    fun settings() = theReaderShowsTheHeaderTipSelectsTextAndTurnsPagesByTheVolumeKeys()
 }

@@ -313,15 +313,17 @@ abstract class ReaderJobs {
         return testutil.serve { pages[it.requestURI.path] ?: "{}" }
     }
 
-    fun chapterTextFromAnotherSourceReplacesTheChapters() {
-        appDb.bookSourceDao.insert(
-            BookSource(
-                bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
-                ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
-                ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
-                ruleContent = """{"content": "$.text"}"""
-            )
+    private fun insertSource() = appDb.bookSourceDao.insert(
+        BookSource(
+            bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
+            ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
+            ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
+            ruleContent = """{"content": "$.text"}"""
         )
+    )
+
+    fun chapterTextFromAnotherSourceReplacesTheChapters() {
+        insertSource()
         val activity = open(localBook())
         activity.awaitContent("序言")
         activity.requireViewById<TextView>(R.id.tv_content).performClick()
@@ -344,6 +346,17 @@ abstract class ReaderJobs {
         awaitRows(dialog.binding.recyclerViewToc)
         dialog.binding.recyclerViewToc.getChildAt(0).performClick()
         assertEquals("别处的序言。", activity.awaitContent("别处"))
+    }
+
+    fun aChapterThatFailsMovesTheBookToAnotherSourceThatHasIt() {
+        insertSource()
+        // a source no longer served
+        val failing = java.net.ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = failing, ruleContent = """{"content": "$.text"}"""))
+        val book = Book(bookUrl = "${failing}b0", origin = failing, name = "星河").also { appDb.bookDao.insert(it) }
+        appDb.bookChapterDao.insert(com.belmetro.read.sql.entities.BookChapter(url = "${failing}c0", title = "序", bookUrl = book.bookUrl))
+        assertEquals("别处的序言。", open(book).awaitContent("别处"))
+        assertEquals(listOf("别处"), appDb.bookDao.all.map { it.originName })
     }
 
     fun textActionsOnThePageCopyAndSwitchTheReadAloudMode() {
@@ -521,6 +534,20 @@ abstract class ReaderJobs {
             content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         }
         assertEquals("序言一段。", activity.awaitContent("序言"))
+    }
+
+    fun theReaderShowsTheHeaderTipSelectsTextAndTurnsPagesByTheVolumeKeys() {
+        ReadBookConfig.tipHeaderLeft = app.config.TipConfigs.BOOK_NAME
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        assertEquals("星河", activity.requireViewById<TextView>(R.id.tv_header_left).text.toString())
+        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        assertTrue(content.isTextSelectable)
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("selectText").post(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, content.isTextSelectable)
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, null)
+        assertEquals("少年下山。", activity.awaitContent("下山"))
     }
 
     fun pageShowsTheBatteryLevel() {
