@@ -38,6 +38,13 @@ import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.gone
 import com.belmetro.read.utils.observeEvent
 import com.belmetro.read.utils.visible
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.MotionEvent
+import app.config.TipConfigs
+import com.belmetro.read.page.book.read.config.ClickActionConfigDialog
+import com.belmetro.read.sql.entities.ReadRecord
 
 /**
  * The reader: the current chapter's title and text in the style of ReadBookConfig, the previous /
@@ -53,13 +60,35 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvNext.setOnClickListener(NextChapterClickListener())
         binding.tvCatalog.setOnClickListener {
             if (binding.flChapterList.visibility == android.view.View.VISIBLE) binding.flChapterList.gone()
-            else binding.flChapterList.visible()
+            else {
+                binding.flChapterList.visible()
+                // marked and scrolled to the chapter being read
+                (supportFragmentManager.findFragmentById(R.id.fl_chapter_list) as? MyChapterFragment)?.onListChanged()
+            }
         }
         binding.tvSetting.setOnClickListener { showReadStyle() }
-        // a tap on the page shows the menu, or the auto-page panel while the page moves on by itself
+        // long-press text selection, when on in the settings
+        binding.tvContent.setTextIsSelectable(PrefsUtils.getPrefBoolean(this, "selectText", true))
+        // a tap on the page does its zone's action (ClickActionConfigDialog), the centre's the menu;
+        // the auto-page panel while the page moves on by itself
         val showMenu = NextClickListener(binding.readMenu, 2)
+        binding.tvContent.setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                tapAt = event.x to event.y - binding.scrollView.scrollY
+                // selectable text takes the focus at once, so that its first tap is a click too
+                view.requestFocus()
+            }
+            false
+        }
         binding.tvContent.setOnClickListener {
-            if (isAutoPage) AutoReadDialog().show(supportFragmentManager, "autoReadDialog") else showMenu.onClick(it)
+            if (isAutoPage) AutoReadDialog().show(supportFragmentManager, "autoReadDialog")
+            else when (tapAction()) {
+                0 -> showMenu.onClick(it)
+                1 -> turnPage(true)
+                2 -> turnPage(false)
+                3 -> ReadBook.moveToNextChapter(true)
+                4 -> ReadBook.moveToPrevChapter(true, false)
+            }
         }
         binding.readMenu.binding.tvAutoPage.setOnClickListener {
             binding.readMenu.runMenuOut(null)
@@ -73,7 +102,8 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         // a long press offers the actions on the text
         binding.tvContent.setOnLongClickListener {
             textActionMenu.showAsDropDown(binding.tvChapterName)
-            true
+            // selectable text also selects the word pressed
+            !binding.tvContent.isTextSelectable
         }
         binding.tvBookmark.setOnClickListener { addBookmark() }
         // a local txt book's chapter-title rule
@@ -96,7 +126,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         }
         binding.tvBattery.setBattery(true)
         androidx.core.content.ContextCompat.registerReceiver(
-            this, batteryReceiver, android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+            this, batteryReceiver, android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply { addAction(Intent.ACTION_TIME_TICK) },
             androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED
         )
         upPageAnim()
@@ -108,6 +138,11 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         viewModel.errorData.observe(this) { binding.tvContent.text = it }
         // a chapter chosen in the list closes it
         observeEvent<String>("DRAW") { binding.flChapterList.gone() }
+        observeEvent<Boolean>("selectText") {
+            binding.tvContent.setTextIsSelectable(it)
+            binding.tvContent.isClickable = true
+            binding.tvContent.isLongClickable = true
+        }
         observeEvent<Boolean>("upConfig") {
             upStyle()
             // the text shown again, in the indent picked
@@ -143,6 +178,10 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
         binding.tvContent.setTextColor(textColor)
         binding.tvChapterName.setTextColor(textColor)
         binding.tvBattery.setColor(textColor)
+        binding.tvHeaderLeft.setTextColor(textColor)
+        binding.vwHeaderLine.setBackgroundColor(textColor)
+        binding.vwHeaderLine.visibility = if (config.showHeaderLine) android.view.View.VISIBLE else android.view.View.GONE
+        upHeader()
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
         // title mode 0 at the start, 1 centred, 2 hidden
         binding.tvChapterName.gravity = if (config.titleMode == 1) Gravity.CENTER_HORIZONTAL else Gravity.START
@@ -234,6 +273,7 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun upContent(chapter: BookChapter, content: String, resetPageOffset: Boolean) {
         binding.tvChapterName.text = chapter.title
+        upHeader()
         // once an indent is picked in the style panel, each paragraph starts with it
         val indent = PrefsUtils.getString(this, "paragraphIndent", null)
         binding.tvContent.text = if (indent == null) content
@@ -248,6 +288,8 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
 
     override fun loadFail(msg: String) {
         binding.tvContent.text = msg
+        // an online book's chapter that fails moves to another source, when on in the settings
+        if (ReadBook.book?.isLocalBook() == false && PrefsUtils.getPrefBoolean(this, "autoChangeSource", true)) viewModel.autoChangeSource()
     }
 
     private val bookEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 5) as ActivityResultCallback<ActivityResult>)
@@ -283,13 +325,80 @@ class ReadBookActivity : BaseReadBookActivity(), ReadBook.CallBack, ReadMenu.Cal
     /** The battery's level on the page, from the system's battery broadcast. */
     private val batteryReceiver = object : android.content.BroadcastReceiver() {
         override fun onReceive(context: android.content.Context, intent: Intent) =
-            binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+            if (intent.action == Intent.ACTION_TIME_TICK) upHeader()
+            else binding.tvBattery.showLevel(intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, 0), null)
+    }
+
+    /** The header's tip (app.config.TipConfigs): the book's name, the chapter's title or the time; none hides it. */
+    private fun upHeader() {
+        binding.tvHeaderLeft.text = when (ReadBookConfig.tipHeaderLeft) {
+            TipConfigs.BOOK_NAME -> ReadBook.book?.name
+            TipConfigs.CHAPTER_TITLE -> ReadBook.curChapter?.title
+            TipConfigs.TIME -> android.text.format.DateFormat.format("HH:mm", System.currentTimeMillis())
+            else -> null
+        }
+        binding.tvHeaderLeft.visibility = if (binding.tvHeaderLeft.text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+    }
+
+    /** Where the last touch on the page went down, in the page's visible frame. */
+    private var tapAt: Pair<Float, Float>? = null
+
+    /**
+     * The saved action of the zone tapped: the page in rows of thirds, the top and middle rows in
+     * thirds and the bottom row in halves; the centre, or a click with no touch, is the menu (0).
+     */
+    private fun tapAction(): Int {
+        val (x, y) = tapAt ?: return 0
+        tapAt = null
+        val column = (3 * x / binding.scrollView.width).toInt().coerceIn(0, 2)
+        val zone = when ((3 * y / binding.scrollView.height).toInt().coerceIn(0, 2)) {
+            0 -> arrayOf("TL", "TC", "TR")[column]
+            1 -> arrayOf("ML", null, "MR")[column] ?: return 0
+            else -> if (2 * x < binding.scrollView.width) "BL" else "BR"
+        }
+        val key = "clickAction$zone"
+        return PrefsUtils.getInt(this, key, ClickActionConfigDialog.defaultActions[key] ?: 0)
+    }
+
+    /** A screen on (or back); at the chapter's end (start) the next (previous) chapter. */
+    private fun turnPage(next: Boolean) {
+        val direction = if (next) 1 else -1
+        val scroll = binding.scrollView
+        if (scroll.canScrollVertically(direction)) scroll.scrollBy(0, direction * scroll.height)
+        else if (next) ReadBook.moveToNextChapter(true) else ReadBook.moveToPrevChapter(true)
+    }
+
+    /** The volume keys turn the pages, when on in the settings. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val next = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+        if ((next || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && PrefsUtils.getPrefBoolean(this, "volumeKeyPage", true)) {
+            turnPage(next)
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /** Since when the page is shown: the time read is added to the book's record (readRecord) on pause. */
+    private var readSince = 0L
+
+    override fun onResume() {
+        super.onResume()
+        readSince = SystemClock.elapsedRealtime()
+    }
+
+    private fun saveReadRecord() {
+        val book = ReadBook.book ?: return
+        val dao = appDb.getReadRecordDao()
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        val readTime = (dao.getReadTime(deviceId, book.name) ?: 0) + SystemClock.elapsedRealtime() - readSince
+        dao.insert(ReadRecord(deviceId, book.name, readTime, System.currentTimeMillis()))
     }
 
     override fun onPause() {
         super.onPause()
         if (ReadBook.durChapterPos != Int.MAX_VALUE) ReadBook.durChapterPos = binding.scrollView.scrollY
         ReadBook.saveRead()
+        saveReadRecord()
     }
 
     override fun onDestroy() {

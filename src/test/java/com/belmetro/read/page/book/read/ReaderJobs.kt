@@ -110,12 +110,21 @@ abstract class ReaderJobs {
         }
         // scrolled to the chapter before the one being read
         assertEquals(1, layoutManager.findFirstVisibleItemPosition())
-        list.scrollToPosition(3)
-        shadowOf(Looper.getMainLooper()).idle()
+        // once the list is done scrolling to the read position
+        idleUntil {
+            list.scrollToPosition(3)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(3) != null
+        }
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals("少年问剑。", activity.awaitContent("问剑"))
         assertEquals(3, appDb.bookDao.getBook(book.bookUrl)!!.durChapterIndex)
         assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
+        // shown again, it marks the chapter now read
+        activity.requireViewById<TextView>(R.id.tv_catalog).performClick()
+        idleUntil { layoutManager.findFirstVisibleItemPosition() == 2 }
+        val row = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_chapter_name)
+        assertEquals(android.graphics.Typeface.BOLD, row!!.typeface.style)
     }
 
     fun onlineBookReadsChaptersThroughItsSource() {
@@ -353,15 +362,17 @@ abstract class ReaderJobs {
         return testutil.serve { pages[it.requestURI.path] ?: "{}" }
     }
 
-    fun chapterTextFromAnotherSourceReplacesTheChapters() {
-        appDb.bookSourceDao.insert(
-            BookSource(
-                bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
-                ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
-                ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
-                ruleContent = """{"content": "$.text"}"""
-            )
+    private fun insertSource() = appDb.bookSourceDao.insert(
+        BookSource(
+            bookSourceUrl = startSource(), bookSourceName = "别处", searchUrl = "search?key={{key}}",
+            ruleSearch = """{"bookList": "$.list[*]", "name": "$.name", "author": "$.author", "bookUrl": "$.url"}""",
+            ruleBookInfo = "{}", ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}""",
+            ruleContent = """{"content": "$.text"}"""
         )
+    )
+
+    fun chapterTextFromAnotherSourceReplacesTheChapters() {
+        insertSource()
         val activity = open(localBook())
         activity.awaitContent("序言")
         activity.requireViewById<TextView>(R.id.tv_content).performClick()
@@ -384,6 +395,17 @@ abstract class ReaderJobs {
         awaitRows(dialog.binding.recyclerViewToc)
         dialog.binding.recyclerViewToc.getChildAt(0).performClick()
         assertEquals("别处的序言。", activity.awaitContent("别处"))
+    }
+
+    fun aChapterThatFailsMovesTheBookToAnotherSourceThatHasIt() {
+        insertSource()
+        // a source no longer served
+        val failing = java.net.ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = failing, ruleContent = """{"content": "$.text"}"""))
+        val book = Book(bookUrl = "${failing}b0", origin = failing, name = "星河").also { appDb.bookDao.insert(it) }
+        appDb.bookChapterDao.insert(com.belmetro.read.sql.entities.BookChapter(url = "${failing}c0", title = "序", bookUrl = book.bookUrl))
+        assertEquals("别处的序言。", open(book).awaitContent("别处"))
+        assertEquals(listOf("别处"), appDb.bookDao.all.map { it.originName })
     }
 
     fun textActionsOnThePageCopyAndSwitchTheReadAloudMode() {
@@ -548,6 +570,33 @@ abstract class ReaderJobs {
         shadowOf(activity).receiveResult(edit.intent, android.app.Activity.RESULT_OK, Intent())
         idleUntil { ReadBook.book?.name == "星河新编" }
         assertEquals("星河新编", ReadBook.book!!.name)
+    }
+
+    fun aTapInAZoneDoesItsSavedAction() {
+        PrefsUtils.putInt(context, "clickActionTL", 4)
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        activity.requireViewById<TextView>(R.id.tv_next).performClick()
+        activity.awaitContent("下山")
+        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        assertEquals("序言一段。", activity.awaitContent("序言"))
+    }
+
+    fun theReaderShowsTheHeaderTipSelectsTextAndTurnsPagesByTheVolumeKeys() {
+        ReadBookConfig.tipHeaderLeft = app.config.TipConfigs.BOOK_NAME
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        assertEquals("星河", activity.requireViewById<TextView>(R.id.tv_header_left).text.toString())
+        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        assertTrue(content.isTextSelectable)
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("selectText").post(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, content.isTextSelectable)
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, null)
+        assertEquals("少年下山。", activity.awaitContent("下山"))
     }
 
     fun pageShowsTheBatteryLevel() {
