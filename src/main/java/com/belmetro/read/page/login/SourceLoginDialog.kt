@@ -5,13 +5,15 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.google.gson.JsonParser
 
 /**
  * Logs in to a source through the form its loginUi describes: a JSON array of rows, each with the
- * "name" of a field, shown as one input per row.
+ * "name" of a field, shown as one input per row. OK keeps the values as the source's login info and
+ * logs in at its loginUrl.
  */
 class SourceLoginDialog : DialogFragment() {
     private val viewModel by activityViewModels<SourceLoginViewModel>()
@@ -25,7 +27,11 @@ class SourceLoginDialog : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(source?.bookSourceName)
             .setView(form)
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val values = form.children.map { it as EditText }.associate { it.hint.toString() to it.text.toString() }
+                val host = requireActivity()
+                viewModel.login(values) { host.finish() }
+            }
             .create()
     }
 }

@@ -20,6 +20,8 @@ data class BookSource(
     var enabledExplore: Boolean = true,
     var loginUrl: String? = null,
     var loginUi: String? = null,
+    /** The values given in the login form (a JSON object by field name), kept once logged in. */
+    var loginInfo: String? = null,
     var searchUrl: String? = null,
     var ruleSearch: String? = null,
     var ruleBookInfo: String? = null,

@@ -2,8 +2,12 @@ package com.belmetro.read.page.login
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookSource
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.await
+import testutil.serve
 
 @RunWith(RobolectricTestRunner::class)
 class SourceLoginActivityTest {
@@ -25,6 +31,22 @@ class SourceLoginActivityTest {
         assertTrue(web.supportFragmentManager.findFragmentByTag("webViewLogin") is WebViewLoginFragment)
         val form = open("https://form.example")
         assertTrue(form.supportFragmentManager.findFragmentByTag("SourceLoginDialog") is SourceLoginDialog)
+    }
+
+    @Test
+    fun okKeepsTheFormsValuesAsLoginInfoAndPostsThemToTheLoginUrl() {
+        var posted = ""
+        val url = serve { posted = it.requestBody.reader().readText(); "{}" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = url, loginUrl = "login", loginUi = """[{"name":"user"},{"name":"password"}]"""))
+        val activity = open(url)
+        val dialog = (activity.supportFragmentManager.fragments[0] as SourceLoginDialog).dialog as AlertDialog
+        val (user, password) = dialog.window!!.decorView.getFocusables(View.FOCUS_FORWARD).filterIsInstance<EditText>()
+        user.setText("ann")
+        password.setText("pw")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { activity.isFinishing }
+        assertEquals("user=ann&password=pw", posted)
+        assertEquals("""{"user":"ann","password":"pw"}""", appDb.bookSourceDao.getBookSource(url)!!.loginInfo)
     }
 
     private fun open(key: String): SourceLoginActivity {
