@@ -7,6 +7,7 @@
 package server
 
 import app.network.ApiClients
+import com.android.billingclient.api.BillingClient
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -174,11 +175,23 @@ object BookServer {
 
     private fun userResp(user: JsonObject) = JsonObject().apply { add("user", user) }
 
-    // An order is kept once per store order id, named after the commodity its sku is
+    // An order is kept once per store order id, named after the commodity its sku is, and only for a
+    // purchase the store reported (its record of the token names the same order and sku); a VIP
+    // commodity makes the buyer VIP for its vipDays more
     private fun addOrder(body: JsonObject): JsonElement {
-        if (!users.containsKey(body.long("userId"))) throw ServerError(404, "user not found")
+        val user = users[body.long("userId")] ?: throw ServerError(404, "user not found")
+        val bought = BillingClient.purchaseFor(body.str("purchaseToken"))?.let { JsonParser.parseString(it).asJsonObject }
+        if (bought == null || bought.str("orderId") != body.str("orderId") || bought.str("productId") != body.str("skus")) {
+            throw ServerError(403, "purchase not verified")
+        }
         if (orders.none { it.str("thirdOrderNumber") == body.str("orderId") }) {
             val goods = data["goods"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("commodityCode") == body.str("skus") }
+            goods?.get("vipDays")?.let { days ->
+                val now = System.currentTimeMillis()
+                if (user.long("vipEndTime") < now) user.addProperty("vipStartTime", now)
+                user.addProperty("vipEndTime", maxOf(now, user.long("vipEndTime")) + days.asLong * 86_400_000L)
+                user.addProperty("vipStatus", 1)
+            }
             val payload = runCatching { Gson().fromJson(body.str("developerPayload"), JsonObject::class.java) }.getOrNull()
             orders.add(JsonObject().apply {
                 addProperty("orderId", orders.size + 1L)

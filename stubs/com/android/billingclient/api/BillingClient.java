@@ -2,6 +2,7 @@
 // product list: the app's VIP subscriptions and coin pack), but takes no payment: every purchase
 // flow ends unpaid, reported as USER_CANCELED with no purchase. Only a test's own call to
 // setPaidForTest(true) makes the next flows report a purchase (purchased, not yet acknowledged).
+// The store keeps each purchase it reports by its token (purchaseFor), which the app's server checks.
 // Answers come on the main looper, as the store gives them.
 package com.android.billingclient.api;
 
@@ -11,7 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,6 +41,12 @@ public final class BillingClient {
 
     private static boolean paidForTest;
     private static int orders;
+    private static final Map<String, String> reported = new ConcurrentHashMap<>();
+
+    /** The store's record of the purchase with this token (its JSON), as its server API gives it; null for none. */
+    public static String purchaseFor(String purchaseToken) {
+        return purchaseToken == null ? null : reported.get(purchaseToken);
+    }
 
     /** Tests only: makes later purchase flows report a purchase instead of ending unpaid. */
     public static void setPaidForTest(boolean paid) {
@@ -100,13 +109,15 @@ public final class BillingClient {
             return new BillingResult(BillingResponseCode.OK, "");
         }
         try {
+            String token = UUID.randomUUID().toString();
             String json = new JSONObject().put("orderId", "GPA.TEST-" + (++orders))
                     .put("packageName", context.getPackageName())
                     .put("productId", params.skuDetails.getSku())
                     .put("purchaseTime", System.currentTimeMillis())
                     .put("purchaseState", 1)
-                    .put("purchaseToken", UUID.randomUUID().toString())
+                    .put("purchaseToken", token)
                     .put("acknowledged", false).toString();
+            reported.put(token, json);
             List<Purchase> purchases = new ArrayList<>();
             purchases.add(new Purchase(json, ""));
             post(() -> purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases));

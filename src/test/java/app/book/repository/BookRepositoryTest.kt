@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BookServer
+import testutil.paidPurchase
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class) //TMP
@@ -55,15 +56,16 @@ class BookRepositoryTest {
     fun ordersAreKeptOncePerStoreOrderAndListedPageByPage() = runBlocking {
         val user = repository.login(LoginReq("buyer")).user
         appDb.userDao.insert(user)
-        for (id in listOf("GPA.1", "GPA.2", "GPA.1", "GPA.3")) {
+        val (a, b, c) = List(3) { paidPurchase("vip_month") }
+        for (p in listOf(a, b, a, c)) {
             val payload = """{"price":"$1.99","priceAmountMicros":"1990000"}"""
-            repository.savePay(PayEntity(payload, id, "{}", "app", 1, 5L, "t", "vip_month", user.userId))
+            repository.savePay(PayEntity(payload, p.orderId, p.originalJson, "app", 1, 5L, p.purchaseToken, "vip_month", user.userId))
         }
         val first = orderQuery("buyer", 1, 2, repository)
         assertEquals(3, first.count)
-        assertEquals(listOf("GPA.3", "GPA.2"), first.appOrderList.map { it.thirdOrderNumber })
+        assertEquals(listOf(c.orderId, b.orderId), first.appOrderList.map { it.thirdOrderNumber })
         assertEquals("月度会员 $1.99", first.appOrderList[0].let { "${it.commodityName} ${it.price}" })
-        assertEquals(listOf("GPA.1"), orderQuery("buyer", 2, 2, repository).appOrderList.map { it.thirdOrderNumber })
+        assertEquals(listOf(a.orderId), orderQuery("buyer", 2, 2, repository).appOrderList.map { it.thirdOrderNumber })
         assertEquals(listOf(2, 2, 1), repository.queryGoods().map { it.bookCommodityClass })
     }
 

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.book.repository.BookRepository
 import app.book.repository.goPay
 import app.book.repository.login
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.belmetro.read.R
 import com.belmetro.read.constant.AppConst
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BookServer
+import testutil.paidPurchase
 
 /** The orders page on the server stand-in's orders of the stored user. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class OrderActivityTest {
         val repository = BookRepository()
         appDb.userDao.insert(runBlocking { repository.login(LoginReq("orders-user")) }.user)
         val sku = SkuDetails("""{"productId":"vip_year","price":"$19.99","price_amount_micros":19990000,"price_currency_code":"USD"}""")
-        runBlocking { repository.goPay(sku, Purchase("""{"orderId":"GPA.ORDERS-1","purchaseState":1,"purchaseTime":1}""", "")) }
+        runBlocking { repository.goPay(sku, paidPurchase("vip_year")) }
 
         val screen = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
         waitFor { screen.adapter.data.size == 1 }

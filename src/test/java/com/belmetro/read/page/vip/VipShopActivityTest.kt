@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.book.repository.BookRepository
 import app.book.repository.login
+import app.log2.VipUtils
 import com.android.billingclient.api.BillingClient
 import com.belmetro.read.databinding.ItemGoodsBinding
 import com.belmetro.read.model.resp.LoginReq
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BookServer
+import testutil.paidPurchase
 
 /** The VIP shop on the server's goods and the billing stand-in's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,17 +71,30 @@ class VipShopActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shop).resultCode)
         assertEquals(emptyList<Any>(), appDb.payDao.all)
         assertEquals(listOf("月度会员"), orders(user).map { it.commodityName })
+        waitFor { VipUtils.isCurrentUserVip() }
     }
 
     @Test
     fun aStoredPurchaseOfTheUserIsSentAgainInsteadOfBuying() {
         val user = storeUser("vip-stored")
-        appDb.payDao.insert(PayEntity("{}", "GPA.STORED-1", "{}", "com.belmetro.read", 1, 1L, "token", "vip_year", user.userId))
+        val bought = paidPurchase("vip_year")
+        appDb.payDao.insert(PayEntity("{}", bought.orderId, bought.originalJson, "com.belmetro.read", 1, 1L, bought.purchaseToken, "vip_year", user.userId))
         val shop = openShop()
         shop.binding.rlvVip.getChildAt(0).performClick()
         waitFor { shop.viewModel.purchaseResult.value == 3 }
         assertEquals(emptyList<Any>(), appDb.payDao.all)
         assertEquals(listOf("年度会员"), orders(user).map { it.commodityName })
+    }
+
+    @Test
+    fun aStoredPurchaseTheStoreNeverReportedIsRefused() {
+        val user = storeUser("vip-made-up")
+        appDb.payDao.insert(PayEntity("{}", "GPA.MADE-UP", "{}", "com.belmetro.read", 1, 1L, "token", "vip_year", user.userId))
+        val shop = openShop()
+        shop.binding.rlvVip.getChildAt(0).performClick()
+        waitFor { shop.viewModel.purchaseResult.value == 4 }
+        assertEquals(0, orders(user).size)
+        assertEquals(false, VipUtils.isCurrentUserVip())
     }
 
     private fun storeUser(token: String): User {
