@@ -91,9 +91,11 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
             Status.Fail -> "Failed to load, tap to retry"
             Status.End -> "No more"
         }
-        val fullPage = recyclerView?.canScrollVertically(-1) ?: false
-        if (loadMoreStatus == Status.Complete && isAutoLoadMore && (isEnableLoadMoreIfNotFullPage || fullPage)) {
-            view.post { if (loadMoreStatus == Status.Complete) loadMoreToLoading() }
+        // Whether the rows fill the screen (the list scrolled to this row) is known once the layout
+        // that binds the row is done
+        if (loadMoreStatus == Status.Complete && isAutoLoadMore) view.post {
+            val fullPage = recyclerView?.canScrollVertically(-1) ?: false
+            if (loadMoreStatus == Status.Complete && (isEnableLoadMoreIfNotFullPage || fullPage)) loadMoreToLoading()
         }
     }
 }

@@ -51,6 +51,19 @@ class OrderActivityTest {
     }
 
     @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        BookServer.start()
+        val repository = BookRepository()
+        appDb.userDao.insert(runBlocking { repository.login(LoginReq("orders-many")) }.user)
+        val sku = SkuDetails("""{"productId":"coins_100"}""")
+        repeat(27) { runBlocking { repository.goPay(sku, paidPurchase("coins_100")) } }
+        val screen = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        waitFor { screen.adapter.data.size == 20 }
+        screen.binding.rlvOrder.run { measure(1080, 1920); layout(0, 0, 1080, 1920); scrollToPosition(20); layout(0, 0, 1080, 1920) }
+        waitFor { screen.adapter.data.size == 27 }
+    }
+
+    @Test
     fun theErrorViewsRetryLoadsAgain() {
         BookServer.start()
         appDb.userDao.insert(User(77, "orders-later"))
