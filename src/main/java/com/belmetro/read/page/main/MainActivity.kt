@@ -52,6 +52,7 @@ import app.main.tasks.ImportSourceErrorHandler
 import app.main.tasks.ImportSourceTask
 import app.main.tasks.initSourceErrorJob
 import app.main.tasks.initSourceJob
+import app.network.ApiClients
 import app.main.tasks.postLoadJob
 import app.main.tasks.savePayContinuation
 import app.main.tasks.SyncAlertTask
@@ -123,7 +124,8 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
 
         viewModel.run {
                 val stream = AppContext.get().assets.open("bookSource.json")
-                val resp = SourceResp(sb0.i(stream).toString(Charsets.UTF_8), 0)
+                // The asset's own source stands at {{baseUrl}}, the app's server (its setting)
+                val resp = SourceResp(sb0.i(stream).toString(Charsets.UTF_8).replace("{{baseUrl}}", System.getProperty(ApiClients.BASE_URL) ?: ""), 0)
                 // State 2 shows the progress overlay and hides the bottom bar (see the loadState
                 // observer); it is set only when no book sources are stored yet.
                 if (appDb.bookSourceDao.all.isEmpty()) loadState.value = 2

@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.BookServer
+import testutil.Relay
+import testutil.await
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,16 @@ class StartTest {
 
     @Before
     fun server() {
-        BookServer.start()
+        Relay.start()
+    }
+
+    @Test
+    fun withNoSourcesFromTheServerTheAppsOwnIsImportedFromTheAsset() {
+        Relay.down = true
+        openMain(Intent(app, MainActivity::class.java))
+        await { appDb.bookSourceDao.all.isNotEmpty() }
+        assertEquals(listOf("本站书源" to Relay.start()), appDb.bookSourceDao.all.map { it.bookSourceName to it.bookSourceUrl })
+        Relay.down = false
     }
 
     @Test
