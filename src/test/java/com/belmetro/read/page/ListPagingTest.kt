@@ -42,7 +42,7 @@ class ListPagingTest {
     }
 
     @Test
-    fun typeListWaitsOnAShortPageAndEndsPagingAtOnce() {
+    fun typeListWaitsOnAShortPageThenAsksForTheNext20() {
         val activity = launch(TypeListActivity::class.java, Intent().putExtra("major", "玄幻"))
         val adapter = activity.adapter
         waitFor { adapter.data.size == 2 }
@@ -52,7 +52,9 @@ class ListPagingTest {
         // two rows don't fill the screen, so the row does not load by itself
         assertEquals(Status.Complete, adapter.loadMoreModule.loadMoreStatus)
         adapter.loadMoreModule.h()
-        assertEquals(Status.End, adapter.loadMoreModule.loadMoreStatus)
+        // offset 20 of two books gives none: paging ends
+        waitFor { adapter.loadMoreModule.loadMoreStatus == Status.End }
+        assertEquals(40, activity.viewModel.pageSize)
     }
 
     private fun <A : android.app.Activity> launch(cls: Class<A>, intent: Intent): A =

@@ -3,6 +3,8 @@ package com.belmetro.read.page.type
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.type.ui.TypeListRetryListener
+import app.type.ui.TypeListStateHandler
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityTypeListBinding
 import w9.b_2
@@ -32,18 +34,9 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         viewModel.bookList.observe(this) {
             adapter.setList(it)
         }
-        viewModel.loadingState.observe(this) { state ->
-            when (state) {
-                // Only states 3 and 4 finish the load-more indicator; state 2 and any other value
-                // are ignored here.
-                3 -> adapter.loadMoreModule.loadMoreComplete()
-                4 -> adapter.loadMoreModule.loadMoreFail()
-            }
-        }
-        // Only one page is ever requested, so every load-more request ends paging at once.
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            adapter.loadMoreModule.loadMoreEnd()
-        };
+        // A failed first load shows the error view (a tap loads again); load more asks for the next 20
+        viewModel.loadingState.observe(this, TypeListStateHandler(this)::invoke)
+        adapter.loadMoreModule.setOnLoadMoreListener(TypeListRetryListener(this))
         adapter.loadMoreModule.f = true;
         adapter.loadMoreModule.g = false;
 
