@@ -84,6 +84,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // UninitializedPropertyAccessException is thrown.
                 if (baseQuickAdapter != null) {
                     baseQuickAdapter.q();
+                    // The first page is loaded again.
+                    channelInfoActivity.initData();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
