@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.book.repository.BookRepository
 import app.book.repository.goPay
 import app.book.repository.login
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.belmetro.read.R
 import com.belmetro.read.constant.AppConst
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BookServer
+import testutil.paidPurchase
 
 /** The orders page on the server stand-in's orders of the stored user. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class OrderActivityTest {
         val repository = BookRepository()
         appDb.userDao.insert(runBlocking { repository.login(LoginReq("orders-user")) }.user)
         val sku = SkuDetails("""{"productId":"vip_year","price":"$19.99","price_amount_micros":19990000,"price_currency_code":"USD"}""")
-        runBlocking { repository.goPay(sku, Purchase("""{"orderId":"GPA.ORDERS-1","purchaseState":1,"purchaseTime":1}""", "")) }
+        runBlocking { repository.goPay(sku, paidPurchase("vip_year")) }
 
         val screen = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
         waitFor { screen.adapter.data.size == 1 }
@@ -48,6 +48,19 @@ class OrderActivityTest {
         assertEquals("年度会员 (${AppConst.SIMPLE_DATE_FORMAT1.format(order.createTime)})", row.title.text)
         assertEquals("OrderId: ${order.orderId}", row.orderId.text)
         assertEquals("$19.99", row.price.text)
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        BookServer.start()
+        val repository = BookRepository()
+        appDb.userDao.insert(runBlocking { repository.login(LoginReq("orders-many")) }.user)
+        val sku = SkuDetails("""{"productId":"coins_100"}""")
+        repeat(27) { runBlocking { repository.goPay(sku, paidPurchase("coins_100")) } }
+        val screen = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        waitFor { screen.adapter.data.size == 20 }
+        screen.binding.rlvOrder.run { measure(1080, 1920); layout(0, 0, 1080, 1920); scrollToPosition(20); layout(0, 0, 1080, 1920) }
+        waitFor { screen.adapter.data.size == 27 }
     }
 
     @Test
