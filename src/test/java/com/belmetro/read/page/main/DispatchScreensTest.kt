@@ -14,6 +14,7 @@ import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
 import com.belmetro.read.page.book.bookmark.BookmarkDialog
 import com.belmetro.read.page.vip.VipShopActivity
+import com.belmetro.read.page.book.audio.AudioPlayActivity
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.book.source.manage.BookSourceActivity
 import com.belmetro.read.page.book.toc.TocActivity
@@ -128,6 +129,11 @@ class DispatchScreensTest {
         main.requireViewById<RecyclerView>(R.id.rv_bookshelf).clickRow(0)
         val read = shadowOf(main).nextStartedActivity
         assertEquals(ReadBookActivity::class.java.name to book.bookUrl, read.component!!.className to read.getStringExtra("bookUrl"))
+        appDb.bookDao.update(book.copy(type = 32))
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil()
+        again.requireViewById<RecyclerView>(R.id.rv_bookshelf).clickRow(0)
+        assertEquals(AudioPlayActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test

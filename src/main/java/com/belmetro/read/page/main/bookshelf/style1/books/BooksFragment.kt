@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
+import com.belmetro.read.page.book.audio.AudioPlayActivity
 import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.main.bookshelf.BookPop
 import com.belmetro.read.page.vip.VipShopActivity
@@ -86,9 +87,10 @@ class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.Ca
             val book = books[position]
             holder.binding.tvName.text = book.name
             holder.binding.tvAuthor.text = book.author
-            // a tap opens the book in the reader
+            // a tap opens the book in the reader (an audio book, type 32, in the player)
             holder.itemView.setOnClickListener {
-                it.context.startActivity(Intent(it.context, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl))
+                val reader = if (book.type and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java
+                it.context.startActivity(Intent(it.context, reader).putExtra("bookUrl", book.bookUrl))
             }
         }
     }
