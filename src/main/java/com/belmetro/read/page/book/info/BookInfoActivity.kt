@@ -83,9 +83,7 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
         startActivity(Intent(this, readerClass()).putExtra("bookUrl", viewModel.bookUrl))
     }
 
-    /** The screen the book is read in: the player for an audio book (type 32), else the reader. */
-    fun readerClass() =
-        if ((viewModel.bookData.value?.type ?: 0) and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java
+    fun readerClass() = readerClass(viewModel.bookData.value)
 
     /** The reading position handed back (chapter index, position) becomes the book's; a shelf book is saved. */
     class h(private val activity: BookInfoActivity, private val book: Book, private val result: Pair<*, *>, continuation: Continuation<*>?) :
@@ -100,5 +98,9 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     companion object {
         @JvmField val classInitMarker = 0
+
+        /** The screen a book is read in: the player for an audio book (type 32), else the reader. */
+        fun readerClass(book: Book?) =
+            if ((book?.type ?: 0) and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java
     }
 }

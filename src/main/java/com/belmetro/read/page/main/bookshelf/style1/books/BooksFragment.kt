@@ -8,8 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.belmetro.read.page.book.import_.local.ImportBookActivity
 import com.belmetro.read.page.book.manage.BookshelfManageActivity
-import com.belmetro.read.page.book.audio.AudioPlayActivity
-import com.belmetro.read.page.book.read.ReadBookActivity
+import com.belmetro.read.page.book.info.BookInfoActivity
 import com.belmetro.read.page.main.bookshelf.BookPop
 import com.belmetro.read.page.vip.VipShopActivity
 import android.view.LayoutInflater
@@ -89,8 +88,7 @@ class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.Ca
             holder.binding.tvAuthor.text = book.author
             // a tap opens the book in the reader (an audio book, type 32, in the player)
             holder.itemView.setOnClickListener {
-                val reader = if (book.type and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java
-                it.context.startActivity(Intent(it.context, reader).putExtra("bookUrl", book.bookUrl))
+                it.context.startActivity(Intent(it.context, BookInfoActivity.readerClass(book)).putExtra("bookUrl", book.bookUrl))
             }
         }
     }
