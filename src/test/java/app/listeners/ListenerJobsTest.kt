@@ -4,6 +4,7 @@ import testutil.await
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
@@ -93,7 +94,10 @@ class ListenerJobsTest {
         activity.requireViewById<View>(R.id.tv_stop).performClick()
         assertTrue(activity.searchStopped)
         activity.requireViewById<View>(R.id.tv_clear).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val clear = ShadowDialog.getLatestDialog() as AlertDialog
+        // its title is the one the online-file import's confirm has too
+        assertEquals("提示", clear.requireViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        clear.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { activity.binding.recyclerView.adapter!!.itemCount == 0 }
     }
 

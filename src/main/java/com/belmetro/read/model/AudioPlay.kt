@@ -13,6 +13,8 @@ object AudioPlay {
     const val STOP = 0
     const val PLAY = 1
     const val PAUSE = 3
+    /** The event that tells the title of the chapter playing. */
+    const val TITLE = "audioTitle"
 
     var status = STOP
     var book: Book? = null

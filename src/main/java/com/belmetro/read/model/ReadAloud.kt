@@ -86,9 +86,10 @@ object ReadAloud : TextToSpeech.OnInitListener, CoroutineScope by MainScope() {
         launch {
             val fetched = runCatching { withContext(Dispatchers.IO) { file.writeBytes(fetchAudio(httpTTS, text)) } }
             if (status != PLAY || chapter != chapterIndex || index != nowSpeak) return@launch
-            fetched.onFailure { stop(context); ToastUtils.toast(context, it.localizedMessage) }.onSuccess {
+            // an answer that is no audio fails as the fetch does
+            fetched.mapCatching {
                 releasePlayer()
-                player = MediaPlayer().apply {
+                MediaPlayer().also { player = it }.apply {
                     setDataSource(file.path)
                     setOnCompletionListener {
                         if (status == PLAY && chapter == chapterIndex && index == nowSpeak) {
@@ -99,7 +100,7 @@ object ReadAloud : TextToSpeech.OnInitListener, CoroutineScope by MainScope() {
                     prepare()
                     start()
                 }
-            }
+            }.onFailure { stop(context); ToastUtils.toast(context, it.localizedMessage) }
         }
     }
 

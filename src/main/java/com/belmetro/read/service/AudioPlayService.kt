@@ -5,9 +5,11 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.IBinder
 import com.belmetro.read.model.AudioPlay
+import com.belmetro.read.model.ReadBook
 import com.belmetro.read.model.webBook.AnalyzeRule
 import com.belmetro.read.model.webBook.WebBook
 import com.belmetro.read.sql.appDb
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -50,14 +52,17 @@ class AudioPlayService : Service(), CoroutineScope by MainScope() {
         val book = AudioPlay.book ?: return
         launch {
             val audioUrl = withContext(Dispatchers.IO) {
-                book.save()
                 runCatching {
+                    // a book added just now has no chapters stored yet: its source gives them
+                    ReadBook.loadChapterList(book)
                     val chapter = appDb.bookChapterDao.getChapter(book.bookUrl, book.durChapterIndex)!!
+                    book.durChapterTitle = chapter.title
                     // the content an audio source gives for a chapter is the address of its audio
                     appDb.bookSourceDao.getBookSource(book.origin)
                         ?.let { AnalyzeRule.absoluteUrl(chapter.url, WebBook.getContentAwait(it, book, chapter)) } ?: chapter.url
-                }.getOrNull()
+                }.also { book.save() }.getOrNull()
             } ?: return@launch stopSelf()
+            LiveEventBus.get<String>(AudioPlay.TITLE).post(book.durChapterTitle)
             player.reset()
             player.setDataSource(audioUrl)
             player.prepareAsync()

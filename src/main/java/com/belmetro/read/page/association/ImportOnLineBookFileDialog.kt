@@ -30,7 +30,7 @@ class ImportOnLineBookFileDialog : BaseDialogFragment(R.layout.dialog_recycler_v
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding = DialogRecyclerViewBinding.bind(view)
-        binding.toolBar.setTitle(R.string.channel_book_file_title)
+        binding.toolBar.setTitle(R.string.channel_book_files)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         viewModel.initData(arguments?.getString("bookUrl"))

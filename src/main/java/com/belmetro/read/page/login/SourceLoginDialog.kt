@@ -30,6 +30,7 @@ class SourceLoginDialog : DialogFragment() {
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val values = form.children.map { it as EditText }.associate { it.hint.toString() to it.text.toString() }
                 val host = requireActivity()
+                // the login screen closes once it is tried; a failure is told in a toast
                 viewModel.login(values) { host.finish() }
             }
             .create()

@@ -22,8 +22,8 @@ class SourceLoginViewModel(application: Application) : BaseViewModel(application
             .onSuccess(Dispatchers.Main) { found -> found?.let { source = it; success(it) } }
     }
 
-    /** Keeps the form's values as the source's login info, then posts them to its login URL. */
-    fun login(values: Map<String, String>, success: () -> Unit) {
+    /** Keeps the form's values as the source's login info, then posts them to its login URL; done follows either outcome. */
+    fun login(values: Map<String, String>, done: () -> Unit) {
         val source = source ?: return
         execute {
             source.loginInfo = Gson().toJson(values)
@@ -34,6 +34,6 @@ class SourceLoginViewModel(application: Application) : BaseViewModel(application
                 if (!it.isSuccessful) error("${it.code} $url")
             }
         }.onError { context.toastOnUi("登录失败:${it.localizedMessage}") }
-            .onSuccess(Dispatchers.Main) { success() }
+            .onFinally(Dispatchers.Main) { done() }
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testutil.await
 import testutil.serve
 
@@ -47,6 +48,16 @@ class SourceLoginActivityTest {
         await { activity.isFinishing }
         assertEquals("user=ann&password=pw", posted)
         assertEquals("""{"user":"ann","password":"pw"}""", appDb.bookSourceDao.getBookSource(url)!!.loginInfo)
+    }
+
+    @Test
+    fun aFailedLoginIsToldAndLeavesNoEmptyScreen() {
+        val url = serve { "{}" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = url, loginUrl = "http://127.0.0.1:1/login", loginUi = """[{"name":"user"}]"""))
+        val activity = open(url)
+        ((activity.supportFragmentManager.fragments[0] as SourceLoginDialog).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { activity.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"))
     }
 
     private fun open(key: String): SourceLoginActivity {

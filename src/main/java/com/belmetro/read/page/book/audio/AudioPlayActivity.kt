@@ -16,6 +16,7 @@ import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.ActivityAudioPlayBinding
 import com.belmetro.read.model.AudioPlay
 import com.belmetro.read.sql.appDb
+import com.belmetro.read.utils.observeEvent
 
 /** The player of an audio book (extra "bookUrl"): chapters, previous, play/pause, next and stop. */
 class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
@@ -33,6 +34,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
         intent.getStringExtra("bookUrl")?.let { url -> appDb.bookDao.getBook(url)?.let { AudioPlay.book = it } }
         binding.titleBar.b(AudioPlay.book?.name)
         binding.tvChapter.text = AudioPlay.book?.durChapterTitle
+        observeEvent<String>(AudioPlay.TITLE) { binding.tvChapter.text = it }
         binding.btnChapter.setOnClickListener(ShortcutClickListener(this, 0))
         binding.btnPrev.setOnClickListener(NavigationClickListener(this, 0))
         binding.btnPlay.setOnClickListener(ToggleClickListener(this, 0))

@@ -48,7 +48,7 @@ class GroupSelectDialog : BaseDialogFragment(R.layout.dialog_group_select, true)
         val adapter = GroupAdapter(requireContext(), this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.setItems(appDb.bookGroupDao.all.filter { it.groupId > 0 })
+        appDb.bookGroupDao.observeAll().observe(viewLifecycleOwner) { groups -> adapter.setItems(groups.filter { it.groupId > 0 }) }
         binding.tvOk.setOnClickListener(ViewClickListener(this, 0))
         binding.tvManage.setOnClickListener { ActivityUtils.showDialog(this, GroupManageDialog()) }
     }

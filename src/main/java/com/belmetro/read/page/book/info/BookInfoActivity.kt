@@ -6,6 +6,7 @@ import app.book.listeners.ReadActionClickListener
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import app.book.listeners.BookCoverLongClickListener
 import app.ui2.SafeClickListener
 import app.listeners.ActionClickListener
@@ -49,12 +50,15 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
 
     fun updateView() {
         val book = viewModel.bookData.value ?: return
+        binding.ivCover.load(book.displayCover, book.name, book.author)
         binding.tvName.text = book.name
         binding.tvAuthor.text = book.author
         binding.lbKind.setLabels(book.kind.orEmpty().split(",").filter { it.isNotBlank() })
         binding.tvOrigin.text = book.originName
         binding.tvIntro.text = book.intro
         binding.tvShelf.setText(if (viewModel.inBookshelf) R.string.remove_from_bookshelf else R.string.add_to_bookshelf)
+        // the edit reads the book from the shelf
+        binding.tvEdit.isVisible = viewModel.inBookshelf
     }
 
     fun refresh() = viewModel.refresh()

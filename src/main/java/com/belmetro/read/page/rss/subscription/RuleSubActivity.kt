@@ -29,7 +29,8 @@ class RuleSubActivity : BaseActivity<ActivityRuleSubBinding>(), RuleSubAdapter.R
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(Menu.NONE, R.id.menu_add, Menu.NONE, R.string.add)
+        // on the screen's action bar
+        menu.add(Menu.NONE, R.id.menu_add, Menu.NONE, R.string.add).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         return super.onCreateOptionsMenu(menu)
     }
 

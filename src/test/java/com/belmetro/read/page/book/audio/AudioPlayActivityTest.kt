@@ -3,6 +3,7 @@ package com.belmetro.read.page.book.audio
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.belmetro.read.R
 import com.belmetro.read.model.AudioPlay
 import com.belmetro.read.service.AudioPlayService
@@ -60,6 +61,7 @@ class AudioPlayActivityTest {
         press(R.id.btn_next) { AudioPlay.status == AudioPlay.PLAY }
         assertEquals(1, appDb.bookDao.getBook("audio-1")!!.durChapterIndex)
         assertEquals(AudioPlay.PLAY, AudioPlay.status)
+        assertEquals("第2集", screen.requireViewById<TextView>(R.id.tv_chapter).text.toString())
     }
 
     @Test
@@ -78,9 +80,10 @@ class AudioPlayActivityTest {
 
     @Test
     fun anAudioBookOpensFromBookInfoInThePlayerWhichPlaysTheAudioItsSourceGives() {
-        val base = serve { """{"audio": "a.mp3"}""" }
-        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = base, bookSourceType = 1, ruleContent = """{"content": "$.audio"}"""))
-        appDb.bookChapterDao.insert(BookChapter(url = base + "c1", title = "第1集", bookUrl = base + "b", index = 0))
+        // the book's page is its chapter list too; no chapter is stored before it plays
+        val base = serve { """{"audio": "a.mp3", "list": [{"name": "第1集", "url": "c1"}]}""" }
+        appDb.bookSourceDao.insert(BookSource(bookSourceUrl = base, bookSourceType = 1, ruleContent = """{"content": "$.audio"}""",
+            ruleToc = """{"chapterList": "$.list[*]", "chapterName": "$.name", "chapterUrl": "$.url"}"""))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "a.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
         AudioPlay.status = AudioPlay.STOP
         val info = Robolectric.buildActivity(BookInfoActivityCopy::class.java,
@@ -91,8 +94,10 @@ class AudioPlayActivityTest {
         info.requireViewById<View>(R.id.tv_read).performClick()
         val intent = shadowOf(info).nextStartedActivity
         assertEquals(AudioPlayActivity::class.java.name, app.packageManager.getActivityInfo(intent.component!!, 0).name)
-        Robolectric.buildActivity(AudioPlayActivity::class.java, intent).setup().get().requireViewById<View>(R.id.btn_play).performClick()
+        val player = Robolectric.buildActivity(AudioPlayActivity::class.java, intent).setup().get()
+        player.requireViewById<View>(R.id.btn_play).performClick()
         Robolectric.buildService(AudioPlayService::class.java).create().get().onStartCommand(shadowOf(app).nextStartedService, 0, 0)
         await { AudioPlay.status == AudioPlay.PLAY }
+        assertEquals("第1集", player.requireViewById<TextView>(R.id.tv_chapter).text.toString())
     }
 }

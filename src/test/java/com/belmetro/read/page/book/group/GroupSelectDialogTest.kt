@@ -33,6 +33,7 @@ class GroupSelectDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<GroupSelectDialog>().single()
         val list = dialog.binding.recyclerView
+        testutil.await { list.adapter!!.itemCount == 3 }
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         val boxes = (0 until 3).map { list.getChildAt(it).findViewById<CheckBox>(R.id.cb_group)!! }
@@ -42,6 +43,9 @@ class GroupSelectDialogTest {
         boxes[2].performClick()
         boxes[0].isPressed = true
         boxes[0].performClick()
+        // a group added meanwhile (its manage, a row's edit) shows at once
+        appDb.bookGroupDao.insert(BookGroup(groupId = 8, groupName = "科幻"))
+        testutil.await { list.adapter!!.itemCount == 4 }
         dialog.binding.tvOk.performClick()
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline && appDb.bookDao.getBook("local-1")!!.group != 4L) {

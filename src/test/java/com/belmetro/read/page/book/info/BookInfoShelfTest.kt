@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.belmetro.read.R
 import com.belmetro.read.model.localBook.LocalBook
 import com.belmetro.read.page.book.info.edit.BookInfoEditActivity
+import com.belmetro.read.page.widget.image.CoverImageView
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.Book
 import org.junit.Assert.assertEquals
@@ -77,6 +78,9 @@ class BookInfoShelfTest {
             BookInfoActivity::class.java, Intent(context, BookInfoActivity::class.java).putExtra("bookUrl", "file-2").putExtra("name", "月下")
         ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // edit is offered for a shelf book only
+        val edit = screen.requireViewById<TextView>(R.id.tv_edit)
+        assertEquals(android.view.View.GONE, edit.visibility)
         screen.requireViewById<TextView>(R.id.tv_shelf).performClick()
         idleUntil { appDb.bookDao.getBook("file-2") != null }
         assertNotNull(appDb.bookDao.getBook("file-2"))
@@ -85,6 +89,11 @@ class BookInfoShelfTest {
         screen.requireViewById<android.view.View>(R.id.iv_cover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, screen.supportFragmentManager.fragments.any { it is com.belmetro.read.page.book.changecover.ChangeCoverDialog })
+        // the cover picked there shows
+        screen.coverChangeTo("file:///cover.jpg")
+        idleUntil { screen.requireViewById<CoverImageView>(R.id.iv_cover).bitmapPath == "file:///cover.jpg" }
+        assertEquals("file:///cover.jpg", screen.requireViewById<CoverImageView>(R.id.iv_cover).bitmapPath)
+        assertEquals(android.view.View.VISIBLE, edit.visibility)
     }
 
     @Test

@@ -8,4 +8,7 @@ class ReadBookWebEngineTest : ReaderJobs() {
 
     @Test
     fun speaks() = defaultWebEngineReadsEachParagraphFromTheServersAudio()
+
+    @Test
+    fun noAudio() = aWebEngineAnswerThatIsNoAudioStopsTheReadingWithAWord()
 }

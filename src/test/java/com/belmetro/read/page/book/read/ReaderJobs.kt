@@ -352,6 +352,18 @@ abstract class ReaderJobs {
         assertEquals("第三章 问剑", activity.requireViewById<TextView>(R.id.tv_chapter_name).text)
     }
 
+    fun aWebEngineAnswerThatIsNoAudioStopsTheReadingWithAWord() {
+        appDb.httpTTSDao.insert(com.belmetro.read.sql.entities.HttpTTS(id = 8, name = "乙", url = testutil.serve { "no audio" }))
+        PrefsUtils.putString(context, "appTtsEngine", "8")
+        val activity = open(localBook())
+        activity.awaitContent("序言")
+        // the player knows no audio in the answer: it throws as it is given it
+        ReadAloud.play(activity)
+        idleUntil { ReadAloud.status == ReadAloud.STOP }
+        assertEquals(ReadAloud.STOP, ReadAloud.status)
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null)
+    }
+
     // A source that has the book "星河" with one chapter
     private fun startSource(): String {
         val pages = mapOf(
@@ -573,14 +585,15 @@ abstract class ReaderJobs {
     }
 
     fun aTapInAZoneDoesItsSavedAction() {
-        PrefsUtils.putInt(context, "clickActionTL", 4)
+        PrefsUtils.putInt(context, "clickActionBL", 4)
         val activity = open(localBook())
         activity.awaitContent("序言")
         activity.requireViewById<TextView>(R.id.tv_next).performClick()
         activity.awaitContent("下山")
-        val content = activity.requireViewById<TextView>(R.id.tv_content)
+        // the whole page answers, also below a short chapter's text
+        val page = activity.requireViewById<android.view.View>(R.id.scroll_view)
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, page.height - 1f, 0))
         }
         assertEquals("序言一段。", activity.awaitContent("序言"))
     }

@@ -1,6 +1,9 @@
 package com.belmetro.read.page.rss.subscription
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.R
 import com.belmetro.read.sql.appDb
@@ -11,11 +14,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RuleSubActivityTest {
 
     private fun stored() = appDb.ruleSubDao.all.map { it.name }
+
+    @Test
+    fun theAddOnTheScreensBarStoresASubscription() {
+        val screen = Robolectric.buildActivity(RuleSubActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, screen.getString(R.string.add), View.FIND_VIEWS_WITH_TEXT) }
+        add.single().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_url)!!.setText("https://sub.example")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("https://sub.example"), appDb.ruleSubDao.all.map { it.url })
+    }
 
     @Test
     fun aDragIsSavedOnceWhenItEnds() {

@@ -1,9 +1,12 @@
 package com.belmetro.read.page.book.import_.remote
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belmetro.read.R
+import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.sql.appDb
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +35,7 @@ class RemoteBookActivityTest {
     fun theFolderIsListedAndTheChosenBookAddedToTheShelf() {
         // the WebDav folder books/ holds a sub-folder and one book
         val folder = File(RuntimeEnvironment.getApplication().cacheDir, "dav/books/sub").apply { mkdirs() }.parentFile!!
-        File(folder, "书.txt").writeText("第1章 text\n")
+        File(folder, "书.txt").writeText("第1章 开始\n正文一段。\n")
         val dav = WebDavServer.start(folder.parentFile!!)
         val screen = Robolectric.buildActivity(RemoteBookActivity::class.java).setup().get()
         await { screen.adapter.itemCount == 2 }
@@ -47,5 +50,9 @@ class RemoteBookActivityTest {
         val book = appDb.bookDao.all.single()
         assertEquals("书" to "webDav::${dav}books/%E4%B9%A6.txt", book.name to book.origin)
         await { screen.adapter.getItem(1)?.isOnBookShelf == true }
+        // it reads as the local file it is
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java,
+            Intent(screen, ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl)).setup().get()
+        await { "正文" in reader.requireViewById<TextView>(R.id.tv_content).text }
     }
 }
