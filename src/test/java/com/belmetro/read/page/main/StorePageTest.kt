@@ -2,14 +2,19 @@ package com.belmetro.read.page.main
 
 import android.app.Activity
 import android.view.View
+import app.book.repository.BookRepository
 import com.belmetro.read.R
 import com.belmetro.read.model.resp.GodMyBookResp
+import com.belmetro.read.model.webBook.WebBook
 import com.belmetro.read.page.book.search.SearchActivity
+import com.belmetro.read.page.book.search.SearchModel
 import com.belmetro.read.page.channel.ChannelActivity
 import com.belmetro.read.page.daily.DailyActivity
 import com.belmetro.read.page.main.mail.MailFragment
 import com.belmetro.read.page.type.TypeActivity
+import com.belmetro.read.sql.entities.BookSource
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BookServer
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /** The store page, as the main screen shows it for an empty shelf. */
@@ -70,7 +76,7 @@ class StorePageTest {
     }
 
     @Test
-    fun aRecommendedBookIsSearchedByItsTitle() {
+    fun aRecommendedBookIsSearchedByItsTitleAndEveryStoreBookHasChapters() {
         val list = store.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recommend)!!
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
@@ -78,5 +84,16 @@ class StorePageTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component!!.className)
         assertEquals((store.recommendAdapter.getItem(0) as GodMyBookResp).title, intent.getStringExtra("key"))
+
+        // the store's lists and its 热门 rank: each book is found by the app's own source and has a TOC
+        val repository = BookRepository()
+        val source = BookSource.fromJsonArray(runBlocking { repository.getSourceQuery() }.erpBookUrlJson).getOrThrow().single()
+        val listed = with(store) { editData + fEditData + hotData + fHotData + likeData + fLikeData }.map { it.title to it.author }
+        val ranked = runBlocking { repository.getDailyBooks(1, 1, 20) }.map { it.bBookName to it.authorName }
+        for ((name, author) in (listed + ranked).toSet()) runBlocking {
+            val found = SearchModel.books(source, source.searchUrl!!.replace("{{key}}", URLEncoder.encode(name, "UTF-8")))
+            val book = found.firstOrNull { it.name == name && it.author == author }
+            assertTrue(name, book != null && WebBook.getChapterListAwait(source, WebBook.getBookInfoAwait(source, book)).isSuccess)
+        }
     }
 }
