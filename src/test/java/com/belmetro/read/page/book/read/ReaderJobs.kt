@@ -122,9 +122,10 @@ abstract class ReaderJobs {
         assertEquals(android.view.View.GONE, activity.requireViewById<android.view.View>(R.id.fl_chapter_list).visibility)
         // shown again, it marks the chapter now read
         activity.requireViewById<TextView>(R.id.tv_catalog).performClick()
-        idleUntil { layoutManager.findFirstVisibleItemPosition() == 2 }
-        val row = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_chapter_name)
-        assertEquals(android.graphics.Typeface.BOLD, row!!.typeface.style)
+        val row = { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(R.id.tv_chapter_name) }
+        idleUntil { row()?.typeface?.isBold == true }
+        assertEquals(android.graphics.Typeface.BOLD, row()?.typeface?.style)
+        assertEquals(2, layoutManager.findFirstVisibleItemPosition())
     }
 
     fun onlineBookReadsChaptersThroughItsSource() {
