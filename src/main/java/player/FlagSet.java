@@ -4,9 +4,9 @@ import mediautil.SparseWrapper;
 
 /** A set of player flags (commands or events). */
 public interface FlagSet {
-    /** Told once a round of events has been sent. */
+    /** Told once a round of events has been sent, with that round's flags. */
     interface Listener {
-        void onEvents();
+        void onEvents(FlagSet flags);
     }
 
     final class Impl implements FlagSet, BundleValue {

@@ -14,11 +14,11 @@ class LauncherAdFetchCallback(
         manager.appOpenAdLoader = ad
         // The timestamp is taken at load time, in the same field that LauncherAdLoadCallback sets.
         manager.lastShownTime = System.currentTimeMillis()
-        callback.onAdFailed()
+        callback.onAdLoaded()
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         // A failed load leaves manager.appOpenAdLoader unchanged.
-        callback.onAdLoaded()
+        callback.onAdFailed()
     }
 }

@@ -194,13 +194,15 @@ public final class LogUtil {
             args1 = "json为空";
         } else {
             try {
-                if (args1.startsWith("{")) {
-                    JSONObject jsonObject = new JSONObject(args1);
+                // A single argument's own text is checked for JSON, without its label.
+                String json = args.length == 1 ? String.valueOf(args[0]) : args1;
+                if (json.startsWith("{")) {
+                    JSONObject jsonObject = new JSONObject(json);
                     String message = jsonObject.toString(2); // 格式化
                     args1 = "\n================JSON================\n" + message +
                             "\n================JSON================\n";
-                } else if (args1.startsWith("[")) {
-                    JSONArray jsonArray = new JSONArray(args1);
+                } else if (json.startsWith("[")) {
+                    JSONArray jsonArray = new JSONArray(json);
                     String message = jsonArray.toString(4); // 格式化
                     args1 = "\n================JSONARRAY================\n" + message +
                             "\n================JSONARRAY================\n";

@@ -9,8 +9,8 @@ class FragmentContextHolder(fragment: Fragment) : ContextProvider {
     val fragmentRef = WeakReference<Fragment>(fragment)
 
     override fun getContext(): Context? {
-        // Null once the fragment is collected; requireContext throws if it is detached.
-        return fragmentRef.get()?.requireContext()
+        // Null once the fragment is collected or while it is detached.
+        return fragmentRef.get()?.context
     }
 
 }

@@ -114,8 +114,9 @@ class PermissionRequest : PermissionResultListener {
         // Dismissed before the Context check, so the old dialog closes even when no new one can be
         // shown.
         dialog?.dismiss()
-        val ctx = contextProvider?.getContext() ?: return
-        // Failures while building or showing the dialog are ignored.
+        // With no context (the host gone or detached) no dialog can show: the denial is reported.
+        val ctx = contextProvider?.getContext() ?: return onNegative()
+        // A failure while building or showing the dialog reports the denial.
         try {
             dialog = AlertDialog.Builder(ctx)
                 .setTitle(2131820894)
@@ -124,7 +125,7 @@ class PermissionRequest : PermissionResultListener {
                 .setNegativeButton(2131820891, NegativeClickListener(onNegative))
                 .show()
         } catch (th: Throwable) {
-
+            onNegative()
         }
     }
 

@@ -70,11 +70,13 @@ public final class BeepVibrator implements MediaPlayer.OnErrorListener, Closeabl
     public final MediaPlayer createPlayer(Context activity) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor file =
-                    activity.getResources().openRawResourceFd(R.raw.zxl_beep);
-            mediaPlayer.setDataSource(file.getFileDescriptor(),
-                    file.getStartOffset(),
-                    file.getLength());
+            // The descriptor is closed once the player holds its data, or on a failure.
+            try (AssetFileDescriptor file =
+                    activity.getResources().openRawResourceFd(R.raw.zxl_beep)) {
+                mediaPlayer.setDataSource(file.getFileDescriptor(),
+                        file.getStartOffset(),
+                        file.getLength());
+            }
 
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -84,7 +84,7 @@ fun loadSvgBitmap(
 ): Bitmap? {
   // A missing file, a parse error or a bitmap failure all return null.
   return try {
-    FileInputStream(icon).let { i ->
+    FileInputStream(icon).use { i ->
       val svg = r1.j_2().g(i)
       svg.renderToBitmap(width, height)
     }

@@ -60,4 +60,9 @@ class PermissionHelperTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(PermissionQueue.currentRequest)
     }
+
+    @Test
+    fun aDetachedFragmentGivesNoContext() {
+        assertNull(FragmentContextHolder(androidx.fragment.app.Fragment()).getContext())
+    }
 }

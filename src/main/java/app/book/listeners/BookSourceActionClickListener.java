@@ -93,6 +93,7 @@ public final class BookSourceActionClickListener implements View.OnClickListener
                 option.setMethod(dialog.binding.editMethod.getText().toString());
                 option.setCharset(dialog.binding.editCharset.getText().toString());
                 option.setHeaders(dialog.binding.editHeaders.getText().toString());
+                option.setBodyType(dialog.binding.etBodyType.getText().toString());
                 option.setBody(dialog.binding.editBody.getText().toString());
                 // Retry is passed as the raw field text, and setRetry decides how it is read.
                 option.setRetry(dialog.binding.editRetry.getText().toString());

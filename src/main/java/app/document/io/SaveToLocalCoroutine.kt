@@ -31,9 +31,9 @@ internal class SaveToLocalCoroutine(
         return if (UriUtils.isTreeUri(uri)) {
             // The !! throws if the tree URI cannot be opened, failing the save.
             val folder = DocumentFile.fromTreeUri(model.context, uri)!!
-            // A same-named file is deleted first so the new one replaces it.
-            folder.findFile(fileName)?.delete()
-            val file = folder.createFile("", fileName)!!
+            // A same-named file is written over (DocumentWriter truncates it), so it keeps its data
+            // until the new bytes are written.
+            val file = folder.findFile(fileName) ?: folder.createFile("", fileName)!!
             DocumentWriter.write(file, model.context, bytes)
             file.uri
         } else {

@@ -29,6 +29,8 @@ public final class EditTtsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item comes from the holder's current layout position, not the position at bind time.
         Object item = this.adapter.getItem(this.holder.getLayoutPosition());
+        // A row being removed or laid out again has no item.
+        if (item == null) return;
         long id = ((HttpTTS) item).getId();
         HttpTtsEditDialog editDialog = new HttpTtsEditDialog();
         Bundle bundle = new Bundle();

@@ -3,9 +3,8 @@ package app.type.ui
 import com.belmetro.read.page.type.TypeListModel
 
 /**
- * pageSize shrinks by 20 on every failure, with no lower bound here.
+ * A failed page leaves pageSize (the next offset) where it was, so a retry asks for the same page.
  */
 fun TypeListModel.handleLoadMoreError(error: Exception) {
-    this.pageSize -= 20
     androidx.compose.runtime.d.f(7, this.loadingState)
 }

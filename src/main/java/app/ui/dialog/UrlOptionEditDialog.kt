@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import app.book.listeners.BookSourceActionClickListener
 import app.ui.DialogUtils
 import com.belmetro.read.R
 import com.belmetro.read.constant.AppConst
@@ -29,11 +30,8 @@ class UrlOptionEditDialog(
         // The bodyTypes array is spread into the vararg.
         binding.etBodyType.setFilterValues(*AppConst.bodyTypes)
         // 确认按钮
-        binding.tvOk.setOnClickListener {
-            // Only the method text reaches callback.
-            callback(binding.editMethod.text.toString())
-            dismiss()
-        }
+        // The whole form reaches callback as the option's JSON.
+        binding.tvOk.setOnClickListener(BookSourceActionClickListener(this, 4))
     }
 
     override fun onStart() {

@@ -8,8 +8,8 @@ abstract class PropertyDelegate<V>(var value: V) {
     fun getValue(property: KProperty<*>): V = value
 
     fun setValue(newValue: V, property: KProperty<*>) {
-        // afterChange runs before the assignment, so value still holds the old value there.
-        afterChange(property)
+        // afterChange runs after the assignment, so value holds the new value there.
         value = newValue
+        afterChange(property)
     }
 }

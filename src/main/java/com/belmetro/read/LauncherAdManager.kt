@@ -172,10 +172,10 @@ class LauncherAdManager(val application: Application) : LifecycleObserver, Appli
     }
 
     /**
-     * This clears on any destroy, even if a different activity is current.
+     * This clears only when the activity destroyed is the current one.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityResumed(activity: Activity) {

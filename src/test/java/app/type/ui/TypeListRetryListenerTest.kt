@@ -3,6 +3,7 @@ package app.type.ui
 import android.content.Intent
 import android.view.ViewGroup
 import com.belmetro.read.page.type.TypeListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,19 @@ class TypeListRetryListenerTest {
         activity.binding.recyclerView.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         (activity.binding.recyclerView.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         await { activity.adapter.data.size == 2 }
+    }
+
+    @Test
+    fun aFailedNextPageIsAskedAgainFromTheSameOffset() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TypeListActivity::class.java).putExtra("major", "玄幻")
+        val activity = Robolectric.buildActivity(TypeListActivity::class.java, intent).setup().get()
+        await { activity.adapter.data.size == 2 }
+        Relay.down = true
+        activity.adapter.loadMoreModule.h()
+        await { activity.viewModel.loadingState.value == 7 }
+        Relay.down = false
+        activity.adapter.loadMoreModule.h()
+        await { activity.viewModel.loadingState.value == 8 }
+        assertEquals(listOf("天道图书馆", "剑来风雪"), activity.adapter.data.map { it.bName })
     }
 }

@@ -7,7 +7,10 @@ import com.belmetro.read.page.book.read.ReadBookActivity
 import com.belmetro.read.page.main.MainActivity
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.User
+import ads.callbacks.LauncherAdFetchCallback
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,5 +87,28 @@ class LauncherAdManagerTest {
         // The interstitial load that showAd starts gets no ad from the ad service.
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.interstitialAd)
+    }
+
+    @Test
+    fun aFetchedOpenAdIsToldAsLoadedAndShownOnTheScreenThatOutlivesTheOneBefore() {
+        val manager = (RuntimeEnvironment.getApplication() as NovelApp).launcherAdManager!!
+        val events = mutableListOf<String>()
+        val fetch = LauncherAdFetchCallback(manager, object : LauncherAdManager.LaunchAdLoadListener {
+            override fun onAdFailed() { events += "failed" }
+            override fun onAdLoaded() { events += "loaded" }
+        })
+        fetch.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "", ""))
+        fetch.onAdLoaded(object : AppOpenAd() {
+            override fun a(callback: FullScreenContentCallback) {}
+            override fun b(activity: Activity) { shown += activity.toString() }
+        })
+        assertEquals(listOf("failed", "loaded"), events)
+
+        val splash = Robolectric.buildActivity(Activity::class.java).setup()
+        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
+        splash.pause().stop().destroy()
+        LauncherAdManager.adShown = false
+        manager.showAd(null)
+        assertEquals(listOf(main.toString()), shown)
     }
 }

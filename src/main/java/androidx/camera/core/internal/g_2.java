@@ -85,6 +85,6 @@ public final class g_2 implements ActivityResultCallback, CallbackToFutureAdapte
         SelectionHolder holder = (SelectionHolder) this.a;
         FlagSet.Listener listener = (FlagSet.Listener) obj;
         FlagSet flagSet = holder.flags;
-        listener.onEvents();
+        listener.onEvents(flagSet);
     }
 }

@@ -1,5 +1,7 @@
 package com.belmetro.read.model.analyzeRule
 
+import com.google.gson.JsonParser
+
 /** A book source's url rule; of it the tree uses only the options a url carries. */
 class AnalyzeUrl {
 
@@ -33,6 +35,13 @@ class AnalyzeUrl {
         fun setCharset(value: String?) { charset = value?.takeIf { it.isNotBlank() } }
         fun setHeaders(value: String?) { headers = value?.takeIf { it.isNotBlank() } }
         fun setBody(value: String?) { body = value?.takeIf { it.isNotBlank() } }
+        /** The body's type joins the headers (a JSON object) as Content-Type. */
+        fun setBodyType(value: String?) {
+            if (value.isNullOrBlank()) return
+            val map = runCatching { JsonParser.parseString(headers ?: "{}").asJsonObject }.getOrNull() ?: return
+            map.addProperty("Content-Type", value)
+            headers = map.toString()
+        }
         /** The retry count as typed; text that is no number leaves it out. */
         fun setRetry(value: String?) { retry = value?.trim()?.toIntOrNull() }
         fun setType(value: String?) { type = value?.takeIf { it.isNotBlank() } }

@@ -270,7 +270,9 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
 
         viewModel.goodsList.observe(this) {
             // Class 1 is one-time products, class 2 is subscriptions, and other classes are
-            // skipped.
+            // skipped. A reload starts the codes anew.
+            inAppCodes.clear()
+            subsCodes.clear()
             for (i in it.indices) {
                 if (it[i].bookCommodityClass == 1) {
                     inAppCodes.add(it[i].commodityCode)
@@ -279,8 +281,12 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
                 }
             }
             billingHelper?.let { helper ->
+                // The shop lists the subscriptions (pendingCodes) and then the one-time products
+                // (extraItems), whichever answer comes first.
                 val subsQuery = QueryTask(helper, subsCodes, "subs") { list ->
-                    adapter?.submitList(list)
+                    pendingCodes.clear()
+                    pendingCodes.addAll(list)
+                    adapter?.submitList(pendingCodes + extraItems)
                 }
                 // The query runs at once when connected. Otherwise it is passed to
                 // startServiceConnection.
@@ -292,6 +298,9 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
             }
             billingHelper?.let { helper ->
                 val inAppQuery = QueryTask(helper, inAppCodes, "inapp") { list ->
+                    extraItems.clear()
+                    extraItems.addAll(list)
+                    adapter?.submitList(pendingCodes + extraItems)
                 }
                 if (helper.isServiceConnected) {
                     inAppQuery.run()
@@ -332,8 +341,9 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
         super.onDestroy()
         billingHelper?.let { helper ->
             val client = helper.billingClient
-            // The connection is ended only while ready, and the reference is cleared afterwards.
-            if (client != null && client.isReady) {
+            // The connection is ended, ready or still being set up, and the reference is cleared
+            // afterwards.
+            if (client != null) {
                 client.endConnection()
                 helper.billingClient = null
             }

@@ -64,7 +64,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
 
     /**
      * Reached from the timeout message, ad dismissal and onResume. Setting navigationPending makes
-     * a later onAdFailed return without showing an ad.
+     * a later onAdLoaded return without showing an ad. The splash then finishes.
      */
     @Synchronized
     private fun navigateToMain() {
@@ -80,6 +80,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
             readIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(readIntent)
         }
+        finish()
     }
 
 
@@ -110,7 +111,8 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
         }
 
         /**
-         * After this, only onResume can still navigate.
+         * Told once the ad is shown (the show callbacks' onAdShowedFullScreenContent); its
+         * dismissal then navigates.
          */
         override fun onShowFailed() {
             // Cancel the pending timeout navigation
@@ -125,9 +127,6 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
     ) : LauncherAdManager.LaunchAdLoadListener {
 
         override fun onAdLoaded() {
-        }
-
-        override fun onAdFailed() {
             // Navigation already ran, so skip the ad and clear the flag.
             if (activity.navigationPending) {
                 activity.navigationPending = false
@@ -137,12 +136,16 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
             val closeListener = LaunchAdCloseListener(activity)
             app.launcherAdManager?.showAd(closeListener)
         }
+
+        /** A failed load leaves navigation to the timeout. */
+        override fun onAdFailed() {
+        }
     }
 
 
     private class AdInitListener(
         private val app: NovelApp,
-        private val activity: WelcomeActivity
+        val activity: WelcomeActivity
     ) : AdState.AdCallback {
 
         /**
@@ -169,9 +172,16 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
         AdState.adCallback = AdInitListener(novelApp, this)
     }
 
+    /** The timeout and the ad service's callback are dropped with this screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::openAdLoadHandler.isInitialized) openAdLoadHandler.removeMessages(skipMessageWhat)
+        if ((AdState.adCallback as? AdInitListener)?.activity === this) AdState.adCallback = null
+    }
+
     override fun onResume() {
         super.onResume()
-        // Navigates again if a navigation happened and onAdFailed has not cleared the flag, then
+        // Navigates again if a navigation happened and onAdLoaded has not cleared the flag, then
         // resets it.
         if (navigationPending) {
             navigateToMain()

@@ -52,16 +52,24 @@ class StartTest {
     @Test
     fun launcherOpensMainAfterTheSplashWithThreePagesAndTheStoreForAnEmptyShelf() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup()
+        val splash = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
         val pager = openMain(next).requireViewById<ViewPager>(R.id.view_pager_main)
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
 
         val again = Intent(launch).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
         assertTrue(Robolectric.buildActivity(WelcomeActivity::class.java, again).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aSplashLeftBeforeItsTimeoutOpensNothing() {
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup().pause().stop().destroy()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -45,6 +45,7 @@ class VipShopActivityTest {
         assertEquals("VIP year", row.tvTitle.text)
         assertEquals("VIP for one year", row.tvDes.text)
         assertEquals("$19.99", row.btnBuy.text)
+        assertEquals("100 coins", ItemGoodsBinding.bind(shop.binding.rlvVip.getChildAt(2)).tvTitle.text)
         row.btnBuy.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(shop).nextStartedActivityForResult.intent.component!!.className)
     }
@@ -107,7 +108,7 @@ class VipShopActivityTest {
 
     private fun openShop(): VipShopActivity {
         val shop = Robolectric.buildActivity(VipShopActivity::class.java).setup().get()
-        waitFor { shop.adapter.data.size == 2 }
+        waitFor { shop.adapter.data.size == 3 }
         shop.binding.rlvVip.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         return shop
     }

@@ -56,26 +56,26 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
     @JvmField
     var pageCount: Int = 5
     /**
-     * Each asset is read whole and decoded as UTF-8 on first access, which needs an attached
-     * context, and is then kept for this fragment instance.
+     * Each asset is read whole, closed and decoded as UTF-8 on first access, which needs an
+     * attached context, and is then kept for this fragment instance.
      */
     private val recommendJson by lazy {
-        requireContext().assets.open("recommend/recommend12.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/recommend12.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private val recommendFemaleJson by lazy {
-        requireContext().assets.open("recommend/recommend12_female.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/recommend12_female.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private val hotJson by lazy {
-        requireContext().assets.open("recommend/hot30.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/hot30.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private val hotFemaleJson by lazy {
-        requireContext().assets.open("recommend/hot30_female.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/hot30_female.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private val likeJson by lazy {
-        requireContext().assets.open("recommend/like30.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/like30.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     private val likeFemaleJson by lazy {
-        requireContext().assets.open("recommend/like30_female.json").readBytes().toString(Charsets.UTF_8)
+        requireContext().assets.open("recommend/like30_female.json").use { it.readBytes() }.toString(Charsets.UTF_8)
     }
     @JvmField
     var isMale: Boolean = true
