@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int bookInfoMarker = BookInfoActivity.classInitMarker;
                 ig.l_2.f(bookInfoActivity, "this$0");
                 Intent intentAddFlags = new Intent(bookInfoActivity, SearchActivity.class);
-                intentAddFlags.addFlags(268435456);
+                intentAddFlags.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Book book = bookInfoActivity.getViewModel().bookData.getValue();
                 // The search key is the author, or null when the book data has not been loaded
                 // yet.

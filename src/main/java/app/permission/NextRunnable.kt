@@ -1,5 +1,6 @@
 package app.permission
 
+import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,7 +24,10 @@ class NextRunnable : Runnable {
         ) { result ->
             launcher?.unregister()
             request.onRequestPermissionsResult(
-                permissions, permissions.map { if (result[it] == true) 0 else -1 }.toIntArray()
+                permissions,
+                permissions.map {
+                    if (result[it] == true) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                }.toIntArray()
             )
         }
         launcher.launch(permissions)

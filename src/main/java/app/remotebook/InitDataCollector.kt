@@ -1,5 +1,6 @@
 package app.remotebook
 
+import android.view.View
 import aj.f_2
 import com.google.android.gms.internal.ads.zl
 import com.belmetro.read.model.remote.RemoteBook
@@ -10,8 +11,8 @@ class InitDataCollector(private val activity: RemoteBookActivity) : f_2<Any?> {
         // The unchecked cast requires every emission to be a List<RemoteBook>.
         val books = value as List<RemoteBook>
         activity.binding.refreshProgressBar.setAutoLoading(false)
-        // 0 is View.VISIBLE and 8 is View.GONE, so the message shows only for an empty list.
-        activity.binding.tvEmptyMsg.setVisibility(if (books.isEmpty()) 0 else 8)
+        // The message shows only for an empty list.
+        activity.binding.tvEmptyMsg.setVisibility(if (books.isEmpty()) View.VISIBLE else View.GONE)
         activity.adapter.setItems(books)
         zl.b(500L)
         return Unit

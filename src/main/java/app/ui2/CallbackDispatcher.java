@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -99,8 +100,8 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
             case 5: {
                 ReadBookActivity activity = (ReadBookActivity) this.target;
                 ActivityResult result = (ActivityResult) p0;
-                // -1 is Activity.RESULT_OK. Any other result code does nothing.
-                if (result.getResultCode() == -1) {
+                // Any result code other than RESULT_OK does nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     ReadBookViewModel model = activity.getViewModel();
                     ReadBookActivity$i0 callback = new ReadBookActivity$i0(activity);
                     LaunchJob coroutine = BaseViewModel.execute(model, null, null, new ViewModelTask(null), 3);

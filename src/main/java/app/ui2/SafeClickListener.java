@@ -56,8 +56,8 @@ public final class SafeClickListener implements View.OnClickListener {
                     BookInfoActivity activity = (BookInfoActivity) target;
                     Intent intent = new Intent();
                     // Shares plain text built from a string resource and the book URL.
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", activity.getString(2131821755, activity.getViewModel().bookUrl));
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131821755, activity.getViewModel().bookUrl));
                     intent.setType("text/plain");
                     activity.startActivity(intent);
                     break;

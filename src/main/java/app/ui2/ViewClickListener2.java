@@ -49,9 +49,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 0: {
                 SubmitConfirmationCodeFragment fragment = (SubmitConfirmationCodeFragment) target;
                 fragment.d.e(fragment.requireActivity(), fragment.e, true);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.h.setVisibility(8);
-                fragment.i.setVisibility(0);
+                fragment.h.setVisibility(View.GONE);
+                fragment.i.setVisibility(View.VISIBLE);
                 // The 60 seconds shown must agree with the 60000 ms placed in k.
                 fragment.i.setText(String.format(fragment.getString(R.string.fui_resend_code_in), new Object[]{Long.valueOf(60)}));
                 fragment.k = (long) 60000;

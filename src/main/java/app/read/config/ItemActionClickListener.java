@@ -52,7 +52,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 AllType value = (AllType) this.payload;
                 Context context = adapter.getContext();
                 Intent intent = new Intent(context, ChannelInfoActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The channel screen gets both the type id and the channel name.
                 intent.putExtra("bookTypeId", value.getBookTypeId());
                 intent.putExtra("channelName", value.getBChannel());
@@ -64,7 +64,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 Tools tools = (Tools) this.payload;
                 Context context = adapter.context;
                 Intent intent = new Intent(context, SearchActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A null Tools still opens search, with a null key.
                 intent.putExtra("key", tools != null ? tools.getTitle() : null);
                 context.startActivity(intent);

@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 GodMyBookResp item = (GodMyBookResp) this.payload;
                 Context context = adapter.context;
                 Intent intent = new Intent(context, SearchActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The title goes as the search "key".
                 intent.putExtra("key", item.getTitle());
                 context.startActivity(intent);

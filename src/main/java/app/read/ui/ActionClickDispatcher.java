@@ -57,9 +57,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
         textActionMenu = (TextActionMenu) this.target;
         recyclerView = textActionMenu.binding.recyclerView;
 
-        // Zero is View.VISIBLE. A visible main list means the menu is collapsed, so this click
+        // A visible main list means the menu is collapsed, so this click
         // expands it to moreMenuItems; otherwise it collapses back to menuItems.
-        if (recyclerView.getVisibility() == 0)
+        if (recyclerView.getVisibility() == View.VISIBLE)
          {
 
           textActionMenu.binding.ivMenuMore.setImageResource( 2131230918);
