@@ -40,36 +40,34 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ItemSourceImportBinding this_apply = (ItemSourceImportBinding) this.binding;
-                ImportTxtTocRuleDialog this$0 = (ImportTxtTocRuleDialog) this.fragment;
-                ItemViewHolder $holder = (ItemViewHolder) this.holder;
+                ItemSourceImportBinding itemBinding = (ItemSourceImportBinding) this.binding;
+                ImportTxtTocRuleDialog dialog = (ImportTxtTocRuleDialog) this.fragment;
+                ItemViewHolder itemHolder = (ItemViewHolder) this.holder;
                 // The checkbox is toggled in code, so selectStatus is written here from its new
                 // state.
-                this_apply.checkBox.setChecked(!this_apply.checkBox.isChecked());
+                itemBinding.checkBox.setChecked(!itemBinding.checkBox.isChecked());
                 // The layout position indexes selectStatus, so both must keep the order shown.
-                this$0.getViewModel().selectStatus.set($holder.getLayoutPosition(), this_apply.checkBox.isChecked());
-                this$0.updateSelectState();
+                dialog.getViewModel().selectStatus.set(itemHolder.getLayoutPosition(), itemBinding.checkBox.isChecked());
+                dialog.updateSelectState();
                 break;
             }
             default: {
-                ItemReadStyleBinding this_run = (ItemReadStyleBinding) this.binding;
-                ReadStyleDialog2 this$02 = (ReadStyleDialog2) this.fragment;
-                VBViewHolder $holder2 = (VBViewHolder) this.holder;
+                ItemReadStyleBinding itemBinding = (ItemReadStyleBinding) this.binding;
+                ReadStyleDialog2 dialog = (ReadStyleDialog2) this.fragment;
+                VBViewHolder itemHolder = (VBViewHolder) this.holder;
                 // Items that are not selectable ignore taps.
-                if (this_run.ivStyle.selectable) {
-                    int layoutPosition = $holder2.getLayoutPosition();
+                if (itemBinding.ivStyle.selectable) {
+                    int layoutPosition = itemHolder.getLayoutPosition();
                     ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
                     int styleSelect = readBookConfig.getStyleSelect();
                     // Tapping the style already selected does nothing.
                     if (layoutPosition != styleSelect) {
                         ReadBookConfig.INSTANCE.setStyleSelect(layoutPosition);
-                        this$02.refreshStyle();
-                        RecyclerView.Adapter adapter = this$02.styleAdapter;
+                        dialog.refreshStyle();
                         // styleSelect was read before it was set, so the old and new items are
                         // both redrawn, e.g. moving from 1 to 3 refreshes items 1 and 3.
-                        adapter.notifyItemChanged(styleSelect);
-                        RecyclerView.Adapter adapter2 = this$02.styleAdapter;
-                        adapter2.notifyItemChanged(layoutPosition);
+                        dialog.styleAdapter.notifyItemChanged(styleSelect);
+                        dialog.styleAdapter.notifyItemChanged(layoutPosition);
                         // Sent only after a real style change.
                         LiveEventBus.get("upConfig").post(Boolean.TRUE);
                         break;

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belmetro.read.base.adapter.ItemViewHolder;
 import com.belmetro.read.page.association.ImportRssSourceDialog;
 
@@ -21,14 +19,12 @@ public final class SourceCheckedListener implements android.widget.CompoundButto
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ImportRssSourceDialog $this$importCheckedStateChange = this.dialog;
-        RecyclerView.ViewHolder $holder = this.holder;
         // Only user presses update the selection. Changes made in code, such as while binding a
         // row, are ignored.
         if (compoundButton.isPressed()) {
-            $this$importCheckedStateChange.getViewModel().selectStatus.set($holder.getLayoutPosition(), isChecked);
+            dialog.getViewModel().selectStatus.set(holder.getLayoutPosition(), isChecked);
             // Runs after the flag is stored, so it sees the new value.
-            $this$importCheckedStateChange.updateSelectState();
+            dialog.updateSelectState();
         }
     }
 

@@ -37,35 +37,35 @@ public final class ToggleActionClickListener implements android.view.View.OnClic
                 final ImportRssSourceDialog importRssSourceDialog = (ImportRssSourceDialog) this.target;
                 final Iterator<Boolean> iterator = importRssSourceDialog.getViewModel().selectStatus.iterator();
                 // true when every source is currently selected
-                boolean b;
+                boolean allSelected;
                 // Stops at the first unselected entry. An empty list counts as all selected.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        b = true;
+                        allSelected = true;
                         break;
                     }
                     if (!iterator.next()) {
-                        b = false;
+                        allSelected = false;
                         break;
                     }
                 }
-                // Second pass sets every entry to the opposite of b. If all were selected, none
+                // Second pass sets every entry to !allSelected. If all were selected, none
                 // are after this; otherwise all become selected.
-                final Iterator<Boolean> iterator2 = importRssSourceDialog.getViewModel().selectStatus.iterator();
-                int n = 0;
-                while (iterator2.hasNext()) {
-                    final int n2 = n + 1;
-                    if (n < 0) {
+                final Iterator<Boolean> setIterator = importRssSourceDialog.getViewModel().selectStatus.iterator();
+                int index = 0;
+                while (setIterator.hasNext()) {
+                    final int next = index + 1;
+                    if (index < 0) {
                         com.android.billingclient.api.y_2.y();
                         throw null;
                     }
-                    final boolean b2 = !b;
+                    final boolean newState = !allSelected;
                     // Only entries that differ are written. The whole list is then redrawn because
                     // any number may have changed.
-                    if (iterator2.next() != b2) {
-                        importRssSourceDialog.getViewModel().selectStatus.set(n, b2);
+                    if (setIterator.next() != newState) {
+                        importRssSourceDialog.getViewModel().selectStatus.set(index, newState);
                     }
-                    n = n2;
+                    index = next;
                 }
                 ((ImportRssSourceDialog.SourcesAdapter) importRssSourceDialog.adapterDelegate.getValue()).notifyDataSetChanged();
                 importRssSourceDialog.updateSelectState();

@@ -14,13 +14,13 @@ internal class TypeListLoadMoreCoroutine(private val model: TypeListModel) :
         // 开始加载
         d.f(5, model.loadingState)
         val repo = model.repository
-        val g = model.gender
-        val m = model.major
-        val t = model.type
+        val gender = model.gender
+        val major = model.major
+        val type = model.type
         val start = model.pageSize
         // Requests start to start + 20, e.g. 40 to 60 when pageSize is 40.
-        val r = withContext(repo.dispatcher, BookListRequest(g, m, t, start, start + 20))
-        val list = r.bookData()
+        val result = withContext(repo.dispatcher, BookListRequest(gender, major, type, start, start + 20))
+        val list = result.bookData()
         // pageSize acts as the next offset and always advances by 20, even on a short page.
         model.pageSize = model.pageSize + 20
         model.mList = model.mList + list
