@@ -19,7 +19,7 @@ public final class SourceCheckChangeListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImportBookSourceDialog importBookSourceDialog = this.dialog;
         RecyclerView.ViewHolder viewHolder = this.holder;
         ig.l_2.f(importBookSourceDialog, "this$0");
@@ -29,7 +29,7 @@ public final class SourceCheckChangeListener implements CompoundButton.OnChecked
         if (compoundButton.isPressed()) {
             // The layout position is used as the index into selectStatus, so the list must line up
             // with the adapter rows.
-            importBookSourceDialog.getViewModel().selectStatus.set(viewHolder.getLayoutPosition(), z);
+            importBookSourceDialog.getViewModel().selectStatus.set(viewHolder.getLayoutPosition(), isChecked);
             importBookSourceDialog.updateSelectionState();
         }
     }

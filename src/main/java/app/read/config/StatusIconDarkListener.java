@@ -21,10 +21,10 @@ public final class StatusIconDarkListener implements CompoundButton.OnCheckedCha
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The flag is saved before the refresh, so it holds even when no reader activity is
         // present.
-        this.config.setCurStatusIconDark(z);
+        this.config.setCurStatusIconDark(isChecked);
         // getActivity can be null when the dialog is detached. The instanceof check then fails and
         // the refresh is skipped.
         FragmentActivity activity = this.dialog.getActivity();

@@ -10,8 +10,8 @@ import com.belmetro.read.manage.config.ReadBookConfig;
  */
 public final class StyleSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             ReadBookConfig.INSTANCE.setStyleSelect(6);
         } else {
             ReadBookConfig.INSTANCE.setStyleSelect(0);

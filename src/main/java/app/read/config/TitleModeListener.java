@@ -18,12 +18,12 @@ public final class TitleModeListener implements RadioGroup.OnCheckedChangeListen
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ReadBookConfig config = ReadBookConfig.INSTANCE;
         RadioGroup rgTitleMode = this.binding.rgTitleMode;
         // The stored value is the button's index within the group, not its view id. For example,
         // the third button gives 2.
-        config.setTitleMode(ViewExtensionsKt.getIndexById(rgTitleMode, i));
+        config.setTitleMode(ViewExtensionsKt.getIndexById(rgTitleMode, checkedId));
         // Posts true on upConfig so that listeners re-apply the config.
         LiveEventBus.get("upConfig").post(Boolean.TRUE);
     }

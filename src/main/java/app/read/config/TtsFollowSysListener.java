@@ -19,10 +19,10 @@ public final class TtsFollowSysListener implements CompoundButton.OnCheckedChang
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PrefsUtils.putPrefBoolean(AppContext.get(), "ttsFollowSys", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        PrefsUtils.putPrefBoolean(AppContext.get(), "ttsFollowSys", isChecked);
         // Manual speech rate controls only apply when not following the system
-        boolean enabled = !z;
+        boolean enabled = !isChecked;
         DialogReadAloudBinding binding = this.dialog.getBinding();
         // The seek bar and both step buttons are enabled together, so they never disagree.
         binding.seekTtsSpeechRate.setEnabled(enabled);

@@ -9,15 +9,15 @@ public final class AutoChangeSourceListener implements CompoundButton.OnCheckedC
 
    public final ReadSettingActivity activity;
 
-    public AutoChangeSourceListener(ReadSettingActivity paramReadSettingsActivity) {
-    activity = paramReadSettingsActivity;
+    public AutoChangeSourceListener(ReadSettingActivity activity) {
+    this.activity = activity;
   }
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
       // Stored immediately under autoChangeSource. No event is posted, so readers see it on their
       // next preference read.
-      PrefsUtils.putPrefBoolean(activity, "autoChangeSource", paramBoolean);
+      PrefsUtils.putPrefBoolean(activity, "autoChangeSource", isChecked);
   }
 }

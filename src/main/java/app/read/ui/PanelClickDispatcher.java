@@ -22,7 +22,7 @@ public final class PanelClickDispatcher implements View.OnClickListener {
   }
 
    @Override
-   public final void onClick(View listener) {
+   public final void onClick(View view) {
     switch(this.kind)
     {
       // Kinds other than 0 to 2 land here. Nothing happens while popupMenu is null.

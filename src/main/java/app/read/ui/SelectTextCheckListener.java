@@ -10,14 +10,14 @@ public final class SelectTextCheckListener implements CompoundButton.OnCheckedCh
 
    public final ReadSettingActivity activity;
 
-   public SelectTextCheckListener(ReadSettingActivity paramReadSettingsActivity) {
-    this.activity = paramReadSettingsActivity;
+   public SelectTextCheckListener(ReadSettingActivity activity) {
+    this.activity = activity;
   }
 
    @Override
-   public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-      PrefsUtils.putPrefBoolean(activity, "selectText", paramBoolean);
+      PrefsUtils.putPrefBoolean(activity, "selectText", isChecked);
       // The value is read back after writing, so the selectText event carries what was stored.
       // False is only the default if no value is stored.
       Boolean checked = PrefsUtils.getPrefBoolean(activity, "selectText", false);

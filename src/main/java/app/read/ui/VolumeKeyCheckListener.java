@@ -9,16 +9,16 @@ public final class VolumeKeyCheckListener implements CompoundButton.OnCheckedCha
 
     public final ReadSettingActivity activity;
 
-   public VolumeKeyCheckListener(ReadSettingActivity paramReadSettingsActivity) {
-    this.activity = paramReadSettingsActivity;
+   public VolumeKeyCheckListener(ReadSettingActivity activity) {
+    this.activity = activity;
   }
 
    @Override
-   public final void onCheckedChanged(CompoundButton buttonView, boolean paramBoolean) {
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 
       // Stored immediately under volumeKeyPage. No event is posted, so readers see it on their
       // next preference read.
-      PrefsUtils.putPrefBoolean(this.activity, "volumeKeyPage", paramBoolean);
+      PrefsUtils.putPrefBoolean(this.activity, "volumeKeyPage", isChecked);
   }
 }
