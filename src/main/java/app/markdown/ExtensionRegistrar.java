@@ -10,9 +10,9 @@ import org.commonmark.parser.Parser;
 public class ExtensionRegistrar implements Parser.ParserExtension {
 
     @Override
-    public void extend(Parser.Builder extensions) {
+    public void extend(Parser.Builder builder) {
         // Registers the table block parser factory in the builder's block parser list.
-        TableBlockParser.Factory inlineMathExtension = new TableBlockParser.Factory();
-        extensions.customBlockParserFactory(inlineMathExtension);
+        TableBlockParser.Factory tableParserFactory = new TableBlockParser.Factory();
+        builder.customBlockParserFactory(tableParserFactory);
     }
 }

@@ -9,7 +9,7 @@ public class VisitorAdapter extends CustomBlock {
 	 * Hands this block to the visitor's custom-block case.
 	 */
 	@Override
-	public void accept(Visitor node) {
-		node.visit(this);
+	public void accept(Visitor visitor) {
+		visitor.visit(this);
 	}
 }

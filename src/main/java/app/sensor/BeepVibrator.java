@@ -64,15 +64,15 @@ public final class BeepVibrator implements MediaPlayer.OnErrorListener, Closeabl
     /**
      * Creates and prepares the beep MediaPlayer.
      *
-     * @param activity the context used to load the beep sound
+     * @param context the context used to load the beep sound
      * @return The configured {@link MediaPlayer}, or null if it could not be prepared.
      */
-    public final MediaPlayer createPlayer(Context activity) {
+    public final MediaPlayer createPlayer(Context context) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             // The descriptor is closed once the player holds its data, or on a failure.
             try (AssetFileDescriptor file =
-                    activity.getResources().openRawResourceFd(R.raw.zxl_beep)) {
+                    context.getResources().openRawResourceFd(R.raw.zxl_beep)) {
                 mediaPlayer.setDataSource(file.getFileDescriptor(),
                         file.getStartOffset(),
                         file.getLength());
