@@ -14,9 +14,9 @@ public final class SwitchingConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public SwitchingConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchingConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -44,20 +44,20 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(Object o, int i10) {
-        this.kind = i10;
-        this.target = o;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void invoke(Object p02) {
+    public final void invoke(Object listener) {
         // Kind 1 passes the stored list to j. Every other kind calls T.
         switch (this.kind) {
             case 1:
-                ((g1_2.b_2) p02).j((List) this.target);
+                ((g1_2.b_2) listener).j((List) this.target);
                 break;
             default:
-                ((y2.b_2) p02).T();
+                ((y2.b_2) listener).T();
                 break;
         }
     }
@@ -70,7 +70,7 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
     }
 
     @Override
-    public final void onActivityResult(Object p0) {
+    public final void onActivityResult(Object output) {
         // Only kinds 3, 4 and 5 are listed. Any other kind takes the cover-picker branch.
         switch (this.kind) {
             case 3: {
@@ -80,7 +80,7 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
             }
             case 4: {
                 BookInfoActivity activity = (BookInfoActivity) this.target;
-                Pair result = (Pair) p0;
+                Pair result = (Pair) output;
                 // A null result skips the book step and goes straight to the refresh check.
                 if (result != null) {
                     Book book = activity.getViewModel().bookData.getValue();
@@ -99,7 +99,7 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
             }
             case 5: {
                 ReadBookActivity activity = (ReadBookActivity) this.target;
-                ActivityResult result = (ActivityResult) p0;
+                ActivityResult result = (ActivityResult) output;
                 // Any result code other than RESULT_OK does nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     ReadBookViewModel model = activity.getViewModel();
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
             }
             default: {
                 CoverConfigFragment fragment = (CoverConfigFragment) this.target;
-                SelectImageContract.Result result = (SelectImageContract.Result) p0;
+                SelectImageContract.Result result = (SelectImageContract.Result) output;
                 Uri uri = result.uri;
                 // Without a uri nothing is read.
                 if (uri != null) {

@@ -37,7 +37,7 @@ public final class SafeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every Throwable, checked ones included, leaves onClick unchanged through rethrow$.
+        // Every Throwable, checked ones included, leaves onClick unchanged through sneakyThrow.
         try {
             switch (kind) {
                 case 0: {
@@ -109,8 +109,8 @@ public final class SafeClickListener implements View.OnClickListener {
                     }
                 }
             }
-        } catch (Throwable undeclared$ ) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -118,7 +118,7 @@ public final class SafeClickListener implements View.OnClickListener {
      * The unchecked cast to T lets a checked Throwable be thrown without a throws clause. The
      * method never returns normally.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 }

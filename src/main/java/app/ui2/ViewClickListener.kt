@@ -27,8 +27,8 @@ class ViewClickListener (
     override fun onClick(v: View?) {
         when(kind) {
             0 -> {
-                val binding = target as CheckPhoneNumberFragment
-                binding.i.error = null
+                val fragment = target as CheckPhoneNumberFragment
+                fragment.i.error = null
             }
             // The wait dialog is shown before the import starts and is handed to the finish
             // callback.

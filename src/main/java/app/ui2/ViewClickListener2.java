@@ -38,9 +38,9 @@ public final class ViewClickListener2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickListener2(Object o, int i) {
-        this.kind = i;
-        this.target = o;
+    public ViewClickListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment owner;
 
-    public ActionClickListener(Fragment fragment, int i) {
-        this.kind = i;
-        this.owner = fragment;
+    public ActionClickListener(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

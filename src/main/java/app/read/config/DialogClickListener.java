@@ -20,9 +20,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseDialogFragment dialog;
 
-    public DialogClickListener(BaseDialogFragment baseDialogFragment, int i) {
-        this.kind = i;
-        this.dialog = baseDialogFragment;
+    public DialogClickListener(BaseDialogFragment dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -26,10 +26,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public ItemActionClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public ItemActionClickListener(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener

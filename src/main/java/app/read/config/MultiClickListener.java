@@ -27,10 +27,10 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public MultiClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public MultiClickListener(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener

@@ -33,9 +33,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
    public final int kind;
   public final Object target;
 
-   public ActionClickDispatcher(Object obj, int i) {
-    this.kind = i;
-    this.target = obj;
+   public ActionClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
    @Override

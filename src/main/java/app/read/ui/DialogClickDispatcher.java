@@ -21,9 +21,9 @@ public final class DialogClickDispatcher implements View.OnClickListener {
 
    public final Object target;
 
-    public DialogClickDispatcher(Object paramObject, int paramInt1) {
-    this.kind = paramInt1;
-    this.target = paramObject;
+    public DialogClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
    @Override

@@ -18,9 +18,9 @@ public final class ListObserver implements Observer {
    public final int kind;
   public final Function1 function;
 
-   public ListObserver(Function1 function1, int i) {
-    this.kind = i;
-    this.function = function1;
+   public ListObserver(Function1 function, int kind) {
+    this.kind = kind;
+    this.function = function;
   }
 
 

@@ -17,9 +17,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
    // selects which observer this instance acts as
    public final int kind;
 
-   public  ObserverDispatcher(Object obj, int i) {
-      this.kind = i;
-      this.target = obj;
+   public  ObserverDispatcher(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
    }
 
     @Override

@@ -16,9 +16,9 @@ public final class PanelClickDispatcher implements View.OnClickListener {
    public final int kind;
   public final Object target;
 
-   public PanelClickDispatcher(Object paramObject, int paramInt1) {
-    this.kind = paramInt1;
-    this.target = paramObject;
+   public PanelClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
    @Override
