@@ -4,8 +4,8 @@ import text.Input;
 
 // matches characters inside the range that the wrapped term does not match
 public final class NegatedRange extends BinaryTerm {
-    public NegatedRange(Term term, Input i) {
-        super(term ,i);
+    public NegatedRange(Term term, Input input) {
+        super(term ,input);
     }
 
     @Override
