@@ -16,9 +16,8 @@ public final class FunctionComparator implements Comparator {
 
     @Override
     public final int compare(Object t0, Object t1) {
-        Function2 function = this.comparison;
         // A null or non-Number result throws. A long result is narrowed by intValue, which can
         // flip its sign.
-        return ((Number) function.invoke(t0, t1)).intValue();
+        return ((Number) this.comparison.invoke(t0, t1)).intValue();
     }
 }

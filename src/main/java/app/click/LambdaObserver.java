@@ -2,7 +2,6 @@ package app.click;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.book.audio.AudioPlayActivity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,6 @@ public final class LambdaObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Function1 function1 = this.callback;
-        int audioRequestCode = AudioPlayActivity.REQUEST_CODE;
         // A null callback throws here on the first change, not at construction.
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(o);

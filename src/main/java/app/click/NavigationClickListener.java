@@ -25,7 +25,6 @@ import app.read.config.NavigationActionConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
@@ -48,13 +47,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AudioPlayActivity audioPlayActivity = (AudioPlayActivity) this.target;
-                int audioRequestCode = AudioPlayActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(audioPlayActivity, "this$0");
                 AudioPlay.INSTANCE.prev(audioPlayActivity);
                 return;
             case 1:
                 ExploreShowActivity exploreShowActivity = (ExploreShowActivity) this.target;
-                int exploreRequestCode = ExploreShowActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(exploreShowActivity, "this$0");
                 // The click is ignored while more items are loading, so a refresh never overlaps a
                 // load.
@@ -71,19 +68,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
-                int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
                 Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 Unit unit = null;
                 if (value != null) {
-                    Object groupRequestCode = GroupSelectDialog.REQUEST_CODE;
                     long group = value.getGroup();
                     GroupSelectDialog groupSelectDialog = new GroupSelectDialog();
                     Bundle bundle = new Bundle();
                     bundle.putLong("groupId", group);
                     // The dialog gets the book's current group and a request code of -1 through
                     // its arguments.
-                    bundle.putInt("requestCode", -1);
+                    bundle.putInt("requestCode", GroupSelectDialog.REQUEST_CODE);
                     groupSelectDialog.setArguments(bundle);
                     DialogUtils.showDialogFragment(bookInfoActivityCopy, groupSelectDialog);
                     unit = Unit.INSTANCE;
@@ -97,7 +92,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ReadMorePop readMorePop = (ReadMorePop) this.target;
-                int popRequestCode = ReadMorePop.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(readMorePop, "this$0");
                 // The listener runs before the popup is dismissed.
                 readMorePop.listener.onRefresh();
@@ -105,13 +99,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ClickActionConfigDialog clickActionConfigDialog = (ClickActionConfigDialog) this.target;
-                KProperty<Object>[] dialogProperties = ClickActionConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(clickActionConfigDialog, "this$0");
                 clickActionConfigDialog.selectAction(new NavigationActionConfig(clickActionConfigDialog, view));
                 return;
             case 5:
                 BookSourceDebugActivity bookSourceDebugActivity = (BookSourceDebugActivity) this.target;
-                int debugRequestCode = BookSourceDebugActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookSourceDebugActivity, "this$0");
                 CharSequence query = bookSourceDebugActivity.getSearchView().getQuery();
                 // A query that is null, blank or at most 2 characters long is replaced by "--"

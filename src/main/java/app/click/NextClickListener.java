@@ -19,7 +19,6 @@ import app.read.config.FontWeightSelectCallback;
 import dialog.DialogHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
@@ -42,13 +41,11 @@ public final class NextClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AudioPlayActivity audioPlayActivity = (AudioPlayActivity) this.target;
-                int audioRequestCode = AudioPlayActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(audioPlayActivity, "this$0");
                 AudioPlay.INSTANCE.next(audioPlayActivity);
                 return;
             case 1:
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
-                int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
                 // The book is reloaded only while no load is running. During a load, refresh is
                 // called instead.
@@ -68,13 +65,11 @@ public final class NextClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ClickActionConfigDialog clickActionConfigDialog = (ClickActionConfigDialog) this.target;
-                KProperty<Object>[] dialogProperties = ClickActionConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(clickActionConfigDialog, "this$0");
                 clickActionConfigDialog.selectAction(new NextActionConfig(clickActionConfigDialog, view));
                 return;
             case 4:
                 TextFontWeightConverter textFontWeightConverter = (TextFontWeightConverter) this.target;
-                int converterRequestCode = TextFontWeightConverter.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(textFontWeightConverter, "this$0");
                 Context context = textFontWeightConverter.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -82,7 +77,6 @@ public final class NextClickListener implements View.OnClickListener {
                 return;
             default:
                 BookSourceDebugActivity bookSourceDebugActivity = (BookSourceDebugActivity) this.target;
-                int debugRequestCode = BookSourceDebugActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookSourceDebugActivity, "this$0");
                 CharSequence query = bookSourceDebugActivity.getSearchView().getQuery();
                 // A query that is null, blank or at most 2 characters long is replaced by "++"

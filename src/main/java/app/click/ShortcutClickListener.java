@@ -18,7 +18,6 @@ import com.belmetro.read.sql.entities.Book;
 import app.read.config.ShortcutActionConfig;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
 public final class ShortcutClickListener implements View.OnClickListener {
@@ -40,7 +39,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AudioPlayActivity audioPlayActivity = (AudioPlayActivity) this.target;
-                int audioRequestCode = AudioPlayActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(audioPlayActivity, "this$0");
                 Book book = AudioPlay.INSTANCE.getBook();
                 // Nothing happens when no book is playing.
@@ -51,7 +49,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
-                int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
                 Intent intent = new Intent(bookInfoActivityCopy, SearchActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
@@ -63,7 +60,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ReadMorePop readMorePop = (ReadMorePop) this.target;
-                int popRequestCode = ReadMorePop.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(readMorePop, "this$0");
                 // The listener runs before the popup is dismissed.
                 readMorePop.listener.onCollapse();
@@ -71,13 +67,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ClickActionConfigDialog clickActionConfigDialog = (ClickActionConfigDialog) this.target;
-                KProperty<Object>[] dialogProperties = ClickActionConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(clickActionConfigDialog, "this$0");
                 clickActionConfigDialog.selectAction(new ShortcutActionConfig(clickActionConfigDialog, view));
                 return;
             case 4:
                 ChannelInfoActivity channelInfoActivity = (ChannelInfoActivity) this.target;
-                int channelRequestCode = ChannelInfoActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(channelInfoActivity, "this$0");
                 BaseQuickAdapter baseQuickAdapter = channelInfoActivity.adapter;
                 // adapter is expected to be set before any click. If it is still null,

@@ -17,7 +17,6 @@ import app.read.config.ToggleActionConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
@@ -40,7 +39,6 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AudioPlayActivity audioPlayActivity = (AudioPlayActivity) this.target;
-                int audioRequestCode = AudioPlayActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(audioPlayActivity, "this$0");
                 AudioPlay audioPlay = AudioPlay.INSTANCE;
                 int status = audioPlay.getStatus();
@@ -59,7 +57,6 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 1:
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
-                int bookInfoRequestCode = BookInfoActivityCopy.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
                 Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 // unit stays null only when no book is loaded, and in that case a toast is shown
@@ -76,13 +73,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ClickActionConfigDialog clickActionConfigDialog = (ClickActionConfigDialog) this.target;
-                KProperty<Object>[] dialogProperties = ClickActionConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(clickActionConfigDialog, "this$0");
                 clickActionConfigDialog.selectAction(new ToggleActionConfig(clickActionConfigDialog, view));
                 return;
             default:
                 BookSourceDebugActivity bookSourceDebugActivity = (BookSourceDebugActivity) this.target;
-                int debugRequestCode = BookSourceDebugActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(bookSourceDebugActivity, "this$0");
                 CharSequence query = bookSourceDebugActivity.getSearchView().getQuery();
                 // A null or blank query does nothing. Otherwise the same text is set again with

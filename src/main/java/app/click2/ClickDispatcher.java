@@ -6,7 +6,6 @@ import android.view.View;
 
 import coroutine.LaunchJob;
 import app.config.TipConfigs;
-import kotlin.reflect.KProperty;
 import app.read.config.TipSelectCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.selector.ConfigUtils;
@@ -54,11 +53,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogBookGroupEditBinding binding;
                 GroupEditDialog dialog;
                 String name;
-                final KProperty<Object>[] iArr;
                 int i;
                 binding = (DialogBookGroupEditBinding) target;
                 dialog = (GroupEditDialog) argument;
-                iArr = GroupEditDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Editable text = binding.editGroupName.getText();
@@ -101,13 +98,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TipConfigDialog dialog = (TipConfigDialog) target;
                 DialogTipConfigBinding binding = (DialogTipConfigBinding) argument;
-                final KProperty<Object>[] iArr = TipConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Context context = dialog.getContext();
                 // With a null context the click is ignored.
                 if(context != null) {
-                    final Integer[] init = TipConfigs.tipValues;
                     ConfigUtils.showSelector(context, TipConfigs.getNames(), new TipSelectCallback(dialog, binding));
                 }
                 return;

@@ -26,7 +26,6 @@ public final class BookshelfImageCallback implements CallbackToFutureAdapter.Res
     public final void onActivityResult(Object o) {
         BaseBookshelfFragment host = (BaseBookshelfFragment) this.fragment;
         HandleFileContract.Result result = (HandleFileContract.Result) o;
-        int tag = BaseBookshelfFragment.initFlag;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Uri uri = result.uri;
         // A dismissed picker returns a null uri and nothing is shown.

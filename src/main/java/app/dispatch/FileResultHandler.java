@@ -14,7 +14,6 @@ import com.belmetro.read.page.document.HandleFileContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.reflect.KProperty;
 
 import text.StringChecks;
 
@@ -53,7 +52,6 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                 {
                     com.belmetro.read.page.book.read.config.BgTextConfigDialog dialog = (com.belmetro.read.page.book.read.config.BgTextConfigDialog) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    KProperty<Object>[] properties = com.belmetro.read.page.book.read.config.BgTextConfigDialog.delegatedProperties;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {

@@ -83,7 +83,6 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                 {
                     BaseBookshelfFragment fragment = (BaseBookshelfFragment) target;
                     HandleFileContract.Result result = (HandleFileContract.Result) o;
-                    int tag = BaseBookshelfFragment.initFlag;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Object wrapped;
                     // Reading and importing are wrapped so that any Throwable becomes a failed
