@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -49,8 +50,8 @@ public class CallbackAdapter implements Editor, OnFailureListener, ActivityResul
 		Intent intent = _this.getIntent();
 		// Reloads from the launching intent whatever the result code.
 		BaseViewModel.execute(model, null, null, new InitFromIntentCoroutine(intent, model, null), 3);
-		// -1 is Activity.RESULT_OK; only then is the model marked edited and the view updated.
-		if (it.getResultCode() == -1) {
+		// Only RESULT_OK marks the model edited and updates the view.
+		if (it.getResultCode() == Activity.RESULT_OK) {
 			_this.getViewModel().edited = true;
 			_this.updateView();
 		}

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
@@ -102,8 +103,8 @@ public class MultiDispatcher implements TypeConverter, Filter, OnSuccessListener
 			case 4: {
 				BookInfoActivityCopy _this = (BookInfoActivityCopy) owner;
 				ActivityResult it = (ActivityResult) o;
-				// -1 is RESULT_OK; cancelled results leave the model untouched.
-				if (it.getResultCode() == -1) {
+				// Cancelled results leave the model untouched.
+				if (it.getResultCode() == Activity.RESULT_OK) {
 					_this.getViewModel().refresh();
 				}
 				break;

@@ -23,7 +23,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
         int type = hitTestResult.getType();
         // Only image hits are handled: types 5 and 8, an image alone or inside a link. Other long
         // presses return false, so the WebView keeps its default handling.
-        if (type == 5 || hitTestResult.getType() == 8) {
+        if (type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             String extra = hitTestResult.getExtra();
             if (extra != null) {
                 this$0.imageUrl = extra;

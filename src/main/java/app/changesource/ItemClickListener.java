@@ -58,9 +58,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ChangeBookSourceAdapter thisU = (ChangeBookSourceAdapter) this.second;
                 RecyclerView.ViewHolder $holder = (RecyclerView.ViewHolder) this.holder;
                 View view2 = binding.ivBad;
-                // 0 is View.VISIBLE. A visible mark is hidden and the item is reported with 1; a
-                // hidden mark is shown and reported with 0.
-                if (view2.getVisibility() == 0) {
+                // A visible mark is hidden and the item is reported with 1; a hidden mark is shown
+                // and reported with 0.
+                if (view2.getVisibility() == View.VISIBLE) {
                     DrawableUtils.setTint(2131100529, binding.ivBadToggle.getDrawable());
                     AppCompatImageView appCompatImageView = binding.ivBad;
 

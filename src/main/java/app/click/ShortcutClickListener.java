@@ -51,8 +51,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 BookInfoActivityCopy bookInfoActivityCopy = (BookInfoActivityCopy) this.target;
                 Intrinsics.checkNotNullParameter(bookInfoActivityCopy, "this$0");
                 Intent intent = new Intent(bookInfoActivityCopy, SearchActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Book value = bookInfoActivityCopy.getViewModel().bookData.getValue();
                 // The "key" extra is null when no book is loaded.
                 intent.putExtra("key", value != null ? value.getAuthor() : null);

@@ -43,8 +43,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 AudioPlay audioPlay = AudioPlay.INSTANCE;
                 int status = audioPlay.getStatus();
                 // Status 1 pauses and status 3 resumes. Any other status starts playback.
-                if (status != 1) {
-                    if (status != 3) {
+                if (status != AudioPlay.PLAY) {
+                    if (status != AudioPlay.PAUSE) {
                         audioPlay.play(audioPlayActivity);
                         return;
                     } else {
