@@ -8,7 +8,6 @@ import app.javamodel.JavaAnnotation
 import app.javamodel.JavaAnnotationInternal
 import app.names.FqName
 import app.resolve.LazyAnnotationContext
-import com.android.billingclient.api.y_2
 
 /**
  * Java target annotation whose single exposed argument is its target list.
@@ -25,7 +24,7 @@ class LazyAnnotation(
             is ArrayAnnotationArgument ->
                 TargetArgumentMapper.mapArguments(arg.getElements())
             is JavaAnnotationInternal ->
-                TargetArgumentMapper.mapArguments(y_2.o(arg))
+                TargetArgumentMapper.mapArguments(listOf(arg))
             else -> null
         }
 

@@ -3,7 +3,6 @@ package app.base;
 import android.content.Context;
 import android.view.View;
 
-import com.android.billingclient.api.y_2;
 import com.belmetro.read.base.BaseDialogFragment;
 import com.belmetro.read.base.BaseViewModel;
 import com.belmetro.read.manage.config.ReadBookConfig;
@@ -21,6 +20,8 @@ import com.belmetro.read.sql.entities.Book;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import app.book.listeners.AddToBookshelfSuccessBlock;
 import app.book.listeners.AddToBookshelfBlock;
@@ -133,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReadBookConfig config = ReadBookConfig.INSTANCE;
                 config.getConfigList()
                         .add(new ReadBookConfig.Config());
-                dialog.editConfig(y_2.j(config.getConfigList()));
+                dialog.editConfig(CollectionsKt.getLastIndex(config.getConfigList()));
                 break;
             }
             // Every other kind, including negative or unknown values, treats owner as a

@@ -5,7 +5,7 @@ import app.ui.AppLog
 import app.ui.ToastUtils
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseViewModel
-import retrofit2.HttpException as k_2
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.launchCoroutine(block: suspend CoroutineScope.() -> U
                         }
                     }
                 }
-                else if (e is ConnectException || e is SocketTimeoutException || e is UnknownHostException || e is k_2) {
+                else if (e is ConnectException || e is SocketTimeoutException || e is UnknownHostException || e is HttpException) {
                     if (showErrorToast) {
                         // Network failures show a fixed message instead of the exception text.
                         ToastUtils.showToastRes(activity = model.context, resId = R.string.error_connect)

@@ -2,10 +2,10 @@ package app.changesource
 
 import kotlinx.coroutines.flow.conflate
 
-import com.google.android.gms.internal.ads.zl
 import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
 import com.belmetro.read.sql.entities.SearchBook
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChangeSourceInitCoroutine(
@@ -23,7 +23,7 @@ class ChangeSourceInitCoroutine(
             // ClassCastException.
             val list = value as List<SearchBook>
             adapter.adapter.setItems(list)
-            zl.b(1000L)
+            delay(1000L)
         }
     }
 

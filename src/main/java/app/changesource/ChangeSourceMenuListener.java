@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.belmetro.read.page.book.changesource.ChangeBookSourceAdapter;
 import com.belmetro.read.sql.entities.SearchBook;
 
-import wf.a0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the row popup menu for one source item, which is fixed when the menu is built.
@@ -36,7 +36,7 @@ public final class ChangeSourceMenuListener implements PopupMenu.OnMenuItemClick
                 break;
             case 2131297002:
                 adapter.callBack.topSource(searchBook);
-                adapter.updateItems(adapter.getItemCount(), a0_2.INSTANCE);
+                adapter.updateItems(adapter.getItemCount(), CollectionsKt.emptyList());
                 break;
             case 2131297121:
                 adapter.callBack.editSource(searchBook);

@@ -21,6 +21,7 @@ import app.ui.dialog.UrlOptionEditDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import app.read.config.ClickActionResultCallback;
 
@@ -71,7 +72,7 @@ public final class BookSourceActionClickListener implements View.OnClickListener
                 CharSequence text = activity.getBinding().textFx.getText();
                 // The query is replaced and submitted only when the check against "ERROR:" fails.
                 // Otherwise the search view keeps its current query.
-                if (!wi.s.Q(text, "ERROR:")) {
+                if (!StringsKt.startsWith(text, "ERROR:", false)) {
                     activity.getSearchView().setQuery(activity.getBinding().textFx.getText(), true);
                 }
                 break;
