@@ -28,9 +28,9 @@ public final class FailureDispatcher implements OnFailureListener, ListenerSet.E
     public final Object first;
     public final Object second;
 
-    public FailureDispatcher(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public FailureDispatcher(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class SignInDispatcher implements OnFailureListener, ExtractorProvi
     public final int kind;
     public final Object target;
 
-    public SignInDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SignInDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -72,9 +72,9 @@ public final class SignInDispatcher implements OnFailureListener, ExtractorProvi
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object output) {
         SpeakEngineDialog dialog = (SpeakEngineDialog) this.target;
-        HandleFileContract.Result result = (HandleFileContract.Result) obj;
+        HandleFileContract.Result result = (HandleFileContract.Result) output;
         // A result without a uri shows nothing, so no confirmation dialog opens.
         if (result.uri != null) {
             DialogHelper.showAlertDialogResId(dialog.requireActivity(), 2131820997,

@@ -56,8 +56,8 @@ public class MultiDispatcher implements TypeConverter, Filter, OnSuccessListener
 	 * mode only affects onActivityResult: 4 and 5 pick their branches, and any other value takes
 	 * the welcome-image branch.
 	 */
-	public MultiDispatcher(Object owner, int i) {
-		mode = i;
+	public MultiDispatcher(Object owner, int mode) {
+		this.mode = mode;
 		this.owner = owner;
 	}
 

@@ -18,8 +18,8 @@ public final class WebDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, final long contentLength) {
         try {
-            WebViewActivity this$0 = this.activity;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            WebViewActivity activity = this.activity;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             final ObjectRef fileNameRef = new ObjectRef<String>();
             // The name comes from Content-Disposition if present, else from the URL. No MIME type
             // is passed in.
@@ -36,13 +36,13 @@ public final class WebDownloadListener implements DownloadListener {
             // fileNameRef is passed to DownloadAction, so it sees the decoded name, not the raw
             // guess.
             fileNameRef.element = decodedFileName;
-            ConstraintLayout constraintLayout = this$0.getBinding().llView;
+            ConstraintLayout constraintLayout = activity.getBinding().llView;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.llView");
             Object element = fileNameRef.element;
             Intrinsics.checkNotNullExpressionValue(element, "fileName");
-            String string = this$0.getString(2131820579);
+            String string = activity.getString(2131820579);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.action_download)");
-            final DownloadAction block = new DownloadAction(this$0, url, fileNameRef);
+            final DownloadAction block = new DownloadAction(activity, url, fileNameRef);
             ViewExtensions.showActionMessage(constraintLayout, (CharSequence) element, string, block);
         } catch (Throwable thrown) {
             // Any throwable, checked or not, propagates unchanged. sneakyThrow never returns. Its

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 public final class WebViewLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        WebViewActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WebView.HitTestResult hitTestResult = this$0.getBinding().webView.getHitTestResult();
+        WebViewActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        WebView.HitTestResult hitTestResult = activity.getBinding().webView.getHitTestResult();
         Intrinsics.checkNotNullExpressionValue(hitTestResult, "binding.webView.hitTestResult");
         int type = hitTestResult.getType();
         // Only image hits are handled: types 5 and 8, an image alone or inside a link. Other long
@@ -26,20 +26,20 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
         if (type == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             String extra = hitTestResult.getExtra();
             if (extra != null) {
-                this$0.imageUrl = extra;
-                String cachedPath = FileCache.get().getAsString(this$0.imagePathKey);
+                activity.imageUrl = extra;
+                String cachedPath = FileCache.get().getAsString(activity.imagePathKey);
                 // With no cached save folder under imagePathKey, the picker is launched. Otherwise
                 // the image is saved straight to the cached path.
                 if ((cachedPath == null || cachedPath.length() == 0 ? 1 : 0) != 0) {
                     ArrayList arrayList = new ArrayList();
-                    String a2 = FileCache.get().getAsString(this$0.imagePathKey);
-                    boolean z = a2 == null || a2.length() == 0;
-                    if (!z) {
-                        arrayList.add(new TitledValue(a2, Integer.valueOf(-1)));
+                    String savedPath = FileCache.get().getAsString(activity.imagePathKey);
+                    boolean noSavedPath = savedPath == null || savedPath.length() == 0;
+                    if (!noSavedPath) {
+                        arrayList.add(new TitledValue(savedPath, Integer.valueOf(-1)));
                     }
-                    this$0.saveImageLauncher.launch(new LaunchConfig(arrayList));
+                    activity.saveImageLauncher.launch(new LaunchConfig(arrayList));
                 } else {
-                    this$0.getViewModel().saveImage(extra, cachedPath);
+                    activity.getViewModel().saveImage(extra, cachedPath);
                 }
                 // true consumes the long press.
                 return true;

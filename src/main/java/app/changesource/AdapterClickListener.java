@@ -48,11 +48,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                 return;
 
             default:
-                SpeakEngineDialog.Adapter setting = (SpeakEngineDialog.Adapter) this.adapter;
-                RecyclerView.ViewHolder setting_holder = this.holder;
+                SpeakEngineDialog.Adapter engineAdapter = (SpeakEngineDialog.Adapter) this.adapter;
+                RecyclerView.ViewHolder engineHolder = this.holder;
                 // Deletes the row's engine straight away, with no confirmation step. Clicks on a
                 // vanished row are ignored.
-                HttpTTS tts = (HttpTTS) setting.getItem(setting_holder.getLayoutPosition());
+                HttpTTS tts = (HttpTTS) engineAdapter.getItem(engineHolder.getLayoutPosition());
                 if (tts != null) {
                     AppDatabaseKt.getAppDb().getHttpTTSDao().delete(tts);
                 }

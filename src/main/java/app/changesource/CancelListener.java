@@ -9,15 +9,14 @@ import coroutine.LaunchJob;
  * the job keeps running then.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
-    public final LaunchJob continuation;
+    public final LaunchJob job;
 
-    public CancelListener(LaunchJob continuation) {
-        this.continuation = continuation;
+    public CancelListener(LaunchJob job) {
+        this.job = job;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        LaunchJob continuation = this.continuation;
-        LaunchJob.cancel(continuation);
+        LaunchJob.cancel(this.job);
     }
 }

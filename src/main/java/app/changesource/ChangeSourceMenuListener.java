@@ -27,10 +27,10 @@ public final class ChangeSourceMenuListener implements PopupMenu.OnMenuItemClick
         return handleMenuItem(this.adapter, this.searchBook, item);
     }
 
-    private static boolean handleMenuItem(ChangeBookSourceAdapter adapter, SearchBook searchBook, MenuItem whenMenu) {
+    private static boolean handleMenuItem(ChangeBookSourceAdapter adapter, SearchBook searchBook, MenuItem item) {
 
         // Only the top action also refreshes the adapter items.
-        switch (whenMenu.getItemId()) {
+        switch (item.getItemId()) {
             case 2131296975:
                 adapter.callBack.disableSource(searchBook);
                 break;

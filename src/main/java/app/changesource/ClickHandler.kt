@@ -30,7 +30,7 @@ class ClickHandler(
     val type: Int
 ) : View.OnClickListener {
     override fun onClick(
-        p1: View
+        view: View
     ) {
         // Each branch casts that to its screen type, and a mismatched type throws
         // ClassCastException.
@@ -58,8 +58,8 @@ class ClickHandler(
                 val activity = b.getActivity()
                 // as? yields null when the activity does not implement CallBack, and then only the
                 // dialog is dismissed.
-                val aVar = activity as? AutoReadDialog.CallBack
-                aVar?.showMenuBar()
+                val callBack = activity as? AutoReadDialog.CallBack
+                callBack?.showMenuBar()
                 // Dismisses without throwing even if the fragment state is already saved.
                 b.dismissAllowingStateLoss()
             }

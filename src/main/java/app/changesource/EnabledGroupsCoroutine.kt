@@ -24,32 +24,32 @@ class EnabledGroupsCoroutine(
             adapter.groups.clear()
             adapter.groups.addAll(list)
             val menu = adapter.binding.toolBar.getMenu()
-            val any = AppConfig.searchGroup
+            val searchGroup = AppConfig.searchGroup
             // Removing the group first stops repeated emissions from stacking duplicate menu
             // items.
             menu.removeGroup(R.id.source_group)
-            val add = menu.add(
+            val enabledItem = menu.add(
                 R.id.source_group,
                 0,
                 0,
                 R.string.enabled
             )
             // Tracks whether the saved search group matched any listed group.
-            var bool = false
+            var matched = false
             val it = adapter.groups.sortedWith(Comparator<String>(NameComparator::invoke)).iterator()
             while (it.hasNext()) {
                 val element = it.next()
                 val item = menu.add(R.id.source_group, 0, 0, element)
-                if (item != null && element == any) {
+                if (item != null && element == searchGroup) {
                     item.isChecked = true
-                    bool = true
+                    matched = true
                 }
             }
             // Exclusive mode lets at most one item in the group show as checked.
             menu.setGroupCheckable(R.id.source_group, true, true)
             // With no match, including an empty group list, the enabled entry is checked instead.
-            if (!bool) {
-                add.isChecked = true
+            if (!matched) {
+                enabledItem.isChecked = true
             }
         }
     }

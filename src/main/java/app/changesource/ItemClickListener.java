@@ -55,28 +55,28 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 final ItemChangeSourceBinding binding = (ItemChangeSourceBinding) this.first;
-                ChangeBookSourceAdapter thisU = (ChangeBookSourceAdapter) this.second;
-                RecyclerView.ViewHolder $holder = (RecyclerView.ViewHolder) this.holder;
-                View view2 = binding.ivBad;
+                ChangeBookSourceAdapter sourceAdapter = (ChangeBookSourceAdapter) this.second;
+                RecyclerView.ViewHolder itemHolder = (RecyclerView.ViewHolder) this.holder;
+                View badMark = binding.ivBad;
                 // A visible mark is hidden and the item is reported with 1; a hidden mark is shown
                 // and reported with 0.
-                if (view2.getVisibility() == View.VISIBLE) {
+                if (badMark.getVisibility() == View.VISIBLE) {
                     DrawableUtils.setTint(2131100529, binding.ivBadToggle.getDrawable());
                     AppCompatImageView appCompatImageView = binding.ivBad;
 
                     ViewExtensionsKt.hide(appCompatImageView);
-                    SearchBook searchBook = (SearchBook) thisU.getItem($holder.getLayoutPosition());
+                    SearchBook searchBook = (SearchBook) sourceAdapter.getItem(itemHolder.getLayoutPosition());
                     // When the position no longer maps to an item, only the view changes.
                     if (searchBook != null) {
-                        thisU.callBack.updateBad(searchBook, 1);
+                        sourceAdapter.callBack.updateBad(searchBook, 1);
                     }
                 } else {
                     DrawableUtils.setTint(2131100518, binding.ivBadToggle.getDrawable());
                     AppCompatImageView appCompatImageView = binding.ivBad;
                     ViewExtensionsKt.show(appCompatImageView);
-                    SearchBook searchBook = (SearchBook) thisU.getItem($holder.getLayoutPosition());
+                    SearchBook searchBook = (SearchBook) sourceAdapter.getItem(itemHolder.getLayoutPosition());
                     if (searchBook != null) {
-                        thisU.callBack.updateBad(searchBook, 0);
+                        sourceAdapter.callBack.updateBad(searchBook, 0);
                     }
                 }
                 return;
@@ -85,14 +85,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter = (GroupManageDialog.GroupAdapter) this.first;
                 holder = (RecyclerView.ViewHolder) this.holder;
                 GroupManageDialog dialog = (GroupManageDialog) this.second;
-                String str = (String) adapter.getItem(holder.getLayoutPosition());
+                String groupName = (String) adapter.getItem(holder.getLayoutPosition());
                 // If the row has no group name, nothing is run.
-                if (str == null) {
+                if (groupName == null) {
                     return;
                 }
                 BookSourceViewModel viewModel = (BookSourceViewModel) dialog.viewModel.getValue();
                 viewModel.getClass();
-                BaseViewModel.execute(viewModel, null, null, new GroupActionBlock(viewModel, str, null), 3);
+                BaseViewModel.execute(viewModel, null, null, new GroupActionBlock(viewModel, groupName, null), 3);
                 return;
         }
     }

@@ -13,7 +13,7 @@ class ItemLongClickListener(
     private val holder: ItemViewHolder
 ) : View.OnLongClickListener {
     override fun onLongClick(
-        p1: View
+        v: View
     ): Boolean {
         val itemView = holder.itemView
         // When no SearchBook is at the holder's position, no menu is shown.

@@ -56,13 +56,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ReadStyleDialog dialog1 = (ReadStyleDialog) target;
-                Context context = dialog1.getContext();
+                ReadStyleDialog styleDialog = (ReadStyleDialog) target;
+                Context context = styleDialog.getContext();
 
                 // When the dialog is not attached there is no context, so no selector is shown.
                 if (context != null) {
-                    String string = dialog1.getString(R.string.text_indent);
-                    String[] array = dialog1.getResources().getStringArray(R.array.indent);
+                    String string = styleDialog.getString(R.string.text_indent);
+                    String[] array = styleDialog.getResources().getStringArray(R.array.indent);
                     Selector.show(context, string, ArraysKt.toList(array), IndentSelectedCallback.INSTANCE);
                 }
 
@@ -76,26 +76,26 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                ChapterListFragment fragment2 = (ChapterListFragment) target;
+                ChapterListFragment chapterFragment = (ChapterListFragment) target;
                 // Jumps so that the current chapter sits at the top edge, with offset 0.
-                fragment2.getLayoutManager().scrollToPositionWithOffset(fragment2.currentChapterIndex, 0);
+                chapterFragment.getLayoutManager().scrollToPositionWithOffset(chapterFragment.currentChapterIndex, 0);
                 return;
 
             case 4:
-                DirectLinkUploadConfig dialog3 = (DirectLinkUploadConfig) target;
-                dialog3.dismiss();
+                DirectLinkUploadConfig uploadDialog = (DirectLinkUploadConfig) target;
+                uploadDialog.dismiss();
                 return;
 
             // Builds the language choice list, with the entry matching the saved "language"
             // preference pre-checked.
             default:
-                MineFragment fragment3 = (MineFragment) target;
+                MineFragment mineFragment = (MineFragment) target;
 
 
-                SelectDialog params = new SelectDialog(fragment3.requireActivity());
-                params.setTitle(fragment3.getString(2131821239));
+                SelectDialog params = new SelectDialog(mineFragment.requireActivity());
+                params.setTitle(mineFragment.getString(2131821239));
 
-                String[] items = fragment3.getResources().getStringArray(R.array.language);
+                String[] items = mineFragment.getResources().getStringArray(R.array.language);
                 params.setItems(items);
 
                 SelectDialog.Config controller = params.config;
@@ -107,7 +107,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // preference is unset or unknown.
                 int[] checked = new int[1];
                 checked[0] = 0;
-                FragmentActivity requireActivity = fragment3.requireActivity();
+                FragmentActivity requireActivity = mineFragment.requireActivity();
                 String lang_value = PrefsUtils.getPrefString(requireActivity, "language", null);
 
                 // "zh" selects the second entry, "tw" the third, anything else the first
@@ -122,7 +122,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 params.setCheckedItem(checked[0]);
 
                 // The choice listener is set before params.show() is called.
-                params.listener = new LanguageChoiceListener(fragment3);
+                params.listener = new LanguageChoiceListener(mineFragment);
                 params.show();
                 return;
         }

@@ -53,15 +53,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogBookGroupEditBinding binding;
                 GroupEditDialog dialog;
                 String name;
-                int i;
+                int creating;
                 binding = (DialogBookGroupEditBinding) target;
                 dialog = (GroupEditDialog) argument;
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Editable text = binding.editGroupName.getText();
-                // i marks create mode. It is cleared once an existing group is updated, so only
+                // creating marks create mode. It is cleared once an existing group is updated, so only
                 // one of update or add runs.
-                i = 1;
+                creating = 1;
                 if (text != null) {
                     name = text.toString();
                 } else {
@@ -80,9 +80,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bookGroup.setGroupName(name);
                     bookGroup.setCover(dialog.getBinding().coverView.getBitmapPath());
                     ((GroupViewModel) dialog.viewModelDelegate.getValue()).updateGroups(new BookGroup[]{bookGroup}, new GroupEditDialog.OnUpdated(dialog));
-                    i = 0;
+                    creating = 0;
                 }
-                if (i != 0) {
+                if (creating != 0) {
                     GroupViewModel value = (GroupViewModel) dialog.viewModelDelegate.getValue();
                     String bitmapPath = dialog.getBinding().coverView.getBitmapPath();
                     GroupEditDialog.OnAdded callback = new GroupEditDialog.OnAdded(dialog);
