@@ -92,15 +92,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 MineFragment mineFragment = (MineFragment) target;
 
 
-                SelectDialog params = new SelectDialog(mineFragment.requireActivity());
-                params.setTitle(mineFragment.getString(2131821239));
+                SelectDialog selectDialog = new SelectDialog(mineFragment.requireActivity());
+                selectDialog.setTitle(mineFragment.getString(2131821239));
 
                 String[] items = mineFragment.getResources().getStringArray(R.array.language);
-                params.setItems(items);
+                selectDialog.setItems(items);
 
-                SelectDialog.Config controller = params.config;
-                controller.choiceMode = 1;
-                controller.itemStyle = 1;
+                SelectDialog.Config config = selectDialog.config;
+                config.choiceMode = 1;
+                config.itemStyle = 1;
 
 
                 // A one-element array holding the checked index. It defaults to 0 when the
@@ -119,11 +119,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     checked[0] = 1;
                 }
-                params.setCheckedItem(checked[0]);
+                selectDialog.setCheckedItem(checked[0]);
 
-                // The choice listener is set before params.show() is called.
-                params.listener = new LanguageChoiceListener(mineFragment);
-                params.show();
+                // The choice listener is set before selectDialog.show() is called.
+                selectDialog.listener = new LanguageChoiceListener(mineFragment);
+                selectDialog.show();
                 return;
         }
 

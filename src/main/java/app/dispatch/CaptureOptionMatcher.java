@@ -25,13 +25,13 @@ public final class CaptureOptionMatcher implements Config.OptionMatcher, Listene
     }
 
     @Override
-    public final void invoke(Object o, FlagSet callback) {
-        AnalyticsHub session = (AnalyticsHub) this.builder;
-        PlayerHandle request = (PlayerHandle) config;
-        AnalyticsListener dispatcher = (AnalyticsListener) o;
+    public final void invoke(Object o, FlagSet flags) {
+        AnalyticsHub hub = (AnalyticsHub) this.builder;
+        PlayerHandle player = (PlayerHandle) config;
+        AnalyticsListener listener = (AnalyticsListener) o;
         // Each call pairs the incoming flags with the hub's event data as it is at that moment.
-        AnalyticsListener.Events listener = new AnalyticsListener.Events(callback, session.eventData);
-        dispatcher.onEvents(request, listener);
+        AnalyticsListener.Events events = new AnalyticsListener.Events(flags, hub.eventData);
+        listener.onEvents(player, events);
     }
 
     @Override

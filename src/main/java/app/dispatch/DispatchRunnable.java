@@ -28,10 +28,10 @@ public final class DispatchRunnable implements Runnable {
                     // Every kind other than 0 ends up here. A target or arg of another type fails
                     // with ClassCastException.
                     // The renderer event dispatcher's decoder-released event, told to its listener.
-                    events.RendererEvents session = (events.RendererEvents) target;
+                    events.RendererEvents eventDispatcher = (events.RendererEvents) target;
                     java.lang.String text = (java.lang.String) arg;
-                    events.RendererEvents.Listener controller = session.listener;
-                    controller.onDecoderReleased(text);
+                    events.RendererEvents.Listener listener = eventDispatcher.listener;
+                    listener.onDecoderReleased(text);
                     return;
                 }
         }

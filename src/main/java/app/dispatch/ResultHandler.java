@@ -69,12 +69,12 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                     Uri uri = result.uri;
                     // A null uri means no file was chosen, so nothing is stored or saved.
                     if (uri != null) {
-                        FileCache params = FileCache.get();
+                        FileCache cache = FileCache.get();
                         String path = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
                         // The chosen uri's string form is stored under "imagePath" before the view
                         // model saves the image.
-                        params.put("imagePath", path);
+                        cache.put("imagePath", path);
                         activity.getViewModel().saveImage(uri, result.value);
                     }
                     return;
@@ -117,10 +117,10 @@ public final class ResultHandler implements CallbackToFutureAdapter.Resolver, Li
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri uri = result.uri;
                     if (uri != null) {
-                        FileCache params = FileCache.get();
+                        FileCache cache = FileCache.get();
                         String path = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(path, "uri.toString()");
-                        params.put("imagePath", path);
+                        cache.put("imagePath", path);
                         activity.getViewModel().saveImage(uri, result.value);
                     }
                     return;
