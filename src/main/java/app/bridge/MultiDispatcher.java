@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
@@ -55,8 +56,8 @@ public class MultiDispatcher implements TypeConverter, Filter, OnSuccessListener
 	 * mode only affects onActivityResult: 4 and 5 pick their branches, and any other value takes
 	 * the welcome-image branch.
 	 */
-	public MultiDispatcher(Object owner, int i) {
-		mode = i;
+	public MultiDispatcher(Object owner, int mode) {
+		this.mode = mode;
 		this.owner = owner;
 	}
 
@@ -102,8 +103,8 @@ public class MultiDispatcher implements TypeConverter, Filter, OnSuccessListener
 			case 4: {
 				BookInfoActivityCopy _this = (BookInfoActivityCopy) owner;
 				ActivityResult it = (ActivityResult) o;
-				// -1 is RESULT_OK; cancelled results leave the model untouched.
-				if (it.getResultCode() == -1) {
+				// Cancelled results leave the model untouched.
+				if (it.getResultCode() == Activity.RESULT_OK) {
 					_this.getViewModel().refresh();
 				}
 				break;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.belmetro.read.page.book.changesource.ChangeBookSourceAdapter;
 import com.belmetro.read.sql.entities.SearchBook;
 
-import wf.a0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the row popup menu for one source item, which is fixed when the menu is built.
@@ -27,16 +27,16 @@ public final class ChangeSourceMenuListener implements PopupMenu.OnMenuItemClick
         return handleMenuItem(this.adapter, this.searchBook, item);
     }
 
-    private static boolean handleMenuItem(ChangeBookSourceAdapter adapter, SearchBook searchBook, MenuItem whenMenu) {
+    private static boolean handleMenuItem(ChangeBookSourceAdapter adapter, SearchBook searchBook, MenuItem item) {
 
         // Only the top action also refreshes the adapter items.
-        switch (whenMenu.getItemId()) {
+        switch (item.getItemId()) {
             case 2131296975:
                 adapter.callBack.disableSource(searchBook);
                 break;
             case 2131297002:
                 adapter.callBack.topSource(searchBook);
-                adapter.updateItems(adapter.getItemCount(), a0_2.INSTANCE);
+                adapter.updateItems(adapter.getItemCount(), CollectionsKt.emptyList());
                 break;
             case 2131297121:
                 adapter.callBack.editSource(searchBook);

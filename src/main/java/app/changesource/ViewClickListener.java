@@ -27,7 +27,7 @@ import search.SearchAlertInit;
 
 import selector.Selector;
 
-import wf.o;
+import kotlin.collections.ArraysKt;
 
 import app.dialog.SelectDialog;
 
@@ -56,14 +56,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                ReadStyleDialog dialog1 = (ReadStyleDialog) target;
-                Context context = dialog1.getContext();
+                ReadStyleDialog styleDialog = (ReadStyleDialog) target;
+                Context context = styleDialog.getContext();
 
                 // When the dialog is not attached there is no context, so no selector is shown.
                 if (context != null) {
-                    String string = dialog1.getString(R.string.text_indent);
-                    String[] array = dialog1.getResources().getStringArray(R.array.indent);
-                    Selector.show(context, string, o.c0(array), IndentSelectedCallback.INSTANCE);
+                    String string = styleDialog.getString(R.string.text_indent);
+                    String[] array = styleDialog.getResources().getStringArray(R.array.indent);
+                    Selector.show(context, string, ArraysKt.toList(array), IndentSelectedCallback.INSTANCE);
                 }
 
                 return;
@@ -76,38 +76,38 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                ChapterListFragment fragment2 = (ChapterListFragment) target;
+                ChapterListFragment chapterFragment = (ChapterListFragment) target;
                 // Jumps so that the current chapter sits at the top edge, with offset 0.
-                fragment2.getLayoutManager().scrollToPositionWithOffset(fragment2.currentChapterIndex, 0);
+                chapterFragment.getLayoutManager().scrollToPositionWithOffset(chapterFragment.currentChapterIndex, 0);
                 return;
 
             case 4:
-                DirectLinkUploadConfig dialog3 = (DirectLinkUploadConfig) target;
-                dialog3.dismiss();
+                DirectLinkUploadConfig uploadDialog = (DirectLinkUploadConfig) target;
+                uploadDialog.dismiss();
                 return;
 
             // Builds the language choice list, with the entry matching the saved "language"
             // preference pre-checked.
             default:
-                MineFragment fragment3 = (MineFragment) target;
+                MineFragment mineFragment = (MineFragment) target;
 
 
-                SelectDialog params = new SelectDialog(fragment3.requireActivity());
-                params.setTitle(fragment3.getString(2131821239));
+                SelectDialog selectDialog = new SelectDialog(mineFragment.requireActivity());
+                selectDialog.setTitle(mineFragment.getString(2131821239));
 
-                String[] items = fragment3.getResources().getStringArray(R.array.language);
-                params.setItems(items);
+                String[] items = mineFragment.getResources().getStringArray(R.array.language);
+                selectDialog.setItems(items);
 
-                SelectDialog.Config controller = params.config;
-                controller.choiceMode = 1;
-                controller.itemStyle = 1;
+                SelectDialog.Config config = selectDialog.config;
+                config.choiceMode = 1;
+                config.itemStyle = 1;
 
 
                 // A one-element array holding the checked index. It defaults to 0 when the
                 // preference is unset or unknown.
                 int[] checked = new int[1];
                 checked[0] = 0;
-                FragmentActivity requireActivity = fragment3.requireActivity();
+                FragmentActivity requireActivity = mineFragment.requireActivity();
                 String lang_value = PrefsUtils.getPrefString(requireActivity, "language", null);
 
                 // "zh" selects the second entry, "tw" the third, anything else the first
@@ -119,11 +119,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     checked[0] = 1;
                 }
-                params.setCheckedItem(checked[0]);
+                selectDialog.setCheckedItem(checked[0]);
 
-                // The choice listener is set before params.show() is called.
-                params.listener = new LanguageChoiceListener(fragment3);
-                params.show();
+                // The choice listener is set before selectDialog.show() is called.
+                selectDialog.listener = new LanguageChoiceListener(mineFragment);
+                selectDialog.show();
                 return;
         }
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import coroutine.LaunchJob;
 import app.config.TipConfigs;
-import kotlin.reflect.KProperty;
 import app.read.config.TipSelectCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.selector.ConfigUtils;
@@ -54,17 +53,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogBookGroupEditBinding binding;
                 GroupEditDialog dialog;
                 String name;
-                final KProperty<Object>[] iArr;
-                int i;
+                int creating;
                 binding = (DialogBookGroupEditBinding) target;
                 dialog = (GroupEditDialog) argument;
-                iArr = GroupEditDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Editable text = binding.editGroupName.getText();
-                // i marks create mode. It is cleared once an existing group is updated, so only
+                // creating marks create mode. It is cleared once an existing group is updated, so only
                 // one of update or add runs.
-                i = 1;
+                creating = 1;
                 if (text != null) {
                     name = text.toString();
                 } else {
@@ -83,9 +80,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bookGroup.setGroupName(name);
                     bookGroup.setCover(dialog.getBinding().coverView.getBitmapPath());
                     ((GroupViewModel) dialog.viewModelDelegate.getValue()).updateGroups(new BookGroup[]{bookGroup}, new GroupEditDialog.OnUpdated(dialog));
-                    i = 0;
+                    creating = 0;
                 }
-                if (i != 0) {
+                if (creating != 0) {
                     GroupViewModel value = (GroupViewModel) dialog.viewModelDelegate.getValue();
                     String bitmapPath = dialog.getBinding().coverView.getBitmapPath();
                     GroupEditDialog.OnAdded callback = new GroupEditDialog.OnAdded(dialog);
@@ -101,13 +98,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TipConfigDialog dialog = (TipConfigDialog) target;
                 DialogTipConfigBinding binding = (DialogTipConfigBinding) argument;
-                final KProperty<Object>[] iArr = TipConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Context context = dialog.getContext();
                 // With a null context the click is ignored.
                 if(context != null) {
-                    final Integer[] init = TipConfigs.tipValues;
                     ConfigUtils.showSelector(context, TipConfigs.getNames(), new TipSelectCallback(dialog, binding));
                 }
                 return;
