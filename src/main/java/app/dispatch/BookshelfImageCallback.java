@@ -7,7 +7,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.belmetro.read.page.document.HandleFileContract;
 import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
-import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment$a;
+import com.belmetro.read.page.main.bookshelf.ImportBookshelfAlert;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class BookshelfImageCallback implements CallbackToFutureAdapter.Res
             java.lang.Integer integer = 2131820997;
             // The uri is not used here directly. It travels with the callback that the alert
             // dialog is given.
-            BaseBookshelfFragment$a callback = new BaseBookshelfFragment$a(uri, host);
+            ImportBookshelfAlert callback = new ImportBookshelfAlert(uri, host);
             // requireActivity throws if the fragment is no longer attached.
             androidx.fragment.app.FragmentActivity activity = host.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

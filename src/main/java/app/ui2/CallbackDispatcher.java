@@ -12,7 +12,7 @@ import com.belmetro.read.page.book.info.BookInfoActivity;
 import com.belmetro.read.page.book.info.BookInfoActivity.h;
 import com.belmetro.read.page.book.info.BookInfoViewModel;
 import com.belmetro.read.page.book.read.ReadBookActivity;
-import com.belmetro.read.page.book.read.ReadBookActivity$i0;
+import com.belmetro.read.page.book.read.ContentReloadCallback;
 import com.belmetro.read.page.book.read.ReadBookViewModel;
 import com.belmetro.read.page.config.CoverConfigFragment;
 import com.belmetro.read.sql.entities.Book;
@@ -102,10 +102,10 @@ public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_
                 // -1 is Activity.RESULT_OK. Any other result code does nothing.
                 if (result.getResultCode() == -1) {
                     ReadBookViewModel model = activity.getViewModel();
-                    ReadBookActivity$i0 callback = new ReadBookActivity$i0(activity);
+                    ContentReloadCallback callback = new ContentReloadCallback(activity);
                     LaunchJob coroutine = BaseViewModel.execute(model, null, null, new ViewModelTask(null), 3);
                     SuccessHandler handler = new SuccessHandler(callback, null);
-                    // The handler runs ReadBookActivity$i0 once the task succeeds.
+                    // The handler runs ContentReloadCallback once the task succeeds.
                     coroutine.successCallback = new LaunchJob.Callback<>(null, handler);
                 }
                 break;

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Run once the reader's result task succeeded: the current chapter is shown again, at the same place. */
-public final class ReadBookActivity$i0 implements Function0<Unit> {
-    public ReadBookActivity$i0(ReadBookActivity activity) {
+public final class ContentReloadCallback implements Function0<Unit> {
+    public ContentReloadCallback(ReadBookActivity activity) {
     }
 
     @Override

@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The alert for a bookshelf file picked: OK imports the books it lists into the page's group. */
-public final class BaseBookshelfFragment$a implements Function1<AlertDialogBuilder, Unit> {
+public final class ImportBookshelfAlert implements Function1<AlertDialogBuilder, Unit> {
     private final Uri uri;
     private final BaseBookshelfFragment fragment;
 
-    public BaseBookshelfFragment$a(Uri uri, BaseBookshelfFragment fragment) {
+    public ImportBookshelfAlert(Uri uri, BaseBookshelfFragment fragment) {
         this.uri = uri;
         this.fragment = fragment;
     }
