@@ -2,7 +2,7 @@ package app.changesource
 
 import kotlinx.coroutines.flow.conflate
 
-import com.google.android.gms.internal.ads.zl
+import kotlinx.coroutines.delay
 import com.belmetro.read.page.book.changesource.ChangeChapterSourceDialog
 import com.belmetro.read.sql.entities.SearchBook
 
@@ -23,7 +23,7 @@ class ChangeSourceInitCoroutine(
             // ClassCastException.
             val list = value as List<SearchBook>
             adapter.adapter.setItems(list)
-            zl.b(1000L)
+            delay(1000L)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.remotebook
 
 import aj.f_2
-import com.google.android.gms.internal.ads.zl
+import kotlinx.coroutines.delay
 import com.belmetro.read.model.remote.RemoteBook
 import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
 
@@ -13,7 +13,7 @@ class InitDataCollector(private val activity: RemoteBookActivity) : f_2<Any?> {
         // 0 is View.VISIBLE and 8 is View.GONE, so the message shows only for an empty list.
         activity.binding.tvEmptyMsg.setVisibility(if (books.isEmpty()) 0 else 8)
         activity.adapter.setItems(books)
-        zl.b(500L)
+        delay(500L)
         return Unit
     }
 }
