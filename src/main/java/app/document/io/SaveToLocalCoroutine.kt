@@ -6,7 +6,6 @@ import app.ui.DocumentWriter
 import app.ui.FileResolver
 import app.ui.GsonHolder
 import app.ui.UriUtils
-import com.google.android.gms.internal.firebase_auth_api.s9_2
 import com.belmetro.read.page.document.HandleFileViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -23,7 +22,7 @@ internal class SaveToLocalCoroutine(
         // first.
         val bytes = when (val d = data) {
             is ByteArray -> d
-            is File -> s9_2.c(d)
+            is File -> d.readBytes()
             is String -> d.toByteArray(Charsets.UTF_8)
             else -> GsonHolder.getGson().toJson(d).toByteArray(Charsets.UTF_8)
         }
@@ -41,7 +40,7 @@ internal class SaveToLocalCoroutine(
             // path.
             val src = File(uri.path ?: uri.toString())
             val resolved = FileResolver.resolve(src, fileName)
-            s9_2.h(bytes, resolved)
+            resolved.writeBytes(bytes)
             Uri.fromFile(resolved)
         }
     }

@@ -6,7 +6,6 @@ import android.util.Base64
 import android.webkit.URLUtil
 import androidx.documentfile.provider.DocumentFile
 import com.google.android.gms.internal.ads.pg0
-import com.google.android.gms.internal.firebase_auth_api.s9_2
 import com.belmetro.read.base.BaseViewModel
 import com.belmetro.read.constant.AppConst
 import http.HttpClients
@@ -67,7 +66,7 @@ class WebViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 } else {
-                    s9_2.h(byteArray, FileResolver.resolve(File(path), fileName))
+                    FileResolver.resolve(File(path), fileName).writeBytes(byteArray)
                     picSaved = true
                 }
             }
