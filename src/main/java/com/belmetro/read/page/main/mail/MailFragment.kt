@@ -11,7 +11,6 @@ import click.PageClickListener
 import app.click.ShortcutClickListener
 import app.click.TypeActivityClickListener
 import cn.hutool.core.util.b_2
-import com.android.billingclient.api.y_2
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseFragment
 import com.belmetro.read.databinding.FragmentMailBinding
@@ -121,7 +120,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         }
 
         // take(3) shows up to three items and does not throw on a shorter list.
-        val editRecommend = if (isMale) y_2.u(editData).take(3) else y_2.u(fEditData).take(3)
+        val editRecommend = if (isMale) editData.shuffled().take(3) else fEditData.shuffled().take(3)
         editAdapter = EditAdapter(requireActivity())
         editAdapter.setItems(editRecommend)
         binding.rvEdit.apply {
@@ -131,7 +130,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
             adapter = editAdapter
         }
 
-        val hotRecommend = if (isMale) y_2.u(hotData).take(8) else y_2.u(fHotData).take(8)
+        val hotRecommend = if (isMale) hotData.shuffled().take(8) else fHotData.shuffled().take(8)
         numHotAdapter = NumHotAdapter(requireActivity())
         numHotAdapter.setItems(hotRecommend)
         binding.rvHot.apply {
