@@ -82,11 +82,11 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
             // SecretActivity with type 0. login_hint must have at least 14 characters in every
             // translation, or setSpan throws.
             override fun onClick(widget: View) {
-                val context1: Context = this@LoginActivity
-                val intent = Intent(context1, SecretActivity::class.java)
+                val context: Context = this@LoginActivity
+                val intent = Intent(context, SecretActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("type", 0)
-                context1.startActivity(intent)
+                context.startActivity(intent)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -102,11 +102,11 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
             // This span covers characters 15–18 and opens SecretActivity with type 1. It needs
             // login_hint to have at least 19 characters.
             override fun onClick(widget: View) {
-                val context1: Context = this@LoginActivity
-                val intent = Intent(context1, SecretActivity::class.java)
+                val context: Context = this@LoginActivity
+                val intent = Intent(context, SecretActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("type", 1)
-                context1.startActivity(intent)
+                context.startActivity(intent)
             }
 
             override fun updateDrawState(ds: TextPaint) {

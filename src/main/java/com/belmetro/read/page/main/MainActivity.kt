@@ -76,7 +76,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
     private val fragments = hashMapOf<Int, Fragment>()
     override val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     val viewModel by viewModels<MainViewModel>()
-    private lateinit var inReadLifecycle: InNovelAd
+    private lateinit var inNovelAd: InNovelAd
     private var lastBackPressTime: Long = 0
 
     override fun observeEvents() {
@@ -197,7 +197,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
                 && viewModel.bookshelfBooks.value!!.isNotEmpty()
                 && editionEntity.status != 0
             ) {
-                val build = MessageDialog(this@MainActivity).apply {
+                val updateDialog = MessageDialog(this@MainActivity).apply {
                     setTitleText(this@MainActivity.getString(R.string.update_version, editionEntity.editionCode))
                     setMessageText(TextFormatter.format(editionEntity.upgradeContent))
                     setConfirmText(this@MainActivity.getString(R.string.update_download_now))
@@ -208,10 +208,10 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
                 // With forceUpdate == 1 and cancelable = false, confirming is the only way to
                 // close the dialog.
                 if (editionEntity.forceUpdate == 1) {
-                    build.hideCancelButton()
-                    build.hideCloseButton()
+                    updateDialog.hideCancelButton()
+                    updateDialog.hideCloseButton()
                 }
-                build.show()
+                updateDialog.show()
             }
         }
 
@@ -240,7 +240,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
             dialogFragment.show(this.supportFragmentManager, "AppDialog")
         }
 
-        inReadLifecycle = run {
+        inNovelAd = run {
             val app = application as NovelApp
             // Double-checked creation keeps a single shared InNovelAd across activities.
             InNovelAd.instance ?: synchronized(InNovelAd) {
@@ -249,12 +249,12 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
         }
         if (VipUtils.isVipExpired())
             b_2.d(
-                inReadLifecycle.app,
+                inNovelAd.app,
                 "ca-app-pub-0000000000000000/0000000000",
                 a(a.a_2()),
                 InNovelAdLoadCallback()
             )
-        inReadLifecycle.activity = this
+        inNovelAd.activity = this
 
         // An empty bookshelf opens on the second page instead of the first.
         if (viewModel.bookshelfBooks.value!!.isEmpty())
@@ -291,11 +291,11 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
         launch {
             // A restored instance carries isAutoRefreshedBook, so the delayed table-of-contents
             // refresh runs only once per fresh start, not after every recreate.
-            val refreshBookRef =
+            val autoRefreshed =
                 savedInstanceState?.getBoolean("isAutoRefreshedBook") ?: false
 
             // 自动刷新小说
-            if (PrefsUtils.getBoolean(AppContext.get(), "auto_refresh", true) && !refreshBookRef) {
+            if (PrefsUtils.getBoolean(AppContext.get(), "auto_refresh", true) && !autoRefreshed) {
                 binding.viewPagerMain.postDelayed(
                     {
                         viewModel.execute(

@@ -59,15 +59,15 @@ class BatteryView @JvmOverloads constructor(
         // The level is always the last part of the text. For "AB  85", index 6 − 2 = 4 gives the x
         // where "85" starts.
         val offset = layout.getPrimaryHorizontal(text.length - "$batteryLevel".length).toInt()
-        val l1 = offset + h8_2.l(2)
-        val r1 = l1 + Layout.getDesiredWidth("$batteryLevel", paint).toInt()
-        val r2 = r1 + h8_2.l(4)
+        val bodyLeft = offset + h8_2.l(2)
+        val levelRight = bodyLeft + Layout.getDesiredWidth("$batteryLevel", paint).toInt()
+        val bodyRight = levelRight + h8_2.l(4)
         // Body spans the level digits plus 2 px before and 4 px after, inset 2 px top and bottom.
-        textBounds.set(l1, h8_2.l(2), r2, height - h8_2.l(2))
+        textBounds.set(bodyLeft, h8_2.l(2), bodyRight, height - h8_2.l(2))
         // Tip covers the middle third of the body. A 30 px body gives dhr 10, so the tip runs from
         // top+10 to bottom−10.
         val dhr = (textBounds.bottom - textBounds.top) / 3
-        tipBounds.set(r2, textBounds.top + dhr, r2 + h8_2.l(2), textBounds.bottom - dhr)
+        tipBounds.set(bodyRight, textBounds.top + dhr, bodyRight + h8_2.l(2), textBounds.bottom - dhr)
         batteryPaint.style = Paint.Style.STROKE
         canvas.drawRect(textBounds, batteryPaint)
         batteryPaint.style = Paint.Style.FILL
