@@ -17,14 +17,13 @@ class ChannelCoverAdapter : BaseBindingAdapter<ChannelSection, ItemChannelBindin
     override fun convert(holder: VBViewHolder<ItemChannelBinding>, item: ChannelSection) {
         // Every item must be a ChannelSection whose obj is an AllType; any other item throws
         // ClassCastException.
-        val section= item
-        var typeBean: AllType = section.obj as AllType
+        val typeBean: AllType = item.obj as AllType
         val binding = holder.binding
 
-        binding.tvName.text = typeBean?.bChannel
+        binding.tvName.text = typeBean.bChannel
         binding.ivCover.load(typeBean.typeImageUrl)
         // Shows the count with the 本 suffix, so 12 becomes "12本".
-        binding.tvCount.text = "${typeBean?.bookCount}本"
+        binding.tvCount.text = "${typeBean.bookCount}本"
             // The listener is rebound on every bind because holders are reused for other items.
             holder.itemView.setOnClickListener(
                 ItemActionClickListener(

@@ -82,13 +82,13 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             // The dialog needs upgrade info and a non-zero status, and it is never shown to a
             // current VIP.
             if (appUpgradeInfo != null && !VipUtils.isCurrentUserVip() && appUpgradeInfo.status != 0) {
-                val dialogUtil = UpdateDialog(requireActivity())
-                dialogUtil.setTitle(getString(R.string.update_hint_dialog_title, appUpgradeInfo.editionCode))
-                dialogUtil.setMessage(HtmlUtils.format(appUpgradeInfo.upgradeContent))
-                dialogUtil.setPositiveText(getString(R.string.download_apk))
-                dialogUtil.setNegativeText(null)
-                dialogUtil.cancelable = false
-                dialogUtil.onConfirmListener = object : UpdateDialog.OnConfirmListener {
+                val updateDialog = UpdateDialog(requireActivity())
+                updateDialog.setTitle(getString(R.string.update_hint_dialog_title, appUpgradeInfo.editionCode))
+                updateDialog.setMessage(HtmlUtils.format(appUpgradeInfo.upgradeContent))
+                updateDialog.setPositiveText(getString(R.string.download_apk))
+                updateDialog.setNegativeText(null)
+                updateDialog.cancelable = false
+                updateDialog.onConfirmListener = object : UpdateDialog.OnConfirmListener {
                     override fun onConfirm(type: Int) {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appUpgradeInfo.fileUrl)))
 
@@ -105,11 +105,11 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
                 // A forced update hides cancel and blocks back, leaving confirm as the only way
                 // out of the dialog.
                 if (appUpgradeInfo.forceUpdate == 1) {
-                    dialogUtil.hideCancel()
-                    dialogUtil.disableBackPress()
+                    updateDialog.hideCancel()
+                    updateDialog.disableBackPress()
                 }
 
-                dialogUtil.show()
+                updateDialog.show()
             }
 
         })
@@ -134,8 +134,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
         }
 
         mainViewModel.redDotState.observe(this, Observer { value ->
-            val b = value == 1
-            binding.tvTabRedDot.visible(b)
+            binding.tvTabRedDot.visible(value == 1)
         })
 
         binding.ivHead.setOnClickListener(ViewClickListener(this, 5))

@@ -46,8 +46,8 @@ class RuleSubAdapter(context: RuleSubActivity, callBack: RuleSubActivity) :
     }
 
     override fun onMove(srcPosition: Int, targetPosition: Int) {
-        val srcItem = getItem(srcPosition) as RuleSub?
-        val targetItem = getItem(targetPosition) as RuleSub?
+        val srcItem = getItem(srcPosition)
+        val targetItem = getItem(targetPosition)
         if (srcItem != null && targetItem != null) {
             // Equal orders cannot be swapped into a different ranking, so nothing is recorded and
             // the callback is told instead.
