@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belmetro.read.R
 
-/** A page the mine page opens for a logged-in user; the first commit gives it no content, so it shows its name. */
+/** A page the mine page opens for a logged-in user; it has no content of its own, so it shows its name. */
 class AccountNotifyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
