@@ -90,7 +90,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
     private val splashDelayMillis = 3000L
     private val skipMessageWhat = 1
 
-    private lateinit var openAdLoadHandler: SplashHandler
+    private lateinit var splashHandler: SplashHandler
 
     /**
      * Only skipMessageWhat triggers navigation. Other message codes are ignored.
@@ -116,7 +116,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
          */
         override fun onShowFailed() {
             // Cancel the pending timeout navigation
-            activity.openAdLoadHandler.removeMessages(activity.skipMessageWhat)
+            activity.splashHandler.removeMessages(activity.skipMessageWhat)
 
         }
     }
@@ -161,9 +161,9 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
     private fun init() {
         val looper = Looper.myLooper()
         // myLooper() is null on a thread without a looper, and the !! then throws.
-        openAdLoadHandler = SplashHandler(this, looper!!)
+        splashHandler = SplashHandler(this, looper!!)
         // Starts the timeout before any ad work, so a stalled ad setup still leads to navigation.
-        openAdLoadHandler.sendEmptyMessageDelayed(skipMessageWhat, splashDelayMillis)
+        splashHandler.sendEmptyMessageDelayed(skipMessageWhat, splashDelayMillis)
 
         // Đăng ký callback khởi tạo Ads
         val novelApp = (application as NovelApp)
@@ -175,7 +175,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
     /** The timeout and the ad service's callback are dropped with this screen. */
     override fun onDestroy() {
         super.onDestroy()
-        if (::openAdLoadHandler.isInitialized) openAdLoadHandler.removeMessages(skipMessageWhat)
+        if (::splashHandler.isInitialized) splashHandler.removeMessages(skipMessageWhat)
         if ((AdState.adCallback as? AdInitListener)?.activity === this) AdState.adCallback = null
     }
 
