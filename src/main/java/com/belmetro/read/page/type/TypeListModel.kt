@@ -2,7 +2,6 @@ package com.belmetro.read.page.type
 
 import android.app.Application
 import android.content.Intent
-import androidx.compose.runtime.d
 import androidx.lifecycle.MutableLiveData
 import app.book.repository.BookRepository
 import com.belmetro.read.base.BaseViewModel
@@ -30,15 +29,15 @@ class TypeListModel(application: Application) : BaseViewModel(application) {
         major = intent.getStringExtra("major") ?: "玄幻"
         type = intent.getStringExtra("type") ?: "hot"
         launch({
-            d.f(2, loadingState);
+            loadingState.value = 2
             // Each call passes 0 and pageSize (20) again, and bookList is replaced with the
             // result, not appended to.
             mList =
                 repository.getCategoryBooks(gender, major, type, 0, pageSize).bookData()
             bookList.value = mList
-            d.f(3, loadingState)
+            loadingState.value = 3
         }, {
-            d.f(4, loadingState)
+            loadingState.value = 4
         })
     }
 }
