@@ -33,7 +33,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(0) {
     override fun initView(bundle: Bundle?) {
         binding.tvVersion.text = getString(R.string.read_version, AppConst.appInfo.value.versionName)
         // Back finishes the activity; title and right clicks are deliberately no-ops.
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 this@AboutActivity.finish()
             }

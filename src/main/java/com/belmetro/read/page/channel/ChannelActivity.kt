@@ -45,21 +45,21 @@ class ChannelActivity :  VMBaseActivity<ActivityTypeBinding, ChannelViewModel>()
             for (i in 0 until it.allType.size) {
                 sections.add(ChannelSection(false,it.allType.get(i)))
             }
-            adapter.s(sections)
+            adapter.setList(sections)
         }
         // State 2 is set just before a request starts and clears the list. State 3 only resets b.
         // Any other value replaces the list with a tappable error view.
         viewModel.loadState.observe(this){
             when(it){
                 2 ->{
-                    adapter.s(null)
+                    adapter.setList(null)
                     adapter.b =true
                 }
                 3 ->{
                     adapter.b = false
                 }
                 else ->{
-                    adapter.s(null)
+                    adapter.setList(null)
                     // The error view is inflated against the list for layout params but not
                     // attached, so the adapter can add it itself.
                     val view: View = layoutInflater.inflate(R.layout.include_error, binding.rlvChannel, false)

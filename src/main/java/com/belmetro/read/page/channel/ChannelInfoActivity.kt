@@ -27,8 +27,8 @@ class ChannelInfoActivity : VMBaseActivity<ActivityTypeListBinding, ChannelInfoV
     lateinit var adapter: DailyAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.b(intent.getStringExtra("channelName"))
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setTitle(intent.getStringExtra("channelName"))
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() = finish()
             override fun onTitleClick() = Unit
             override fun onRightClick() = Unit

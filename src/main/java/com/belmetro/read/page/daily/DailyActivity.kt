@@ -28,7 +28,7 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
         intent.getStringExtra("title")?.let {
             binding.titleBar.setTitle(it)
         }
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }

@@ -25,7 +25,7 @@ class FeedListActivity : VMBaseActivity<ActivityFeedListBinding, FeedListViewMod
     lateinit var adapter: FeedListAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() = finish()
             override fun onTitleClick() = Unit
             override fun onRightClick() = Unit

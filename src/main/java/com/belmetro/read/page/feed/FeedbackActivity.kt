@@ -18,7 +18,7 @@ class FeedbackActivity : VMBaseActivity<ActivityFeedbackBinding, FeedBackViewMod
     public override val binding by lazy { ActivityFeedbackBinding.inflate(layoutInflater) }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() = finish()
             override fun onTitleClick() = Unit
             override fun onRightClick() = Unit

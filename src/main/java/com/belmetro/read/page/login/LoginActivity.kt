@@ -138,7 +138,7 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
         // check.
         auth  = FirebaseAuth.getInstance()
 
-        binding.titleBar.a(object: b_2 {
+        binding.titleBar.setOnTitleBarListener(object: b_2 {
             override fun a() {
 
             }

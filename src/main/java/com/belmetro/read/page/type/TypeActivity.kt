@@ -45,7 +45,7 @@ class TypeActivity : VMBaseActivity<ActivityTypeBinding, TypeViewModel>() {
             )
         }
 
-        binding.titleBar.a(
+        binding.titleBar.setOnTitleBarListener(
             object : TitleBarListener {
                 override fun onLeftClick() {
                     finish()

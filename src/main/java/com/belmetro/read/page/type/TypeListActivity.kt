@@ -23,9 +23,9 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         val title = intent.getStringExtra("title")
         // The "title" extra takes precedence; without it the "major" extra is shown, or an empty
         // string when that is missing too.
-        if (null != title) binding.titleBar.b(title) else {
+        if (null != title) binding.titleBar.setTitle(title) else {
             val major = intent.getStringExtra("major") ?: ""
-            binding.titleBar.b(major)
+            binding.titleBar.setTitle(major)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = TypeListAdapter()
@@ -37,11 +37,11 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         // A failed first load shows the error view (a tap loads again); load more asks for the next 20
         viewModel.loadingState.observe(this, TypeListStateHandler(this)::invoke)
         adapter.loadMoreModule.setOnLoadMoreListener(TypeListRetryListener(this))
-        adapter.loadMoreModule.f = true;
-        adapter.loadMoreModule.g = false;
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         // Only c() reacts and closes the screen; a() and b() do nothing.
-        binding.titleBar.a(object : b_2 {
+        binding.titleBar.setOnTitleBarListener(object : b_2 {
             override fun a() {
             }
 

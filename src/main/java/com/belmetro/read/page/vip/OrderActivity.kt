@@ -27,7 +27,7 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // --- Title
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -49,7 +49,7 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
         viewModel.status.observe(this) {
             when (it) {
                 1 -> {
-                    adapter.s(null)
+                    adapter.setList(null)
                     adapter.r(
                         layoutInflater.inflate(
                             2131493230,
@@ -69,23 +69,23 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
                 }
 
                 5 -> {
-                    adapter.j().h()
+                    adapter.loadMoreModule.loadMoreToLoading()
                 }
 
                 6 -> {
-                    adapter.j().e()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 8 -> {
-                    AdapterExpander.endLoadMore(adapter.j())
+                    AdapterExpander.endLoadMore(adapter.loadMoreModule)
                 }
 
                 7 -> {
-                    adapter.j().g()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
 
                 else -> {
-                    adapter.s(null)
+                    adapter.setList(null)
                     val view = layoutInflater.inflate(
                         2131492936,
                         binding.rlvOrder,
@@ -102,11 +102,11 @@ class OrderActivity : VMBaseActivity<PageOrderBinding, OrderViewModel>() {
 
         viewModel.orderList.observe(this) {
             // Each emission replaces the whole list rather than appending to it.
-            adapter.s(it)
+            adapter.setList(it)
         }
-        adapter.j().setOnLoadMoreListener(OrderRefreshListener(this))
-        adapter.j().f = true
-        adapter.j().g = false
+        adapter.loadMoreModule.setOnLoadMoreListener(OrderRefreshListener(this))
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     fun loadOrders() {

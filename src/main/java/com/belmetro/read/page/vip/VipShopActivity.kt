@@ -70,7 +70,7 @@ class VipShopActivity : VMBaseActivity<PageVipShopBinding, VipShopViewModel>(),
         }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }

@@ -32,7 +32,7 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
 
     override fun initView(bundle: Bundle?) {
         intent.getStringExtra("bookUrl")?.let { url -> appDb.bookDao.getBook(url)?.let { AudioPlay.book = it } }
-        binding.titleBar.b(AudioPlay.book?.name)
+        binding.titleBar.setTitle(AudioPlay.book?.name)
         binding.tvChapter.text = AudioPlay.book?.durChapterTitle
         observeEvent<String>(AudioPlay.TITLE) { binding.tvChapter.text = it }
         binding.btnChapter.setOnClickListener(ShortcutClickListener(this, 0))

@@ -30,7 +30,7 @@ class ExploreShowActivity : BaseActivity<ActivityExploreShowBinding>(0) {
     private var page = 1
 
     override fun initView(bundle: Bundle?) {
-        binding.titleBar.b(intent.getStringExtra("exploreName"))
+        binding.titleBar.setTitle(intent.getStringExtra("exploreName"))
         binding.listView.addFooterView(loadMoreView, null, false)
         binding.listView.adapter = adapter
         binding.listView.setOnItemClickListener { _, _, position, _ ->

@@ -20,7 +20,7 @@ class ReadSettingActivity : BaseActivity<ActivityReadSettingBinding>(0) {
     )
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.a(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick() {
                 finish()
             }
