@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import cleanup.CleanupBlock
-import com.google.android.gms.internal.ads.sb0
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.belmetro.read.InNovelAd
 import com.belmetro.read.NovelApp
@@ -125,7 +124,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>() {
         viewModel.run {
                 val stream = AppContext.get().assets.open("bookSource.json")
                 // The asset's own source stands at {{baseUrl}}, the app's server (its setting)
-                val resp = SourceResp(sb0.i(stream).toString(Charsets.UTF_8).replace("{{baseUrl}}", System.getProperty(ApiClients.BASE_URL) ?: ""), 0)
+                val resp = SourceResp(stream.use { it.readBytes() }.toString(Charsets.UTF_8).replace("{{baseUrl}}", System.getProperty(ApiClients.BASE_URL) ?: ""), 0)
                 // State 2 shows the progress overlay and hides the bottom bar (see the loadState
                 // observer); it is set only when no book sources are stored yet.
                 if (appDb.bookSourceDao.all.isEmpty()) loadState.value = 2

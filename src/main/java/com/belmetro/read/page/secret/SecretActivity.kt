@@ -1,7 +1,6 @@
 package com.belmetro.read.page.secret
 
 import android.os.Bundle
-import com.google.android.gms.internal.ads.sb0
 import com.belmetro.read.R
 import com.belmetro.read.base.BaseActivity
 import com.belmetro.read.databinding.PageSecretBinding
@@ -18,15 +17,15 @@ class SecretActivity : BaseActivity<PageSecretBinding>() {
         // A missing "type" extra counts as 0 and shows the privacy policy. Any other value shows
         // the disclaimer.
         if (intent.getIntExtra("type", 0) == 0) {
-            binding.bar.b(getString(R.string.privacy_policy))
-            val data = sb0.i(AppContext.appCtx.assets.open("privacy.txt"))
+            binding.bar.setTitle(getString(R.string.privacy_policy))
+            val data = AppContext.appCtx.assets.open("privacy.txt").use { it.readBytes() }
             binding.content.text = String(data)
         } else {
-            binding.bar.b(getString(R.string.disclaimer))
-            val data = sb0.i(AppContext.appCtx.assets.open("privacy1.txt"))
+            binding.bar.setTitle(getString(R.string.disclaimer))
+            val data = AppContext.appCtx.assets.open("privacy1.txt").use { it.readBytes() }
             binding.content.text = String(data)
         }
-        binding.bar.a(
+        binding.bar.setOnTitleBarListener(
             object : TitleBarListener {
                 // Only the left button acts and closes the page. Right and title clicks do
                 // nothing.
