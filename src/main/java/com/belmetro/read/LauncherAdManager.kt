@@ -69,7 +69,7 @@ class LauncherAdManager(val application: Application) : LifecycleObserver, Appli
                 "ca-app-pub-0000000000000000/0000000002",
                 t4.a(t4.a.a_2()),
                 LauncherAdLoadCallback(this)
-            );
+            )
         }else{
             // app open ad request, run on the background executor when that flag is enabled
             val callback = LauncherAdFetchCallback(this, listener)

@@ -40,7 +40,7 @@ data class GodApiResult<out T>(
     }
 
     fun rankData(): GodRankResp {
-        if (ok && ranking != null) return ranking;
+        if (ok && ranking != null) return ranking
         throw ApiException(400, "GodApiResult Exception")
     }
 }

@@ -21,10 +21,10 @@ class TypeListAdapter : BaseBindingAdapter<GodBookResp, ItemTypeItemBinding>(nul
     override fun convert(holder: VBViewHolder<ItemTypeItemBinding>, item: GodBookResp) {
         holder.binding.let { binding ->
             binding.ivCover.load("http://statics.zhuishushenqi.com${item.cover}")
-            binding.tvName.text = item.bName;
-            binding.tvIntro.text = item.bDes;
-            binding.tvCategory.text = item.bType;
-            binding.tvWordCount.text = item.bHuman;
+            binding.tvName.text = item.bName
+            binding.tvIntro.text = item.bDes
+            binding.tvCategory.text = item.bType
+            binding.tvWordCount.text = item.bHuman
             // The listener is reset on every bind so a recycled row opens the book it currently
             // shows.
             holder.itemView.setOnClickListener {

@@ -166,7 +166,7 @@ open class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(0) {
         splashHandler.sendEmptyMessageDelayed(skipMessageWhat, splashDelayMillis)
 
         // Đăng ký callback khởi tạo Ads
-        val novelApp = (application as NovelApp)
+        val novelApp = application as NovelApp
         // A single static slot: this replaces any earlier callback and keeps a reference to this
         // activity.
         AdState.adCallback = AdInitListener(novelApp, this)
