@@ -30,7 +30,7 @@ import app.ui.dialog.WaitDialog
 import ui.actions.ViewClickListener
 import signin.AuthResultHandler
 import app.ui.ToastUtils
-import w9.b_2
+import titlebar.TitleBarListener
 
 class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
 
@@ -138,16 +138,16 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
         // check.
         auth  = FirebaseAuth.getInstance()
 
-        binding.titleBar.setOnTitleBarListener(object: b_2 {
-            override fun a() {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+            override fun onTitleClick() {
 
             }
 
-            override fun b() {
+            override fun onRightClick() {
 
             }
 
-            override fun c() {
+            override fun onLeftClick() {
                 finish()
             }
 

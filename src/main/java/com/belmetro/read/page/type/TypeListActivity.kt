@@ -7,7 +7,7 @@ import app.type.ui.TypeListRetryListener
 import app.type.ui.TypeListStateHandler
 import com.belmetro.read.base.VMBaseActivity
 import com.belmetro.read.databinding.ActivityTypeListBinding
-import w9.b_2
+import titlebar.TitleBarListener
 
 class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>() {
 
@@ -41,14 +41,14 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         // Only c() reacts and closes the screen; a() and b() do nothing.
-        binding.titleBar.setOnTitleBarListener(object : b_2 {
-            override fun a() {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+            override fun onTitleClick() {
             }
 
-            override fun b() {
+            override fun onRightClick() {
             }
 
-            override fun c() {
+            override fun onLeftClick() {
                 finish()
             }
         })
