@@ -2,7 +2,7 @@ package app.remotebook
 
 import android.view.View
 import aj.f_2
-import com.google.android.gms.internal.ads.zl
+import kotlinx.coroutines.delay
 import com.belmetro.read.model.remote.RemoteBook
 import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
 
@@ -14,7 +14,7 @@ class InitDataCollector(private val activity: RemoteBookActivity) : f_2<Any?> {
         // The message shows only for an empty list.
         activity.binding.tvEmptyMsg.setVisibility(if (books.isEmpty()) View.VISIBLE else View.GONE)
         activity.adapter.setItems(books)
-        zl.b(500L)
+        delay(500L)
         return Unit
     }
 }
