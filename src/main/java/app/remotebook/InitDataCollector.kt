@@ -1,11 +1,11 @@
 package app.remotebook
 
-import aj.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.gms.internal.ads.zl
 import com.belmetro.read.model.remote.RemoteBook
 import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
 
-class InitDataCollector(private val activity: RemoteBookActivity) : f_2<Any?> {
+class InitDataCollector(private val activity: RemoteBookActivity) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The unchecked cast requires every emission to be a List<RemoteBook>.
         val books = value as List<RemoteBook>
