@@ -1,9 +1,6 @@
 package wf
 
 object y_2 {
-    @JvmStatic
-    fun <T> A0(items: Iterable<T>, count: Int): List<T> = items.take(count)
-
     /** joinToString; null prefix, postfix or transform take the defaults (mask kept for callers). */
     @JvmStatic
     fun <T> i0(
@@ -14,10 +11,4 @@ object y_2 {
         transform: ((T) -> CharSequence)?,
         mask: Int,
     ): String = items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
-
-    @JvmStatic
-    fun <T> s0(items: Collection<T>, element: T): List<T> = items + element
-
-    @JvmStatic
-    fun <T> D0(items: Iterable<T>): List<T> = items.toList()
 }

@@ -19,6 +19,7 @@ import app.ui.PrefsUtils;
 
 import dialog.DialogHelper;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import mine.LanguageChoiceListener;
@@ -27,7 +28,6 @@ import search.SearchAlertInit;
 
 import selector.Selector;
 
-import wf.o;
 
 import app.dialog.SelectDialog;
 
@@ -63,7 +63,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (context != null) {
                     String string = dialog1.getString(R.string.text_indent);
                     String[] array = dialog1.getResources().getStringArray(R.array.indent);
-                    Selector.show(context, string, o.c0(array), IndentSelectedCallback.INSTANCE);
+                    Selector.show(context, string, ArraysKt.toList(array), IndentSelectedCallback.INSTANCE);
                 }
 
                 return;

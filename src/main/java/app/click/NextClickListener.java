@@ -88,10 +88,10 @@ public final class NextClickListener implements View.OnClickListener {
                 // A query that is null, blank or at most 2 characters long is replaced by "++"
                 // without submitting. For example, "ab" gives "++".
                 if (query != null && !StringsKt.isBlank(query) && query.length() > 2) {
-                    // When wi.s.Q(query, "++") is false, "++" is put in front and the query is
+                    // When the query does not start with "++", "++" is put in front and the query is
                     // submitted. For example, "abc" becomes "++abc". Otherwise the query is
                     // submitted unchanged.
-                    if (!wi.s.Q(query, "++")) {
+                    if (!StringsKt.startsWith(query, "++", false)) {
                         bookSourceDebugActivity.getSearchView().setQuery("++" + query, true);
                         return;
                     } else {

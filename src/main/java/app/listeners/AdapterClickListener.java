@@ -21,6 +21,7 @@ import com.belmetro.read.sql.entities.Book;
 import com.belmetro.read.sql.entities.BookChapter;
 import com.belmetro.read.sql.entities.RssSource;
 import com.belmetro.read.sql.entities.RssStar;
+import kotlin.text.StringsKt;
 
 /**
  * Single click listener shared by several adapters and dialogs. The kind value picks the branch,
@@ -60,7 +61,7 @@ implements View.OnClickListener {
                 String string = String.valueOf(checkSourceConfig.getBinding().editTimeout.getText());
                 // A rejected timeout shows a toast and returns before anything is written, which
                 // leaves the dialog open for correction.
-                if (wi.o.l(string)) {
+                if (StringsKt.isBlank(string)) {
                     ToastUtils.showToast(checkSourceConfig, checkSourceConfig.getString(2131821894) + checkSourceConfig.getString(2131820734));
                     return;
                 }

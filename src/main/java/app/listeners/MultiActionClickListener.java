@@ -20,6 +20,8 @@ import java.util.List;
 
 import app.ui.PrefsUtils;
 import dialog.DialogHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import loadmore.RetryDialogSetup;
 import ui.actions.ConfirmActions;
 
@@ -136,7 +138,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (list != null) {
                         // Only the edit list of the gender shown is refreshed, with the same count
                         // of 3 used by the gender switch.
-                        recyclerAdapter.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list), 3));
+                        recyclerAdapter.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list), 3));
                         return;
                     } else {
                         ig.l_2.m("editData");
@@ -151,7 +153,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int marker = LoadMoreView.classInitMarker;
                 ig.l_2.f(loadMoreView, "this$0");
                 // With an error message present, show it instead of forwarding the click.
-                if (!wi.o.l(loadMoreView.errorMessage)) {
+                if (!StringsKt.isBlank(loadMoreView.errorMessage)) {
                     Context context2 = loadMoreView.getContext();
                     ig.l_2.e(context2, "context");
                     DialogHelper.showAlertDialogResId(context2, 2131820958, (Integer) null, new RetryDialogSetup(loadMoreView));

@@ -32,6 +32,8 @@ import app.ui.DialogUtils;
 import app.ui.ToastUtils;
 import app.ui.dialog.WaitDialog;
 import coroutine.LaunchJob;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One click handler shared by several screens. caseId fixes the type target is cast to, so a
@@ -91,12 +93,12 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 ig.l_2.f(activity, "this$0");
                 // Blank content is refused with a toast before anything is sent. The same
                 // expression is evaluated again below, so the text sent matches the text checked.
-                if (TextUtils.isEmpty(wi.s.a0(activity.getBinding().etContent.getText().toString()).toString())) {
+                if (TextUtils.isEmpty(StringsKt.trim(activity.getBinding().etContent.getText().toString()).toString())) {
                     ToastUtils.toastText(activity, activity.getString(2131821023));
                     return;
                 }
                 FeedBackViewModel feedBackViewModel = (FeedBackViewModel) activity.viewModelLazy.getValue();
-                final String content = wi.s.a0(activity.getBinding().etContent.getText().toString()).toString();
+                final String content = StringsKt.trim(activity.getBinding().etContent.getText().toString()).toString();
                 Objects.requireNonNull(feedBackViewModel);
                 ig.l_2.f(content, "content");
                 long userId;
@@ -131,17 +133,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                                 // Every list goes through the same two calls with a count: 3 for
                                 // edit, 8 for hot and 5 for recommend. The other branch uses the
                                 // same counts.
-                                recyclerAdapter.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list), 3));
+                                recyclerAdapter.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list), 3));
                                 RecyclerAdapter recyclerAdapter2 = fragment.numHotAdapter;
                                 if (recyclerAdapter2 != null) {
                                     List<GodMyBookResp> list2 = fragment.fHotData;
                                     if (list2 != null) {
-                                        recyclerAdapter2.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list2), 8));
+                                        recyclerAdapter2.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list2), 8));
                                         RecyclerAdapter recyclerAdapter3 = fragment.recommendAdapter;
                                         if (recyclerAdapter3 != null) {
                                             List<GodMyBookResp> list3 = fragment.fLikeData;
                                             if (list3 != null) {
-                                                recyclerAdapter3.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list3), 5));
+                                                recyclerAdapter3.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list3), 5));
                                             } else {
                                                 // Each null adapter or list ends in throw null. The
                                                 // icon and earlier adapters may already be updated,
@@ -183,17 +185,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         if (recyclerAdapter4 != null) {
                             List<GodMyBookResp> list4 = fragment.editData;
                             if (list4 != null) {
-                                recyclerAdapter4.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list4), 3));
+                                recyclerAdapter4.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list4), 3));
                                 RecyclerAdapter recyclerAdapter5 = fragment.numHotAdapter;
                                 if (recyclerAdapter5 != null) {
                                     List<GodMyBookResp> list5 = fragment.hotData;
                                     if (list5 != null) {
-                                        recyclerAdapter5.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list5), 8));
+                                        recyclerAdapter5.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list5), 8));
                                         RecyclerAdapter recyclerAdapter6 = fragment.recommendAdapter;
                                         if (recyclerAdapter6 != null) {
                                             List<GodMyBookResp> list6 = fragment.likeData;
                                             if (list6 != null) {
-                                                recyclerAdapter6.setItems(wf.y_2.A0(com.android.billingclient.api.y_2.u(list6), 5));
+                                                recyclerAdapter6.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list6), 5));
                                             } else {
                                                 ig.l_2.m("likeData");
                                                 throw null;

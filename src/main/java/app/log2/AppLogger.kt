@@ -3,7 +3,6 @@ package app.log2
 import app.ui.PrefsUtils
 import global.AppContext
 import config.AppConfig as AppUtils
-import wf.u_2
 
 object AppLogger {
         val logs: ArrayList<Triple<Long, String, Throwable?>> = ArrayList<Triple<Long, String, Throwable?>>()
@@ -19,7 +18,7 @@ object AppLogger {
             }
             val list = logs
             if (list.size > 100) {
-                u_2.T(list)
+                list.removeLast()
             }
             // Newest entry goes to the front
             logs.add(0, Triple(System.currentTimeMillis(), msg, t))

@@ -27,8 +27,7 @@ import app.ui.ToastUtils;
 
 import java.util.Iterator;
 
-import wi.o;
-import wi.s;
+import kotlin.text.StringsKt;
 
 /**
  * One listener covers several buttons. kind picks the branch, and target must be the type that
@@ -129,13 +128,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 SearchActivity activity = (SearchActivity) target;
                 // An empty query after s.a0 closes the search. Otherwise the query is cleared and
                 // input help is shown.
-                if (s.a0(activity.getSearchView().getQuery().toString()).toString().length() == 0) {
+                if (StringsKt.trim(activity.getSearchView().getQuery().toString()).toString().length() == 0) {
                     activity.finish();
                 } else {
                     CharSequence query = activity.getSearchView().getQuery();
                     if (query != null) {
                         String text = query.toString();
-                        if (text != null && s.a0(text).toString() != null) {
+                        if (text != null && StringsKt.trim(text).toString() != null) {
                             // false clears the text without submitting it.
                             activity.getSearchView().setQuery("", false);
                         }
@@ -159,7 +158,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 String coverRule = coverRuleText != null ? coverRuleText.toString() : null;
                 // Both fields must be non-null and pass the o.l check. Otherwise a toast is shown
                 // and the dialog stays open.
-                if (searchUrl != null && !o.l(searchUrl) && coverRule != null && !o.l(coverRule)) {
+                if (searchUrl != null && !StringsKt.isBlank(searchUrl) && coverRule != null && !StringsKt.isBlank(coverRule)) {
                     BookCover.CoverRule rule = new BookCover.CoverRule(checked, searchUrl, coverRule, null, null, null, null,
                             null, 248, null);
                     BookCover.INSTANCE.saveCoverRule(rule);

@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.read.config.ClickActionResultCallback;
+import kotlin.text.StringsKt;
 
 // Shared click listener; the type chosen at construction selects the screen action.
 public final class BookSourceActionClickListener implements View.OnClickListener {
@@ -71,7 +72,7 @@ public final class BookSourceActionClickListener implements View.OnClickListener
                 CharSequence text = activity.getBinding().textFx.getText();
                 // The query is replaced and submitted only when the check against "ERROR:" fails.
                 // Otherwise the search view keeps its current query.
-                if (!wi.s.Q(text, "ERROR:")) {
+                if (!StringsKt.startsWith(text, "ERROR:", false)) {
                     activity.getSearchView().setQuery(activity.getBinding().textFx.getText(), true);
                 }
                 break;

@@ -1,6 +1,0 @@
-package wf
-
-object o {
-    @JvmStatic
-    fun <T> c0(array: Array<T>): List<T> = array.toList()
-}

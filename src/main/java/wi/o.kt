@@ -1,6 +1,0 @@
-package wi
-
-object o {
-    @JvmStatic
-    fun l(text: CharSequence): Boolean = text.isBlank()
-}
