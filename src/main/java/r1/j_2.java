@@ -7,12 +7,8 @@ import java.io.InputStream;
 
 /** AndroidSVG's parser under its short name: g reads a document, w a length. */
 public final class j_2 {
-    public g_2 g(InputStream in) throws i_2 {
-        try {
-            return new g_2(SVG.getFromInputStream(in));
-        } catch (SVGParseException e) {
-            throw new i_2(e);
-        }
+    public g_2 g(InputStream in) throws SVGParseException {
+        return new g_2(SVG.getFromInputStream(in));
     }
 
     /** A length as SVG writes it (e.g. "100%"), kept as its text. */

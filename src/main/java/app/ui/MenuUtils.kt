@@ -14,6 +14,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.core.content.ContextCompat
 import app.log2.ThemeMode
 import com.belmetro.read.R
+import com.caverock.androidsvg.SVGParseException
 import theme.ThemeColors
 import java.io.FileInputStream
 
@@ -93,7 +94,7 @@ fun loadSvgBitmap(
   }
 }
 
-@Throws(r1.i_2::class)
+@Throws(SVGParseException::class)
 fun r1.g_2.renderToBitmap(
   width: Int?, height: Int?
 ): Bitmap {
