@@ -110,11 +110,11 @@ public final class s0_2 implements Function, WatchAction, Filter, OnFailureListe
                     } else {
                         value = null;
                     }
-                    outcome = vf.k_2.constructor_impl(value);
+                    outcome = lang.Result.constructor_impl(value);
                 } catch (Throwable th) {
-                    outcome = vf.k_2.constructor_impl(kotlin.ResultKt.createFailure(th));
+                    outcome = lang.Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
-                Throwable exceptionOrNull = vf.k_2.exceptionOrNull_impl(outcome);
+                Throwable exceptionOrNull = lang.Result.exceptionOrNull_impl(outcome);
                 // The toast is the only visible report. Success and a null uri both return
                 // silently.
                 if (exceptionOrNull != null) {
