@@ -3,7 +3,6 @@ package app.changesource
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.animation.c_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -68,10 +67,9 @@ class ClickHandler(
                 val dialogFragment =
                     FontSelectDialog::class.java.newInstance() as DialogFragment
                 dialogFragment.setArguments(Bundle())
-                c_2.b(
-                    FontSelectDialog::class.java,
-                    dialogFragment,
-                    b.getChildFragmentManager()
+                dialogFragment.show(
+                    b.getChildFragmentManager(),
+                    FontSelectDialog::class.java.simpleName
                 )
             }
             3 -> {

@@ -64,7 +64,7 @@ public final class FileResultHandler implements CallbackToFutureAdapter.Resolver
                         if (StringChecks.isBlank(config.getConfig().getName())) {
                             fileName = dialog.defaultFileName;
                         } else {
-                            fileName = androidx.appcompat.view.a.c(config.getConfig().getName(), ".zip");
+                            fileName = config.getConfig().getName() + ".zip";
                         }
                         // The success and error actions are attached to the job after it has been
                         // launched. The success action gets the same fileName that was used for

@@ -49,7 +49,7 @@ public final class ExceptionFormatter implements MessageTransformer {
         String name = ClassNames.nameOf(t.getClass());
         String message = t.getMessage();
 
-        StringBuilder sb = androidx.appcompat.widget.a.c(name, ": ");
+        StringBuilder sb = new StringBuilder(name).append(": ");
         if (message == null) {
             message = "";
         }

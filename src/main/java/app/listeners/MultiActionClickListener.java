@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BookInfoEditActivity activity = (BookInfoEditActivity) this.target;
                 int marker = BookInfoEditActivity.classInitMarker;
                 ig.l_2.f(activity, "this$0");
-                b5.e1_2.l(activity.coverLauncher);
+                activity.coverLauncher.launch(null);
                 return;
             }
             case 4: {

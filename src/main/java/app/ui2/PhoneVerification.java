@@ -1,11 +1,7 @@
 package app.ui2;
 
-import android.support.v4.media.g_2;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.compose.animation.d;
-import androidx.compose.animation.f_2;
 
 import com.google.firebase.auth.PhoneAuthCredential;
 
@@ -52,10 +48,10 @@ public final class PhoneVerification {
     @Override
     public final String toString() {
         // The labels use the m-prefixed field names, not the Java ones.
-        StringBuilder sb = g_2.b("PhoneVerification{mNumber='");
-        f_2.b(sb, phoneNumber, '\'', ", mCredential=");
+        StringBuilder sb = new StringBuilder("PhoneVerification{mNumber='");
+        sb.append(phoneNumber).append('\'').append(", mCredential=");
         sb.append(credential);
         sb.append(", mIsAutoVerified=");
-        return d.e(sb, autoVerified, '}');
+        return sb.append(autoVerified).append('}').toString();
     }
 }

@@ -82,8 +82,8 @@ public final class SafeClickListener implements View.OnClickListener {
                         // pass through the catch below.
                         DialogFragment fragment = (DialogFragment) PaddingConfigDialog.class.newInstance();
                         fragment.setArguments(new Bundle());
-                        androidx.compose.animation.c_2.b(PaddingConfigDialog.class, fragment,
-                                activity.getSupportFragmentManager());
+                        fragment.show(activity.getSupportFragmentManager(),
+                                PaddingConfigDialog.class.getSimpleName());
                     }
                     break;
                 }

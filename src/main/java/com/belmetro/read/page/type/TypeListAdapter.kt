@@ -2,7 +2,6 @@ package com.belmetro.read.page.type
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.view.a
 import com.belmetro.read.databinding.ItemTypeItemBinding
 import com.belmetro.read.model.resp.GodBookResp
 import com.belmetro.read.page.detail.BookDetailActivity
@@ -21,7 +20,7 @@ class TypeListAdapter : BaseBindingAdapter<GodBookResp, ItemTypeItemBinding>(nul
 
     override fun convert(holder: VBViewHolder<ItemTypeItemBinding>, item: GodBookResp) {
         holder.binding.let { binding ->
-            binding.ivCover.load(a.c("http://statics.zhuishushenqi.com", item.cover));
+            binding.ivCover.load("http://statics.zhuishushenqi.com" + item.cover);
             binding.tvName.text = item.bName;
             binding.tvIntro.text = item.bDes;
             binding.tvCategory.text = item.bType;
