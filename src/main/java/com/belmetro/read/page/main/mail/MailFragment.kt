@@ -2,7 +2,6 @@ package com.belmetro.read.page.main.mail
 
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.s
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +9,6 @@ import app.click.NavigationClickListener
 import click.PageClickListener
 import app.click.ShortcutClickListener
 import app.click.TypeActivityClickListener
-import cn.hutool.core.util.b_2
 import com.android.billingclient.api.y_2
 import com.belmetro.read.R
 import com.belmetro.read.base.VMBaseFragment
@@ -107,8 +105,8 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         json = hotFemaleJson
         fHotData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
 
-        binding.refreshLayout.setOnRefreshListener(b_2(this, 5))
-        binding.refreshLayout.setOnLoadMoreListener(s(this))
+        binding.refreshLayout.setOnRefreshListener(StoreRefreshListener(this, 5))
+        binding.refreshLayout.setOnLoadMoreListener(StoreLoadMoreListener(this))
 
         binding.ivGender.setImageResource(if (isMale) R.mipmap.banner_male else R.mipmap.banner_femail)
 

@@ -1,14 +1,13 @@
-package androidx.camera.core
+package com.belmetro.read.page.main.mail
 
-import com.belmetro.read.page.main.mail.MailFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
- * The store page's load more (not part of CameraX): the like list shows pageCount more books,
+ * The store page's load more: the like list shows pageCount more books,
  * five at a time, until the gender's list is shown whole.
  */
-class s(private val fragment: MailFragment) : OnLoadMoreListener {
+class StoreLoadMoreListener(private val fragment: MailFragment) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val all = if (fragment.isMale) fragment.likeData else fragment.fLikeData
         val shown = fragment.recommendAdapter.getItems()

@@ -1,14 +1,13 @@
-package cn.hutool.core.util
+package com.belmetro.read.page.main.mail
 
-import com.belmetro.read.page.main.mail.MailFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * The store page's pull to refresh (case 5; not part of hutool): the edit, hot and like lists are
+ * The store page's pull to refresh (case 5): the edit, hot and like lists are
  * drawn again from the current gender's data, the like list back to its first page.
  */
-class b_2(private val target: Any, private val case: Int) : OnRefreshListener {
+class StoreRefreshListener(private val target: Any, private val case: Int) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val fragment = target as MailFragment
         fragment.pageCount = 5
