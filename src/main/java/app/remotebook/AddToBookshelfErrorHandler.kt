@@ -1,10 +1,10 @@
 package app.remotebook
 
 import android.content.Context
-import androidx.camera.core.j0_2
-import androidx.compose.foundation.c_2
 import app.log2.AppLogger
 import com.belmetro.read.page.book.import_.remote.RemoteBookViewModel
+import logging.ErrorLog
+import messages.ErrorToast
 
 /**
  * 添加到书架 - 错误处理协程
@@ -15,12 +15,12 @@ suspend fun addToBookshelfErrorHandler(viewModel: RemoteBookViewModel, error: Th
     val errorMessage = error.localizedMessage
     // The same tag and message go to the log here and to the toast below, so both show identical
     // text.
-    c_2.b(
+    ErrorLog.add(
         logTag,
         errorMessage,
         AppLogger,
         error,
     )
     val toastContext: Context = viewModel.context
-    j0_2.b(logTag, errorMessage, toastContext)
+    ErrorToast.show(logTag, errorMessage, toastContext)
 }

@@ -1,7 +1,7 @@
 package app.document.io
 
 import app.log2.AppLogger
-import androidx.compose.foundation.c_2
+import logging.ErrorLog
 import com.belmetro.read.page.document.HandleFileViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ internal class UploadErrorHandler(
 ) : suspend (CoroutineScope, Throwable) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, e: Throwable) {
-        c_2.b("上传文件失败\n", e.localizedMessage, AppLogger, e)
+        ErrorLog.add("上传文件失败\n", e.localizedMessage, AppLogger, e)
         // The message is posted for the UI to show; localizedMessage may be null.
         model.errorMessage.postValue(e.localizedMessage)
     }
