@@ -49,8 +49,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     public final int a;
     public final Object b;
 
-    public a(Object obj, int i10) {
-        this.a = i10;
+    public a(Object obj, int kind) {
+        this.a = kind;
         this.b = obj;
     }
 
@@ -125,11 +125,11 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i10, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         Bundle extras = bundle;
         // With the read-permission flag (API 25+), permission is asked first; a refusal rejects
         // the content.
-        if (Build.VERSION.SDK_INT >= 25 && (i10 & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -140,7 +140,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) inputContentInfoCompat.unwrap());
         }
         ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
-        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, 2).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
         // The view took it all when nothing is left over.
         return ViewCompat.performReceiveContent((View) this.b, payload) == null;
     }
