@@ -1,5 +1,6 @@
 package h2;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -31,11 +32,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object arg1;
     public final Object arg2;
 
-    public ActionClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.target = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public ActionClickListener(Object target, int kind, Object arg1, Object arg2) {
+        this.kind = kind;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
@@ -47,15 +48,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AuthMethodPickerActivity authMethodPickerActivity = (AuthMethodPickerActivity) target;
                 int initialValue = AuthMethodPickerActivity.g;
-                ConnectivityManager connectivityManager = (ConnectivityManager) authMethodPickerActivity.getApplicationContext().getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) authMethodPickerActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 // A missing manager or missing network info counts as offline. The active network
                 // is queried twice, so both calls must return non-null for a connection to count.
                 if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
                     isConnected = 1;
                 }
                 if (isConnected == 0) {
-                    // -1 is Snackbar.LENGTH_SHORT. Sign-in is never attempted while offline.
-                    Snackbar.make(authMethodPickerActivity.findViewById(android.R.id.content), authMethodPickerActivity.getString(R.string.fui_no_internet), -1).show();
+                    // Sign-in is never attempted while offline.
+                    Snackbar.make(authMethodPickerActivity.findViewById(android.R.id.content), authMethodPickerActivity.getString(R.string.fui_no_internet), Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     ((ProviderSignInBase) arg1).f(authMethodPickerActivity.J1().b, authMethodPickerActivity, ((AuthUI.IdpConfig) arg2).a_4);
@@ -72,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivGood");
                 // The visibility of ivGood is the only toggle state: VISIBLE (0) means the item is
                 // currently marked good.
-                if (appCompatImageView.getVisibility() != 0) {
+                if (appCompatImageView.getVisibility() != View.VISIBLE) {
                     visible = 0;
                 } else {
                     visible = 1;

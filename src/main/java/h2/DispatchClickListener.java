@@ -19,10 +19,10 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object target;
     public final Object arg;
 
-    public DispatchClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+    public DispatchClickListener(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class MultiResultCallback implements e3.a.d, LightSensorMonitor.Lig
     public final int kind;
     public final Object target;
 
-    public MultiResultCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

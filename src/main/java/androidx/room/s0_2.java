@@ -52,9 +52,9 @@ public final class s0_2 implements Function, WatchAction, Filter, OnFailureListe
 
     public final Object b;
 
-    public s0_2(Object obj, int kind) {
+    public s0_2(Object target, int kind) {
         this.a = kind;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override // tasks.OnFailureListener

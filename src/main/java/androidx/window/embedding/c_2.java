@@ -18,9 +18,9 @@ public final class c_2 implements Predicate {
 
     public final Object b;
 
-    public c_2(Object obj, int kind) {
+    public c_2(Object target, int kind) {
         this.a = kind;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
     public final int a;
     public final Object b;
 
-    public a(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public a(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
