@@ -35,7 +35,7 @@ import java.nio.file.Path;
 import java.nio.file.WatchEvent;
 import java.util.HashSet;
 
-import p4.p_2;
+import util.Listeners;
 
 import tasks.OnFailureListener;
 
@@ -46,7 +46,7 @@ import y2.b_2;
  * method casts it to the type it expects, so an instance must only be used through the interface
  * that matches b. Only onActivityResult reads a.
  */
-public final class s0_2 implements Function, WatchAction, Filter, OnFailureListener, p_2.a, ActivityResultCallback {
+public final class s0_2 implements Function, WatchAction, Filter, OnFailureListener, Listeners.Event, ActivityResultCallback {
 
     public final int a;
 

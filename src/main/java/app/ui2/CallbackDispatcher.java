@@ -26,7 +26,7 @@ import app.ui.FileDocKt;
 
 import java.util.List;
 
-import p4.p_2;
+import util.Listeners;
 
 import app.read.ui.SuccessHandler;
 import app.read.ui.ViewModelTask;
@@ -39,7 +39,7 @@ import x2.g1_2;
  * One class serves several callbacks. kind picks the branch, and target is cast to the type that
  * branch expects, so the two must match.
  */
-public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_2, p_2.a, ActivityResultCallback {
+public final class CallbackDispatcher implements com.firebase.ui.auth.util.ui.c_2, Listeners.Event, ActivityResultCallback {
     public final int kind;
     public final Object target;
 

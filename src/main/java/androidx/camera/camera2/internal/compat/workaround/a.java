@@ -35,7 +35,7 @@ import java.util.Set;
 
 import app.vip.VipSubListUpdater;
 
-import p4.p_2;
+import util.Listeners;
 
 import x2.g1_2;
 
@@ -45,7 +45,7 @@ import y2.b_2;
  * One class serves several callback interfaces: b is the target, cast to the type each method
  * expects, and a picks the branch where a method switches.
  */
-public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, Editor, p_2.a, ActivityResultCallback, k_2 {
+public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, Editor, Listeners.Event, ActivityResultCallback, k_2 {
     public final int a;
     public final Object b;
 
@@ -83,7 +83,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
         return ((Set) this.b).contains(obj) ? obj : null;
     }
 
-    @Override // p4.p_2.a
+    @Override // util.Listeners.Event
     public final void invoke(Object obj) {
         // Only case 4 forwards the stored Metadata; every other value calls M on the listener.
         switch (this.a) {
