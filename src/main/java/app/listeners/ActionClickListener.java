@@ -16,6 +16,8 @@ import java.util.Iterator;
 
 import app.search.SearchScopeEvent;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The action selects the branch, and the target must match that branch's cast. Any action other
  * than 0 to 2 is treated as a SearchScopeDialog.
@@ -98,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     SearchScopeDialog.Callback callback = searchScopeDialog.getCallback();
                     ArrayList<String> groups = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectGroups;
                     ig.l_2.f(groups, "groups");
-                    String string2 = wf.y_2.i0(groups, ",", null, null, null, 62);
+                    String string2 = CollectionsKt.joinToString(groups, ",", "", "", -1, "...", null);
                     callback.onSearchScopeOk(new SearchScopeEvent(string2));
                 } else {
                     BookSource bookSource = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectedSource;
