@@ -47,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AuthMethodPickerActivity authMethodPickerActivity = (AuthMethodPickerActivity) target;
-                int initialValue = AuthMethodPickerActivity.g;
                 ConnectivityManager connectivityManager = (ConnectivityManager) authMethodPickerActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 // A missing manager or missing network info counts as offline. The active network
                 // is queried twice, so both calls must return non-null for a connection to count.

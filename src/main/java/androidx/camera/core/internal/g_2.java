@@ -42,7 +42,6 @@ public final class g_2 implements ActivityResultCallback, CallbackToFutureAdapte
         HandleFileActivity activity = (HandleFileActivity) this.a;
         Uri uri = (Uri) obj;
         Unit unit;
-        int marker = HandleFileActivity.initMarker;
         // With no uri, unit stays null and the activity finishes with no result.
         if (uri != null) {
             if (StringFormats.isContentScheme(uri.toString())) {

@@ -1,8 +1,7 @@
-// Stand-in for FirebaseUI's AuthMethodPickerActivity (the provider buttons' screen): g its class marker.
+// Stand-in for FirebaseUI's AuthMethodPickerActivity (the provider buttons' screen).
 package com.firebase.ui.auth.ui.idp;
 
 import com.firebase.ui.auth.ui.HelperActivityBase;
 
 public class AuthMethodPickerActivity extends HelperActivityBase {
-    public static int g;
 }

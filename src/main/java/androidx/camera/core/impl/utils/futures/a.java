@@ -45,7 +45,6 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
             case 2: {
                 AudioPlayActivity activity = (AudioPlayActivity) this.b;
                 Pair<Integer, Integer> it = (Pair<Integer, Integer>) obj;
-                int marker = AudioPlayActivity.initMarker;
                 // A null pair means nothing was chosen, so nothing happens.
                 if (it != null) {
                     AudioPlay play = AudioPlay.INSTANCE;

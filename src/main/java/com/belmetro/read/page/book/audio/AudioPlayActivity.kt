@@ -55,7 +55,6 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
 
     companion object {
         const val REQUEST_CODE = 0
-        @JvmField val initMarker = 0
         @JvmField val classInitMarker = 0
     }
 }
