@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belmetro.read.base.adapter.ItemViewHolder;
 import com.belmetro.read.databinding.ItemBookSourceBinding;
 import com.belmetro.read.page.book.group.GroupEditDialog;
@@ -46,7 +44,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 0: {
                 GroupSelectDialog dialog = (GroupSelectDialog) owner;
                 GroupSelectDialog.GroupAdapter adapter = (GroupSelectDialog.GroupAdapter) extra;
-                ItemViewHolder holder = this.holder;
 
                 BookGroup group = (BookGroup) adapter.getItem(holder.getLayoutPosition());
                 ActivityUtils.showDialog(dialog, new GroupEditDialog(group));
@@ -55,7 +52,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 1: {
                 BookSourceAdapter adapter = (BookSourceAdapter) owner;
                 ItemBookSourceBinding binding = (ItemBookSourceBinding) extra;
-                ItemViewHolder holder = this.holder;
 
                 View ivMenuMore = binding.ivMenuMore;
                 BookSource source = (BookSource) adapter.getItem(holder.getLayoutPosition());
@@ -88,7 +84,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             }
             default: {
                 IconListPreference.IconDialog.Adapter adapter = (IconListPreference.IconDialog.Adapter) owner;
-                RecyclerView.ViewHolder holder = this.holder;
                 IconListPreference.IconDialog dialog = (IconListPreference.IconDialog) extra;
 
                 CharSequence entry = (CharSequence) adapter.getItem(holder.getLayoutPosition());
