@@ -35,7 +35,7 @@ import java.nio.file.Path;
 import java.nio.file.WatchEvent;
 import java.util.HashSet;
 
-import p4.p_2;
+import util.Listeners;
 
 import tasks.OnFailureListener;
 
@@ -46,15 +46,15 @@ import y2.b_2;
  * method casts it to the type it expects, so an instance must only be used through the interface
  * that matches b. Only onActivityResult reads a.
  */
-public final class s0_2 implements Function, WatchAction, Filter, OnFailureListener, p_2.a, ActivityResultCallback {
+public final class s0_2 implements Function, WatchAction, Filter, OnFailureListener, Listeners.Event, ActivityResultCallback {
 
     public final int a;
 
     public final Object b;
 
-    public s0_2(Object obj, int kind) {
+    public s0_2(Object target, int kind) {
         this.a = kind;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override // tasks.OnFailureListener
@@ -110,11 +110,11 @@ public final class s0_2 implements Function, WatchAction, Filter, OnFailureListe
                     } else {
                         value = null;
                     }
-                    outcome = vf.k_2.constructor_impl(value);
+                    outcome = lang.Result.constructor_impl(value);
                 } catch (Throwable th) {
-                    outcome = vf.k_2.constructor_impl(kotlin.ResultKt.createFailure(th));
+                    outcome = lang.Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
-                Throwable exceptionOrNull = vf.k_2.exceptionOrNull_impl(outcome);
+                Throwable exceptionOrNull = lang.Result.exceptionOrNull_impl(outcome);
                 // The toast is the only visible report. Success and a null uri both return
                 // silently.
                 if (exceptionOrNull != null) {

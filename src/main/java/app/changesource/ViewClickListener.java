@@ -19,6 +19,7 @@ import app.ui.PrefsUtils;
 
 import dialog.DialogHelper;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import mine.LanguageChoiceListener;
@@ -27,7 +28,6 @@ import search.SearchAlertInit;
 
 import selector.Selector;
 
-import kotlin.collections.ArraysKt;
 
 import app.dialog.SelectDialog;
 

@@ -109,7 +109,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // A query that is null, blank or at most 2 characters long is replaced by "--"
                 // without submitting.
                 if (query != null && !StringsKt.isBlank(query) && query.length() > 2) {
-                    // When query does not start with "--", "--" is put in front and the query is
+                    // When the query does not start with "--", "--" is put in front and the query is
                     // submitted. For example, "abc" becomes "--abc". Otherwise the query is
                     // submitted unchanged.
                     if (!StringsKt.startsWith(query, "--", false)) {

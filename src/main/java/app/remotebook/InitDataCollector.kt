@@ -1,12 +1,12 @@
 package app.remotebook
 
 import android.view.View
-import aj.f_2
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import com.belmetro.read.model.remote.RemoteBook
 import com.belmetro.read.page.book.import_.remote.RemoteBookActivity
 
-class InitDataCollector(private val activity: RemoteBookActivity) : f_2<Any?> {
+class InitDataCollector(private val activity: RemoteBookActivity) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The unchecked cast requires every emission to be a List<RemoteBook>.
         val books = value as List<RemoteBook>

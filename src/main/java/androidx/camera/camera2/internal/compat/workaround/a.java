@@ -35,7 +35,7 @@ import java.util.Set;
 
 import app.vip.VipSubListUpdater;
 
-import p4.p_2;
+import util.Listeners;
 
 import x2.g1_2;
 
@@ -45,12 +45,12 @@ import y2.b_2;
  * One class serves several callback interfaces: b is the target, cast to the type each method
  * expects, and a picks the branch where a method switches.
  */
-public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, Editor, p_2.a, ActivityResultCallback, k_2 {
+public final class a implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, Editor, Listeners.Event, ActivityResultCallback, k_2 {
     public final int a;
     public final Object b;
 
-    public a(Object obj, int i10) {
-        this.a = i10;
+    public a(Object obj, int kind) {
+        this.a = kind;
         this.b = obj;
     }
 
@@ -83,7 +83,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
         return ((Set) this.b).contains(obj) ? obj : null;
     }
 
-    @Override // p4.p_2.a
+    @Override // util.Listeners.Event
     public final void invoke(Object obj) {
         // Only case 4 forwards the stored Metadata; every other value calls M on the listener.
         switch (this.a) {
@@ -125,11 +125,11 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i10, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         Bundle extras = bundle;
         // With the read-permission flag (API 25+), permission is asked first; a refusal rejects
         // the content.
-        if (Build.VERSION.SDK_INT >= 25 && (i10 & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -140,7 +140,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (Parcelable) inputContentInfoCompat.unwrap());
         }
         ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
-        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, 2).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(extras).build();
         // The view took it all when nothing is left over.
         return ViewCompat.performReceiveContent((View) this.b, payload) == null;
     }

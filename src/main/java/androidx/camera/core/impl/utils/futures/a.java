@@ -32,9 +32,9 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
     public final int a;
     public final Object b;
 
-    public a(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public a(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -45,7 +45,6 @@ public final class a implements ActivityResultCallback, CallbackToFutureAdapter.
             case 2: {
                 AudioPlayActivity activity = (AudioPlayActivity) this.b;
                 Pair<Integer, Integer> it = (Pair<Integer, Integer>) obj;
-                int marker = AudioPlayActivity.initMarker;
                 // A null pair means nothing was chosen, so nothing happens.
                 if (it != null) {
                     AudioPlay play = AudioPlay.INSTANCE;
