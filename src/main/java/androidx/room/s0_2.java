@@ -28,7 +28,7 @@ import com.belmetro.read.sql.entities.User;
 
 import errors.UiException;
 
-import app.reflect.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.nio.file.Path;
@@ -83,7 +83,7 @@ public final class s0_2 implements Function, WatchAction, Filter, OnFailureListe
                     // This stays null unless the user DAO reports a stored user, so currentUser is
                     // cleared when none exists. If one does, the first row is taken.
                     User user = null;
-                    if (l_2.a(AppDatabaseKt.getAppDb().getUserDao().has(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(AppDatabaseKt.getAppDb().getUserDao().has(), Boolean.TRUE)) {
                         user = (User) AppDatabaseKt.getAppDb().getUserDao().getGetUser().get(0);
                     }
                     // The header shows the user the login stored.

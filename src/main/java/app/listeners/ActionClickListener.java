@@ -17,6 +17,7 @@ import java.util.Iterator;
 import app.search.SearchScopeEvent;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the branch, and the target must match that branch's cast. Any action other
@@ -41,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
-                ig.l_2.f(importBookSourceDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
                 Iterator<Boolean> it = importBookSourceDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
                 // true only when every source is selected
@@ -77,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
                 int bookInfoMarker = BookInfoActivity.classInitMarker;
-                ig.l_2.f(bookInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
                 Intent intentAddFlags = new Intent(bookInfoActivity, SearchActivity.class);
                 intentAddFlags.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Book book = bookInfoActivity.getViewModel().bookData.getValue();
@@ -92,14 +93,14 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SearchScopeDialog.delegatedProperties;
-                ig.l_2.f(searchScopeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(searchScopeDialog, "this$0");
                 // With the group option checked, the scope is a string built from the selected
                 // group names. Otherwise it is the selected source, or an empty string when no
                 // source is selected.
                 if (searchScopeDialog.getBinding().groupOption.isChecked()) {
                     SearchScopeDialog.Callback callback = searchScopeDialog.getCallback();
                     ArrayList<String> groups = ((SearchScopeDialog.RecyclerAdapter) searchScopeDialog.adapter.getValue()).selectGroups;
-                    ig.l_2.f(groups, "groups");
+                    Intrinsics.checkNotNullParameter(groups, "groups");
                     String string2 = CollectionsKt.joinToString(groups, ",", "", "", -1, "...", null);
                     callback.onSearchScopeOk(new SearchScopeEvent(string2));
                 } else {

@@ -13,6 +13,7 @@ import com.belmetro.read.page.main.mail.MailFragment;
 import com.belmetro.read.service.AudioPlayService;
 
 import app.ui.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. caseId decides what target is cast to, so target
@@ -33,7 +34,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
-                ig.l_2.f(importDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 // Dismissing while allowing state loss lets a click that arrives after the state
                 // was saved still close the dialog instead of throwing.
                 importDialog.dismissAllowingStateLoss();
@@ -42,7 +43,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 AudioPlayActivity activity = (AudioPlayActivity) this.target;
                 int marker = AudioPlayActivity.classInitMarker;
-                ig.l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The live data is set only while the audio service runs. Otherwise the user gets
                 // a toast and nothing else changes.
                 if (AudioPlayService.isRunning) {
@@ -57,7 +58,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
-                ig.l_2.f(groupEditDialog, "this$0");
+                Intrinsics.checkNotNullParameter(groupEditDialog, "this$0");
                 groupEditDialog.dismiss();
                 return;
             }
@@ -65,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // fragment is not attached when the click lands.
             default: {
                 MailFragment fragment = (MailFragment) this.target;
-                ig.l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.requireContext(), SearchActivity.class);
                 fragment.startActivity(intent);
                 return;

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
 import com.belmetro.read.page.feed.FeedListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value unchanged to the stored callback. The action only selects which
@@ -26,13 +27,13 @@ public final class BookFileObserver implements Observer {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
-                ig.l_2.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
                 int feedMarker = FeedListActivity.initMarker;
-                ig.l_2.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;
         }

@@ -18,6 +18,7 @@ import app.book.listeners.BookInfoCallback;
 import coroutine.LaunchJob;
 import app.search.SearchScopeEvent;
 import app.ui.dialog.WaitDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. The action picks the branch, and the target must be
@@ -42,9 +43,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
-                ig.l_2.f(importBookSourceDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
                 Context context = importBookSourceDialog.requireContext();
-                ig.l_2.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The wait dialog is shown before the import job starts. It is then handed to the
                 // callback together with the dialog.
                 WaitDialog waitDialog = new WaitDialog(context);
@@ -60,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 ImportTxtTocRuleDialog importTxtTocRuleDialog = (ImportTxtTocRuleDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
-                ig.l_2.f(importTxtTocRuleDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importTxtTocRuleDialog, "this$0");
                 Iterator<Boolean> it = importTxtTocRuleDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
                 // true only when every entry is selected
@@ -98,7 +99,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
                 int bookInfoMarker = BookInfoActivity.classInitMarker;
-                ig.l_2.f(bookInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
                 // A book not yet on the bookshelf is only added on this click and is not opened.
                 // Once it is on the shelf, a click opens it for reading.
                 if (!bookInfoActivity.getViewModel().inBookshelf) {
@@ -114,7 +115,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr3 = SearchScopeDialog.delegatedProperties;
-                ig.l_2.f(searchScopeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(searchScopeDialog, "this$0");
                 // Confirming here always sends an empty scope string, and the callback runs before
                 // the dialog is dismissed.
                 searchScopeDialog.getCallback().onSearchScopeOk(new SearchScopeEvent(""));
@@ -123,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 SmoothCheckBox smoothCheckBox = (SmoothCheckBox) this.target;
                 int checkBoxMarker = SmoothCheckBox.initMarker;
-                ig.l_2.f(smoothCheckBox, "this$0");
+                Intrinsics.checkNotNullParameter(smoothCheckBox, "this$0");
                 // toggle runs first so that checked already holds the new state. The tick flag and
                 // progress are reset to 0 so the animation starts from the beginning.
                 smoothCheckBox.toggle();

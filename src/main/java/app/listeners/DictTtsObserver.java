@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.belmetro.read.page.association.ImportHttpTtsDialog;
 import com.belmetro.read.page.dict.DictDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
@@ -29,14 +30,14 @@ public final class DictTtsObserver implements Observer {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 kotlin.reflect.KProperty<Object>[] properties = DictDialog.bindingPropertyRefs;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

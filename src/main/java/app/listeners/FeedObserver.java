@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
 import com.belmetro.read.page.feed.FeedListActivity;
 import com.belmetro.read.page.type.TypeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value unchanged to the stored callback. Action 0, action 1 and any other
@@ -28,19 +29,19 @@ public final class FeedObserver implements Observer {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
-                ig.l_2.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             case 1:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
                 int feedMarker = FeedListActivity.initMarker;
-                ig.l_2.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function13 = this.callback;
                 int typeMarker = TypeActivity.initMarker;
-                ig.l_2.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 break;
         }

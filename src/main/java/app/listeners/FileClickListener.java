@@ -16,6 +16,7 @@ import app.config.TipConfigs;
 import app.read.config.TipSelectCallback;
 import app.selector.ConfigUtils;
 import dialog.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two dialogs. Action 0 expects an ImportOnLineBookFileDialog with an
@@ -42,13 +43,13 @@ public final class FileClickListener implements View.OnClickListener {
             case 0:
                 ImportOnLineBookFileDialog importOnLineBookFileDialog = (ImportOnLineBookFileDialog) this.fragment;
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.extra;
-                ig.l_2.f(importOnLineBookFileDialog, "this$0");
-                ig.l_2.f(itemViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(importOnLineBookFileDialog, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 // Each entry is a three-part value read at the row's layout position. The first
                 // and second parts are strings, and the third is a Boolean flag.
                 Object fileEntry = importOnLineBookFileDialog.getViewModel().allBookFiles.get(itemViewHolder.getLayoutPosition());
-                ig.l_2.e(fileEntry, "viewModel.allBookFiles[holder.layoutPosition]");
+                Intrinsics.checkNotNullExpressionValue(fileEntry, "viewModel.allBookFiles[holder.layoutPosition]");
                 kotlin.Triple triple2 = (kotlin.Triple) fileEntry;
                 // When the flag is true, the file is imported at once. Otherwise an alert is shown
                 // first, and its callback receives the whole entry.
@@ -61,15 +62,15 @@ public final class FileClickListener implements View.OnClickListener {
                 String string2 = importOnLineBookFileDialog.getString(2131821026, triple2.getSecond());
                 BookFileCallback callback = new BookFileCallback(importOnLineBookFileDialog, triple2);
                 FragmentActivity requireActivity = importOnLineBookFileDialog.requireActivity();
-                ig.l_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 DialogHelper.showAlertDialog(requireActivity, string, string2, callback);
                 return;
             default:
                 TipConfigDialog tipConfigDialog = (TipConfigDialog) this.fragment;
                 DialogTipConfigBinding dialogTipConfigBinding = (DialogTipConfigBinding) this.extra;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr2 = TipConfigDialog.delegatedProperties;
-                ig.l_2.f(tipConfigDialog, "this$0");
-                ig.l_2.f(dialogTipConfigBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(tipConfigDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialogTipConfigBinding, "$this_run");
                 Context context = tipConfigDialog.getContext();
                 // getContext returns null once the fragment is detached, and in that case the
                 // click shows nothing.

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.belmetro.read.page.association.ImportBookSourceDialog;
 import com.belmetro.read.page.association.ImportTxtTocRuleDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every observed value unchanged to the stored callback. The action only chooses which
@@ -26,13 +27,13 @@ public final class ForwardingObserver implements Observer {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
-                ig.l_2.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
-                ig.l_2.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;
         }

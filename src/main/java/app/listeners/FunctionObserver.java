@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.belmetro.read.page.association.FileAssociationActivity;
 import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
@@ -29,14 +30,14 @@ public final class FunctionObserver implements Observer {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = FileAssociationActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = BaseBookshelfFragment.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmetro.read.base.adapter.ItemViewHolder;
 import com.belmetro.read.page.association.ImportHttpTtsDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the user's check state for the row bound to {@code holder}.
@@ -27,8 +28,8 @@ public final class HttpTtsCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImportHttpTtsDialog ttsDialog = this.dialog;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ig.l_2.f(ttsDialog, "this$0");
-        ig.l_2.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(ttsDialog, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Only react to changes made by the user, not to programmatic rebinding.
         if (compoundButton.isPressed()) {
             kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;

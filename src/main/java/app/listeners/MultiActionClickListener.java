@@ -24,6 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import loadmore.RetryDialogSetup;
 import ui.actions.ConfirmActions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for several screens. caseId fixes the type target is cast to, so a mismatched
@@ -45,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
-                ig.l_2.f(importDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 Iterator<Boolean> it = importDialog.getViewModel().selectedStates.iterator();
                 boolean allSelected;
                 // An empty list also counts as all selected, because no false entry is ever found.
@@ -83,14 +84,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 BookmarkDialog bookmarkDialog = (BookmarkDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = BookmarkDialog.delegatedProperties;
-                ig.l_2.f(bookmarkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkDialog, "this$0");
                 bookmarkDialog.dismiss();
                 return;
             }
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
-                ig.l_2.f(groupEditDialog, "this$0");
+                Intrinsics.checkNotNullParameter(groupEditDialog, "this$0");
                 // Nothing is deleted by the click itself. Deletion runs only through the confirm
                 // action of the alert.
                 GroupEditDialog.DeleteGroupAction deleteAction = new GroupEditDialog.DeleteGroupAction(groupEditDialog);
@@ -98,21 +99,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Integer messageRes = 2131821846;
                 ConfirmActions actions = new ConfirmActions(deleteAction);
                 FragmentActivity requireActivity = groupEditDialog.requireActivity();
-                ig.l_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 DialogHelper.showAlertDialogResId(requireActivity, titleRes, messageRes, actions);
                 return;
             }
             case 3: {
                 BookInfoEditActivity activity = (BookInfoEditActivity) this.target;
                 int marker = BookInfoEditActivity.classInitMarker;
-                ig.l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.coverLauncher.launch(null);
                 return;
             }
             case 4: {
                 ReadAdjustDialog adjustDialog = (ReadAdjustDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = ReadAdjustDialog.delegatedProperties;
-                ig.l_2.f(adjustDialog, "this$0");
+                Intrinsics.checkNotNullParameter(adjustDialog, "this$0");
                 // The checkbox is toggled first. The preference is then written as the negation of
                 // isBrightnessAuto() read after the toggle, and the state refresh runs last.
                 if (adjustDialog.getBinding().cbBrightnessAuto.checked) {
@@ -131,7 +132,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 MailFragment fragment = (MailFragment) this.target;
-                ig.l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerAdapter recyclerAdapter = fragment.editAdapter;
                 if (recyclerAdapter != null) {
                     List<GodMyBookResp> list = fragment.isMale ? fragment.editData : fragment.fEditData;
@@ -141,21 +142,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         recyclerAdapter.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list), 3));
                         return;
                     } else {
-                        ig.l_2.m("editData");
+                        Intrinsics.throwUninitializedPropertyAccessException("editData");
                         throw null;
                     }
                 }
-                ig.l_2.m("editAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("editAdapter");
                 throw null;
             }
             case 6: {
                 LoadMoreView loadMoreView = (LoadMoreView) this.target;
                 int marker = LoadMoreView.classInitMarker;
-                ig.l_2.f(loadMoreView, "this$0");
+                Intrinsics.checkNotNullParameter(loadMoreView, "this$0");
                 // With an error message present, show it instead of forwarding the click.
                 if (!StringsKt.isBlank(loadMoreView.errorMessage)) {
                     Context context2 = loadMoreView.getContext();
-                    ig.l_2.e(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                     DialogHelper.showAlertDialogResId(context2, 2131820958, (Integer) null, new RetryDialogSetup(loadMoreView));
                     return;
                 }
@@ -171,7 +172,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 // Any caseId above 6 treats target as a callback and passes it the clicked view.
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(view);
                 return;
             }

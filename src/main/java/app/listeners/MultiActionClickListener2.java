@@ -9,6 +9,7 @@ import com.belmetro.read.page.association.ImportRssSourceDialog;
 import com.belmetro.read.page.book.read.SearchMenu;
 import com.belmetro.read.page.main.my.MineFragment;
 import com.belmetro.read.page.rss.article.RssArticlesFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the branch, and the target must be of the type that branch casts to. Any
@@ -31,7 +32,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 0:
                 ImportRssSourceDialog importRssSourceDialog = (ImportRssSourceDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportRssSourceDialog.delegatedProperties;
-                ig.l_2.f(importRssSourceDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importRssSourceDialog, "this$0");
                 // dismissAllowingStateLoss does not throw when the fragment state has already been
                 // saved. The cost is that the dismissal may be lost on restore.
                 importRssSourceDialog.dismissAllowingStateLoss();
@@ -42,18 +43,18 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 2:
                 MineFragment mineFragment = (MineFragment) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
-                ig.l_2.f(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 RateDialog rateDialog = new RateDialog();
                 // The child fragment manager ties the rate dialog to this fragment, and the dialog
                 // is shown under the tag "AppDialog".
                 FragmentManager childFragmentManager = mineFragment.getChildFragmentManager();
-                ig.l_2.e(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 rateDialog.show(childFragmentManager, "AppDialog");
                 break;
             default:
                 RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
                 kotlin.reflect.KProperty<Object>[] kPropertyArr3 = RssArticlesFragment.delegatedProperties;
-                ig.l_2.f(rssArticlesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rssArticlesFragment, "this$0");
                 // loadMore is skipped while a load is running, so repeated taps do not start
                 // overlapping loads.
                 if (!rssArticlesFragment.getViewModel().isLoading) {

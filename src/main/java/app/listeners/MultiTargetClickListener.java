@@ -34,6 +34,7 @@ import app.ui.dialog.WaitDialog;
 import coroutine.LaunchJob;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. caseId fixes the type target is cast to, so a
@@ -54,9 +55,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
-                ig.l_2.f(importDialog, "this$0");
+                Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 Context requireContext = importDialog.requireContext();
-                ig.l_2.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The wait dialog is shown before the import starts. The same instance goes into
                 // the finish callback, which runs once the import job succeeds.
                 WaitDialog waitDialog = new WaitDialog(requireContext);
@@ -77,7 +78,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             case 1: {
                 BookInfoEditActivity activity = (BookInfoEditActivity) this.target;
                 int marker = BookInfoEditActivity.classInitMarker;
-                ig.l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without loaded book data the click does nothing. The cover dialog is built from
                 // the book's name and author.
                 Book value = activity.getViewModel().bookData.getValue();
@@ -90,7 +91,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             case 2: {
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 int marker = FeedbackActivity.classInitMarker;
-                ig.l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Blank content is refused with a toast before anything is sent. The same
                 // expression is evaluated again below, so the text sent matches the text checked.
                 if (TextUtils.isEmpty(StringsKt.trim(activity.getBinding().etContent.getText().toString()).toString())) {
@@ -100,7 +101,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 FeedBackViewModel feedBackViewModel = (FeedBackViewModel) activity.viewModelLazy.getValue();
                 final String content = StringsKt.trim(activity.getBinding().etContent.getText().toString()).toString();
                 Objects.requireNonNull(feedBackViewModel);
-                ig.l_2.f(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 long userId;
                 // With no stored user the feedback is sent with user id 0; otherwise the first
                 // user returned is used. getGetUser is called twice, once to check and once to
@@ -118,7 +119,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 3: {
                 MailFragment fragment = (MailFragment) this.target;
-                ig.l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When isMale is true the f-prefixed lists and fDetailsBeanList are loaded,
                 // otherwise the plain lists. The flag is inverted only at the end.
                 if (fragment.isMale) {
@@ -149,31 +150,31 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                                                 // icon and earlier adapters may already be updated,
                                                 // later ones keep their old data, and isMale is not
                                                 // flipped.
-                                                ig.l_2.m("fLikeData");
+                                                Intrinsics.throwUninitializedPropertyAccessException("fLikeData");
                                                 throw null;
                                             }
                                         } else {
-                                            ig.l_2.m("recommendAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                                             throw null;
                                         }
                                     } else {
-                                        ig.l_2.m("fHotData");
+                                        Intrinsics.throwUninitializedPropertyAccessException("fHotData");
                                         throw null;
                                     }
                                 } else {
-                                    ig.l_2.m("numHotAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("numHotAdapter");
                                     throw null;
                                 }
                             } else {
-                                ig.l_2.m("fEditData");
+                                Intrinsics.throwUninitializedPropertyAccessException("fEditData");
                                 throw null;
                             }
                         } else {
-                            ig.l_2.m("editAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("editAdapter");
                             throw null;
                         }
                     } else {
-                        ig.l_2.m("bannerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                         throw null;
                     }
                 } else {
@@ -197,31 +198,31 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                                             if (list6 != null) {
                                                 recyclerAdapter6.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list6), 5));
                                             } else {
-                                                ig.l_2.m("likeData");
+                                                Intrinsics.throwUninitializedPropertyAccessException("likeData");
                                                 throw null;
                                             }
                                         } else {
-                                            ig.l_2.m("recommendAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                                             throw null;
                                         }
                                     } else {
-                                        ig.l_2.m("hotData");
+                                        Intrinsics.throwUninitializedPropertyAccessException("hotData");
                                         throw null;
                                     }
                                 } else {
-                                    ig.l_2.m("numHotAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("numHotAdapter");
                                     throw null;
                                 }
                             } else {
-                                ig.l_2.m("editData");
+                                Intrinsics.throwUninitializedPropertyAccessException("editData");
                                 throw null;
                             }
                         } else {
-                            ig.l_2.m("editAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("editAdapter");
                             throw null;
                         }
                     } else {
-                        ig.l_2.m("bannerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                         throw null;
                     }
                 }
@@ -237,14 +238,14 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                     fragment.isMale = !fragment.isMale;
                     return;
                 }
-                ig.l_2.m("bannerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                 throw null;
             }
             default: {
                 // Any caseId above 3 ends up here, so target must then be the type list screen.
                 TypeListActivity activity = (TypeListActivity) this.target;
                 int marker = TypeListActivity.DEFAULT_VALUE;
-                ig.l_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.reload();
                 return;
             }

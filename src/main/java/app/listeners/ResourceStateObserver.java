@@ -8,6 +8,7 @@ import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
 import com.belmetro.read.page.association.FileAssociationActivity;
 import com.belmetro.read.page.association.ImportThemeDialog;
 import com.belmetro.read.page.book.info.BookInfoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 to 2 treat target as a callback and forward obj to it. Any other value treats target as
@@ -28,21 +29,21 @@ public final class ResourceStateObserver implements Observer {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 int marker = FileAssociationActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 int marker = BookInfoActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

@@ -6,6 +6,7 @@ import com.belmetro.read.page.association.FileAssociationActivity;
 import com.belmetro.read.page.association.ImportThemeDialog;
 import com.belmetro.read.page.book.info.BookInfoActivity;
 import com.belmetro.read.page.rss.read.ReadRssActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
@@ -32,28 +33,28 @@ public final class RssFunctionObserver implements Observer {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = FileAssociationActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = BookInfoActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = ReadRssActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmetro.read.base.adapter.ItemViewHolder;
 import com.belmetro.read.page.association.ImportBookSourceDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SourceCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,8 +23,8 @@ public final class SourceCheckChangeListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImportBookSourceDialog importBookSourceDialog = this.dialog;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ig.l_2.f(importBookSourceDialog, "this$0");
-        ig.l_2.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Only changes made while the button is pressed are stored. A setChecked call from code,
         // such as during a row rebind, therefore does not write back into selectStatus.
         if (compoundButton.isPressed()) {

@@ -11,6 +11,7 @@ import com.belmetro.read.sql.entities.BookSource;
 
 import app.ui.ActivityUtils;
 import app.ui.GsonHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one import source as JSON in a CodeDialog.
@@ -30,17 +31,17 @@ public final class SourceCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImportBookSourceDialog importBookSourceDialog = this.dialog;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ig.l_2.f(importBookSourceDialog, "this$0");
-        ig.l_2.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // The layout position indexes allSources, so the list must line up with the adapter rows.
         // An out-of-range position throws.
         Object source = importBookSourceDialog.getViewModel().allSources.get(viewHolder.getLayoutPosition());
-        ig.l_2.e(source, "viewModel.allSources[holder.layoutPosition]");
+        Intrinsics.checkNotNullExpressionValue(source, "viewModel.allSources[holder.layoutPosition]");
         BookSource bookSource2 = (BookSource) source;
         Object companion = CodeDialog.Companion;
         // The source is serialized with the shared Gson instance.
         String strJson = GsonHolder.getGson().toJson(bookSource2);
-        ig.l_2.e(strJson, "GSON.toJson(source)");
+        Intrinsics.checkNotNullExpressionValue(strJson, "GSON.toJson(source)");
         // The position is passed as text alongside the JSON; for example, row 3 becomes "3".
         String position = String.valueOf(viewHolder.getLayoutPosition());
         ActivityUtils.showDialog(importBookSourceDialog, new CodeDialog(strJson, position));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belmetro.read.base.adapter.ItemViewHolder;
 import com.belmetro.read.databinding.ItemSourceImportBinding;
 import com.belmetro.read.page.association.ImportBookSourceDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicking anywhere on an import row flips its checkbox and records the new state.
@@ -31,9 +32,9 @@ public final class SourceItemClickListener implements View.OnClickListener {
         ItemSourceImportBinding itemSourceImportBinding = this.binding;
         ImportBookSourceDialog importBookSourceDialog = this.dialog;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ig.l_2.f(itemSourceImportBinding, "$this_apply");
-        ig.l_2.f(importBookSourceDialog, "this$0");
-        ig.l_2.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(itemSourceImportBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         CompoundButton checkBox = itemSourceImportBinding.checkBox;
         // The box is flipped from code rather than by a touch on it, so this listener stores the
         // new state itself.

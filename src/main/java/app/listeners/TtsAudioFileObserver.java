@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.belmetro.read.page.association.ImportHttpTtsDialog;
 import com.belmetro.read.page.book.audio.AudioPlayActivity;
 import com.belmetro.read.page.document.HandleFileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the wrapped callback; {@code caseId} selects the owning screen.
@@ -30,21 +31,21 @@ public final class TtsAudioFileObserver implements Observer {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = AudioPlayActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
                 int marker = HandleFileActivity.classInitMarker;
-                ig.l_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }

@@ -28,7 +28,7 @@ import com.belmetro.read.page.vip.VipShopActivity;
 import app.ui.AppLog;
 import app.ui.MainThread;
 
-import app.reflect.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -58,8 +58,8 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     public final void a(g_2 billingResult, ArrayList arrayList) {
         VipShopActivity vipShopActivity = (VipShopActivity) this.b;
         int i10 = VipShopActivity.defaultState;
-        l_2.f(vipShopActivity, "this$0");
-        l_2.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(vipShopActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // A null or empty list, or a nonzero result code, returns early and leaves pendingCodes
         // unchanged.
         if (arrayList == null || arrayList.size() == 0 || billingResult.a != 0) {
@@ -102,7 +102,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     public final void onActivityResult(Object obj) {
         // b must be a ReadBookActivity here, or the cast throws.
         BaseReadBookActivity baseReadBookActivity = (ReadBookActivity) this.b;
-        l_2.f(baseReadBookActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseReadBookActivity, "this$0");
         kotlin.Pair pair = (kotlin.Pair) obj;
         // A null pair leaves the reading position unchanged.
         if (pair != null) {
