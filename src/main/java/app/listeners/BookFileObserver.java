@@ -16,9 +16,9 @@ public final class BookFileObserver implements Observer {
 
     public final kotlin.jvm.functions.Function1 callback;
 
-    public BookFileObserver(kotlin.jvm.functions.Function1 function1, int i) {
-        this.action = i;
-        this.callback = function1;
+    public BookFileObserver(kotlin.jvm.functions.Function1 callback, int action) {
+        this.action = action;
+        this.callback = callback;
     }
 
     @Override

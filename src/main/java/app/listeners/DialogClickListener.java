@@ -31,9 +31,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public DialogClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

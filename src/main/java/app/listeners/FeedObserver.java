@@ -18,9 +18,9 @@ public final class FeedObserver implements Observer {
 
     public final kotlin.jvm.functions.Function1 callback;
 
-    public FeedObserver(kotlin.jvm.functions.Function1 function1, int i) {
-        this.action = i;
-        this.callback = function1;
+    public FeedObserver(kotlin.jvm.functions.Function1 callback, int action) {
+        this.action = action;
+        this.callback = callback;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class FileClickListener implements View.OnClickListener {
 
     public final Object extra;
 
-    public FileClickListener(BaseDialogFragment baseDialogFragment, Object obj, int i) {
-        this.action = i;
-        this.fragment = baseDialogFragment;
-        this.extra = obj;
+    public FileClickListener(BaseDialogFragment fragment, Object extra, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.extra = extra;
     }
 
     @Override

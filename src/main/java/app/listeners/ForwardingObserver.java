@@ -16,9 +16,9 @@ public final class ForwardingObserver implements Observer {
 
     public final kotlin.jvm.functions.Function1 callback;
 
-    public ForwardingObserver(kotlin.jvm.functions.Function1 function1, int i) {
-        this.action = i;
-        this.callback = function1;
+    public ForwardingObserver(kotlin.jvm.functions.Function1 callback, int action) {
+        this.action = action;
+        this.callback = callback;
     }
 
     @Override

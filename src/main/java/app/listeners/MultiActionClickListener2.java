@@ -21,9 +21,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
     public final Object target;
 
-    public MultiActionClickListener2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiActionClickListener2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class SourceObserver implements Observer {
 
     public final kotlin.jvm.functions.Function1 callback;
 
-    public SourceObserver(kotlin.jvm.functions.Function1 function1, int i) {
-        this.action = i;
-        this.callback = function1;
+    public SourceObserver(kotlin.jvm.functions.Function1 callback, int action) {
+        this.action = action;
+        this.callback = callback;
     }
 
     @Override
