@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (Object obj : importBookSourceDialog.getViewModel().selectStatus) {
                     int nextIndex = i + 1;
                     if (i < 0) {
-                        com.android.billingclient.api.y_2.y();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean boolValue = (Boolean) obj;

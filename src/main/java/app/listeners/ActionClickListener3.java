@@ -10,6 +10,7 @@ import com.belmetro.read.page.book.read.config.ClickActionConfigDialog;
 import com.belmetro.read.page.book.read.config.SpeakEngineDialog;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The kind value selects the branch, and owner must match that branch's cast.
@@ -74,7 +75,7 @@ implements View.OnClickListener {
             // index turns negative only after int overflow. In that case the call below runs and
             // null is thrown.
             if (index < 0) {
-                com.android.billingclient.api.y_2.y();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             boolean selected = (Boolean)object;

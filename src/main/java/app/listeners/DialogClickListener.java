@@ -19,6 +19,7 @@ import coroutine.LaunchJob;
 import app.search.SearchScopeEvent;
 import app.ui.dialog.WaitDialog;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click handler shared by several screens. The action picks the branch, and the target must be
@@ -81,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 for (Object obj : importTxtTocRuleDialog.getViewModel().selectStatus) {
                     int nextIndex = i + 1;
                     if (i < 0) {
-                        com.android.billingclient.api.y_2.y();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean boolValue = (Boolean) obj;

@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int next = i + 1;
                     // The index can go negative only after int overflow, and that case throws.
                     if (i < 0) {
-                        com.android.billingclient.api.y_2.y();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean booleanValue = (Boolean) obj;
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (list != null) {
                         // Only the edit list of the gender shown is refreshed, with the same count
                         // of 3 used by the gender switch.
-                        recyclerAdapter.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list), 3));
+                        recyclerAdapter.setItems(CollectionsKt.take(CollectionsKt.shuffled(list), 3));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("editData");

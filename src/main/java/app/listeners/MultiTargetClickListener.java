@@ -134,17 +134,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                                 // Every list goes through the same two calls with a count: 3 for
                                 // edit, 8 for hot and 5 for recommend. The other branch uses the
                                 // same counts.
-                                recyclerAdapter.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list), 3));
+                                recyclerAdapter.setItems(CollectionsKt.take(CollectionsKt.shuffled(list), 3));
                                 RecyclerAdapter recyclerAdapter2 = fragment.numHotAdapter;
                                 if (recyclerAdapter2 != null) {
                                     List<GodMyBookResp> list2 = fragment.fHotData;
                                     if (list2 != null) {
-                                        recyclerAdapter2.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list2), 8));
+                                        recyclerAdapter2.setItems(CollectionsKt.take(CollectionsKt.shuffled(list2), 8));
                                         RecyclerAdapter recyclerAdapter3 = fragment.recommendAdapter;
                                         if (recyclerAdapter3 != null) {
                                             List<GodMyBookResp> list3 = fragment.fLikeData;
                                             if (list3 != null) {
-                                                recyclerAdapter3.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list3), 5));
+                                                recyclerAdapter3.setItems(CollectionsKt.take(CollectionsKt.shuffled(list3), 5));
                                             } else {
                                                 // Each null adapter or list ends in throw null. The
                                                 // icon and earlier adapters may already be updated,
@@ -186,17 +186,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                         if (recyclerAdapter4 != null) {
                             List<GodMyBookResp> list4 = fragment.editData;
                             if (list4 != null) {
-                                recyclerAdapter4.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list4), 3));
+                                recyclerAdapter4.setItems(CollectionsKt.take(CollectionsKt.shuffled(list4), 3));
                                 RecyclerAdapter recyclerAdapter5 = fragment.numHotAdapter;
                                 if (recyclerAdapter5 != null) {
                                     List<GodMyBookResp> list5 = fragment.hotData;
                                     if (list5 != null) {
-                                        recyclerAdapter5.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list5), 8));
+                                        recyclerAdapter5.setItems(CollectionsKt.take(CollectionsKt.shuffled(list5), 8));
                                         RecyclerAdapter recyclerAdapter6 = fragment.recommendAdapter;
                                         if (recyclerAdapter6 != null) {
                                             List<GodMyBookResp> list6 = fragment.likeData;
                                             if (list6 != null) {
-                                                recyclerAdapter6.setItems(CollectionsKt.take(com.android.billingclient.api.y_2.u(list6), 5));
+                                                recyclerAdapter6.setItems(CollectionsKt.take(CollectionsKt.shuffled(list6), 5));
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("likeData");
                                                 throw null;

@@ -12,6 +12,7 @@ import com.belmetro.read.page.book.read.config.ReadAloudDialog;
 import com.belmetro.read.page.main.my.MineFragment;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the action
@@ -56,7 +57,7 @@ public final class ToggleActionClickListener implements android.view.View.OnClic
                 while (setIterator.hasNext()) {
                     final int next = index + 1;
                     if (index < 0) {
-                        com.android.billingclient.api.y_2.y();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     final boolean newState = !allSelected;

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.y_2;
 import com.firebase.ui.auth.R;
 import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
 import com.belmetro.read.model.BookCover;
@@ -27,6 +26,7 @@ import app.ui.ToastUtils;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -76,10 +76,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 int index = 0;
                 for (Object item : dialog.getViewModel().selectStatus) {
                     int next = index + 1;
-                    // If index has wrapped negative, y_2.y is called, and throw null raises a
-                    // NullPointerException that ends the click.
+                    // If index has wrapped negative, throwIndexOverflow ends the click with an
+                    // ArithmeticException.
                     if (index < 0) {
-                        y_2.y();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     boolean selected = (Boolean) item;
