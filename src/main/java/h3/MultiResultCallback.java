@@ -51,7 +51,6 @@ public final class MultiResultCallback implements e3.a.d, LightSensorMonitor.Lig
             case 2:
                 BaseImportBookActivity baseImportBookActivity = (BaseImportBookActivity) target;
                 HandleFileContract.Result result = (HandleFileContract.Result) obj;
-                int initialValue = BaseImportBookActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(baseImportBookActivity, "this$0");
                 Uri uri = result.uri;
                 if (uri != null) {
@@ -79,7 +78,6 @@ public final class MultiResultCallback implements e3.a.d, LightSensorMonitor.Lig
             default:
                 LoginActivity loginActivity = (LoginActivity) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int loginInitialValue = LoginActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code is appended to the toast and ends the
                 // attempt by dismissing the dialog.

@@ -41,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
                 Iterator<Boolean> it = importBookSourceDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
@@ -77,7 +76,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
-                int bookInfoMarker = BookInfoActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
                 Intent intentAddFlags = new Intent(bookInfoActivity, SearchActivity.class);
                 intentAddFlags.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -92,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = SearchScopeDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(searchScopeDialog, "this$0");
                 // With the group option checked, the scope is a string built from the selected
                 // group names. Otherwise it is the selected source, or an empty string when no

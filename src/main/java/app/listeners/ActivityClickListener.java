@@ -33,7 +33,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 // Dismissing while allowing state loss lets a click that arrives after the state
                 // was saved still close the dialog instead of throwing.
@@ -42,7 +41,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 AudioPlayActivity activity = (AudioPlayActivity) this.target;
-                int marker = AudioPlayActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The live data is set only while the audio service runs. Otherwise the user gets
                 // a toast and nothing else changes.
@@ -57,7 +55,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(groupEditDialog, "this$0");
                 groupEditDialog.dismiss();
                 return;

@@ -2,8 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
-import com.belmetro.read.page.feed.FeedListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,13 +24,11 @@ public final class BookFileObserver implements Observer {
         switch (this.action) {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
-                int feedMarker = FeedListActivity.initMarker;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;

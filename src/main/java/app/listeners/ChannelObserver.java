@@ -2,9 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.ImportOnLineBookFileDialog;
-import com.belmetro.read.page.channel.ChannelInfoActivity;
-import com.belmetro.read.page.type.TypeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,19 +25,16 @@ public final class ChannelObserver implements Observer {
         switch (this.action) {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             case 1:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
-                int channelMarker = ChannelInfoActivity.initMarker;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function13 = this.callback;
-                int typeMarker = TypeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 break;

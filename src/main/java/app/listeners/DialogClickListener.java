@@ -43,7 +43,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportBookSourceDialog importBookSourceDialog = (ImportBookSourceDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importBookSourceDialog, "this$0");
                 Context context = importBookSourceDialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -61,7 +60,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ImportTxtTocRuleDialog importTxtTocRuleDialog = (ImportTxtTocRuleDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importTxtTocRuleDialog, "this$0");
                 Iterator<Boolean> it = importTxtTocRuleDialog.getViewModel().selectStatus.iterator();
                 boolean allSelected;
@@ -99,7 +97,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BookInfoActivity bookInfoActivity = (BookInfoActivity) this.target;
-                int bookInfoMarker = BookInfoActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
                 // A book not yet on the bookshelf is only added on this click and is not opened.
                 // Once it is on the shelf, a click opens it for reading.
@@ -115,7 +112,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SearchScopeDialog searchScopeDialog = (SearchScopeDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = SearchScopeDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(searchScopeDialog, "this$0");
                 // Confirming here always sends an empty scope string, and the callback runs before
                 // the dialog is dismissed.
@@ -124,7 +120,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SmoothCheckBox smoothCheckBox = (SmoothCheckBox) this.target;
-                int checkBoxMarker = SmoothCheckBox.initMarker;
                 Intrinsics.checkNotNullParameter(smoothCheckBox, "this$0");
                 // toggle runs first so that checked already holds the new state. The tick flag and
                 // progress are reset to 0 so the animation starts from the beginning.

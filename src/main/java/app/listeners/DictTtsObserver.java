@@ -2,8 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.ImportHttpTtsDialog;
-import com.belmetro.read.page.dict.DictDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,14 +27,12 @@ public final class DictTtsObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                kotlin.reflect.KProperty<Object>[] properties = DictDialog.bindingPropertyRefs;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

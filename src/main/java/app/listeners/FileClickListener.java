@@ -45,7 +45,6 @@ public final class FileClickListener implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.extra;
                 Intrinsics.checkNotNullParameter(importOnLineBookFileDialog, "this$0");
                 Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportOnLineBookFileDialog.delegatedProperties;
                 // Each entry is a three-part value read at the row's layout position. The first
                 // and second parts are strings, and the third is a Boolean flag.
                 Object fileEntry = importOnLineBookFileDialog.getViewModel().allBookFiles.get(itemViewHolder.getLayoutPosition());
@@ -68,7 +67,6 @@ public final class FileClickListener implements View.OnClickListener {
             default:
                 TipConfigDialog tipConfigDialog = (TipConfigDialog) this.fragment;
                 DialogTipConfigBinding dialogTipConfigBinding = (DialogTipConfigBinding) this.extra;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = TipConfigDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(tipConfigDialog, "this$0");
                 Intrinsics.checkNotNullParameter(dialogTipConfigBinding, "$this_run");
                 Context context = tipConfigDialog.getContext();

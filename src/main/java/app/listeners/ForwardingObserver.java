@@ -2,8 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.ImportBookSourceDialog;
-import com.belmetro.read.page.association.ImportTxtTocRuleDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,13 +24,11 @@ public final class ForwardingObserver implements Observer {
         switch (this.action) {
             case 0:
                 kotlin.jvm.functions.Function1 function1 = this.callback;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportBookSourceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
             default:
                 kotlin.jvm.functions.Function1 function12 = this.callback;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ImportTxtTocRuleDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 break;

@@ -2,8 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.FileAssociationActivity;
-import com.belmetro.read.page.main.bookshelf.BaseBookshelfFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,14 +27,12 @@ public final class FunctionObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = FileAssociationActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = BaseBookshelfFragment.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

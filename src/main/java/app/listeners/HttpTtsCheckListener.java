@@ -32,7 +32,6 @@ public final class HttpTtsCheckListener implements CompoundButton.OnCheckedChang
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Only react to changes made by the user, not to programmatic rebinding.
         if (compoundButton.isPressed()) {
-            kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
             // The layout position indexes selectedStates, so the list must follow the adapter's
             // row order and the position must be valid.
             ttsDialog.getViewModel().selectedStates.set(viewHolder.getLayoutPosition(), isChecked);

@@ -2,9 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.OnLineImportActivity;
-import com.belmetro.read.page.book.info.BookInfoActivityCopy;
-import com.belmetro.read.page.daily.DailyActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,21 +27,18 @@ public final class ImportDailyObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = OnLineImportActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = BookInfoActivityCopy.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = DailyActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -45,7 +45,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 Iterator<Boolean> it = importDialog.getViewModel().selectedStates.iterator();
                 boolean allSelected;
@@ -83,14 +82,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookmarkDialog bookmarkDialog = (BookmarkDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = BookmarkDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(bookmarkDialog, "this$0");
                 bookmarkDialog.dismiss();
                 return;
             }
             case 2: {
                 GroupEditDialog groupEditDialog = (GroupEditDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = GroupEditDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(groupEditDialog, "this$0");
                 // Nothing is deleted by the click itself. Deletion runs only through the confirm
                 // action of the alert.
@@ -105,14 +102,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 BookInfoEditActivity activity = (BookInfoEditActivity) this.target;
-                int marker = BookInfoEditActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.coverLauncher.launch(null);
                 return;
             }
             case 4: {
                 ReadAdjustDialog adjustDialog = (ReadAdjustDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = ReadAdjustDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(adjustDialog, "this$0");
                 // The checkbox is toggled first. The preference is then written as the negation of
                 // isBrightnessAuto() read after the toggle, and the state refresh runs last.
@@ -151,7 +146,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 LoadMoreView loadMoreView = (LoadMoreView) this.target;
-                int marker = LoadMoreView.classInitMarker;
                 Intrinsics.checkNotNullParameter(loadMoreView, "this$0");
                 // With an error message present, show it instead of forwarding the click.
                 if (!StringsKt.isBlank(loadMoreView.errorMessage)) {

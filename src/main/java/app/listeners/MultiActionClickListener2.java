@@ -31,7 +31,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImportRssSourceDialog importRssSourceDialog = (ImportRssSourceDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr = ImportRssSourceDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importRssSourceDialog, "this$0");
                 // dismissAllowingStateLoss does not throw when the fragment state has already been
                 // saved. The cost is that the dismissal may be lost on restore.
@@ -42,7 +41,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             case 2:
                 MineFragment mineFragment = (MineFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = MineFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 RateDialog rateDialog = new RateDialog();
                 // The child fragment manager ties the rate dialog to this fragment, and the dialog
@@ -53,7 +51,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
-                kotlin.reflect.KProperty<Object>[] kPropertyArr3 = RssArticlesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(rssArticlesFragment, "this$0");
                 // loadMore is skipped while a load is running, so repeated taps do not start
                 // overlapping loads.

@@ -54,7 +54,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ImportReplaceRuleDialog importDialog = (ImportReplaceRuleDialog) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = ImportReplaceRuleDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(importDialog, "this$0");
                 Context requireContext = importDialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -77,7 +76,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookInfoEditActivity activity = (BookInfoEditActivity) this.target;
-                int marker = BookInfoEditActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without loaded book data the click does nothing. The cover dialog is built from
                 // the book's name and author.
@@ -90,7 +88,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             }
             case 2: {
                 FeedbackActivity activity = (FeedbackActivity) this.target;
-                int marker = FeedbackActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Blank content is refused with a toast before anything is sent. The same
                 // expression is evaluated again below, so the text sent matches the text checked.
@@ -244,7 +241,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             default: {
                 // Any caseId above 3 ends up here, so target must then be the type list screen.
                 TypeListActivity activity = (TypeListActivity) this.target;
-                int marker = TypeListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.reload();
                 return;

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.data.model.State;
 import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
-import com.belmetro.read.page.association.FileAssociationActivity;
-import com.belmetro.read.page.association.ImportThemeDialog;
-import com.belmetro.read.page.book.info.BookInfoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,21 +25,18 @@ public final class ResourceStateObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
-                int marker = FileAssociationActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
-                kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
-                int marker = BookInfoActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -2,10 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.FileAssociationActivity;
-import com.belmetro.read.page.association.ImportThemeDialog;
-import com.belmetro.read.page.book.info.BookInfoActivity;
-import com.belmetro.read.page.rss.read.ReadRssActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,28 +28,24 @@ public final class RssFunctionObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = FileAssociationActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                kotlin.reflect.KProperty<Object>[] properties = ImportThemeDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = BookInfoActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = ReadRssActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -2,9 +2,6 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.association.ImportHttpTtsDialog;
-import com.belmetro.read.page.book.audio.AudioPlayActivity;
-import com.belmetro.read.page.document.HandleFileActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,21 +27,18 @@ public final class TtsAudioFileObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                kotlin.reflect.KProperty<Object>[] properties = ImportHttpTtsDialog.delegatedProperties;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = AudioPlayActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function1 callback = this.callback;
-                int marker = HandleFileActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

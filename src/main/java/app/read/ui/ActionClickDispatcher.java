@@ -16,13 +16,11 @@ import com.belmetro.read.model.ReadAloud;
 import com.belmetro.read.page.about.AboutActivity;
 import com.belmetro.read.page.book.read.TextActionMenu;
 import com.belmetro.read.page.book.read.config.ReadAloudDialog;
-import com.belmetro.read.page.config.CheckSourceConfig;
 import com.belmetro.read.page.main.my.MineFragment;
 import com.belmetro.read.page.vip.VipShopActivity;
 import com.belmetro.read.page.vip.VipShopViewModel;
 import com.belmetro.read.utils.ViewExtensionsKt;
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 
 /**
  * Any kind other than 0 to 3 falls to default, which expects a VipShopActivity target. Every other
@@ -81,7 +79,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
       }
       case 1: {
         ReadAloudDialog dialog = (ReadAloudDialog)  target;
-        KProperty[] arrayOfKProperty = ReadAloudDialog.delegatedProperties;
         ReadAloud readAloud = ReadAloud.INSTANCE;
         Context context = dialog.requireContext();
         // Reading aloud is stopped before dismissing, so playback does not outlive the dialog.
@@ -92,7 +89,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
       }
       case 2: {
         DialogCheckSourceConfigBinding binding = (DialogCheckSourceConfigBinding) target;
-        KProperty[] arrayOfKProperty = CheckSourceConfig.delegatedProperties;
         // the second option only applies while the first one is checked
         if (!binding.checkCategory.isChecked()) {
             // The child is unchecked before being disabled, so it never stays checked while it
@@ -106,7 +102,6 @@ public final class ActionClickDispatcher implements View.OnClickListener {
       }
       case 3: {
         Fragment itemFragment = (MineFragment)  target;
-        KProperty[] arrayOfKProperty = MineFragment.delegatedProperties;
         // This opens AboutActivity from the fragment's context.
         Intent intent = new Intent(itemFragment.requireContext(), AboutActivity.class);
         Unit unit = Unit.INSTANCE;

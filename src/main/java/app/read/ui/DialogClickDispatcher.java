@@ -13,7 +13,6 @@ import com.belmetro.read.page.book.read.config.ReadStyleDialog2;
 import com.belmetro.read.page.book.toc.rule.TxtTocRuleDialog;
 import com.belmetro.read.page.main.bookshelf.BookPop;
 import com.belmetro.read.page.main.bookshelf.style1.books.BooksFragment;
-import kotlin.reflect.KProperty;
 
 public final class DialogClickDispatcher implements View.OnClickListener {
 
@@ -38,13 +37,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
       break;
       case 1: {
         BgTextConfigDialog bgTextConfigDialog = (BgTextConfigDialog)  target;
-        KProperty[] arrayOfKProperty = BgTextConfigDialog.delegatedProperties;
         bgTextConfigDialog.imageLauncher.launch(new BgImageLaunchConfig(bgTextConfigDialog));
       break;
       }
       case 2: {
         ReadStyleDialog2 readStyleDialog = (ReadStyleDialog2)  target;
-        KProperty[] arrayOfKProperty = ReadStyleDialog2.delegatedProperties;
         ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
         // The size drops by 2 on each click, for example 18 becomes 16.
         readBookConfig.setTextSize(readBookConfig.getTextSize()-2);
@@ -57,7 +54,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
       }
       default: {
           BooksFragment booksFragment = (BooksFragment)  target;
-          KProperty[] arrayOfKProperty = BooksFragment.delegatedProperties;
           FragmentActivity fragmentActivity = booksFragment.requireActivity();
           (new BookPop(fragmentActivity, booksFragment)).show(booksFragment.getBinding().btnMore);
 
@@ -65,7 +61,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
       }
       case 3: {
         TxtTocRuleDialog txtTocRuleDialog = (TxtTocRuleDialog)  this.target;
-        KProperty[] arrayOfKProperty = TxtTocRuleDialog.delegatedProperties;
         txtTocRuleDialog.dismissAllowingStateLoss();
       break;
       }

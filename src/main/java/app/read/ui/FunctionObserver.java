@@ -2,9 +2,7 @@ package app.read.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.belmetro.read.page.book.read.MyChapterFragment;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 /**
  * Forwards every value, including null, unchanged to function.
@@ -15,7 +13,6 @@ public final class FunctionObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     Function1 function1 = function;
-    KProperty[] arrayOfKProperty = MyChapterFragment.delegatedProperties;
     function1.invoke(obj);
   }
 

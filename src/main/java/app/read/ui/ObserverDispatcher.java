@@ -2,8 +2,6 @@ package app.read.ui;
 
 import app.scan.ScanResult;
 import app.sensor.BeepVibrator;
-import com.belmetro.read.page.book.read.BaseReadBookActivity;
-import com.belmetro.read.page.login.LoginActivity;
 import com.belmetro.read.page.vip.VipShopActivity;
 import kotlin.jvm.functions.Function1;
 
@@ -26,11 +24,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
       switch (this.kind) {
          case 0:
-            int i = BaseReadBookActivity.CLASS_INIT;
              invokeFunction((Function1) this.target, obj);
             break;
          case 1:
-             int initialValue = LoginActivity.INITIAL_VALUE;
              invokeFunction((Function1) this.target, obj);
             break;
          case 2:

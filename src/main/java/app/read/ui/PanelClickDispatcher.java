@@ -9,7 +9,6 @@ import com.belmetro.read.page.main.bookshelf.BookPop;
 import com.belmetro.read.page.main.my.MineFragment;
 import com.belmetro.read.page.vip.OrderActivity;
 import com.belmetro.read.page.widget.SelectActionBar;
-import kotlin.reflect.KProperty;
 
 public final class PanelClickDispatcher implements View.OnClickListener {
 
@@ -28,7 +27,6 @@ public final class PanelClickDispatcher implements View.OnClickListener {
       // Kinds other than 0 to 2 land here. Nothing happens while popupMenu is null.
       default: {
         SelectActionBar selectActionBar = (SelectActionBar) target;
-        int i = SelectActionBar.CLASS_INIT;
         PopupMenu popupMenu = selectActionBar.popupMenu;
         if (popupMenu != null)
           popupMenu.show();
@@ -36,20 +34,17 @@ public final class PanelClickDispatcher implements View.OnClickListener {
       }
       case 0: {
         ReadMenu readMenu = (ReadMenu)  target;
-        int i = ReadMenu.CLASS_INIT;
         ReadMenu.hideMenu(readMenu, new MenuHiddenAction(readMenu), 1);
       break;
       }
 
       case 2: {
         MineFragment mineFragment = (MineFragment)  target;
-        KProperty[] arrayOfKProperty = MineFragment.delegatedProperties;
         mineFragment.startActivityIfLoggedIn(new OrderActivity());
       break;
       }
       case 1: {
         BookPop bookPop = (BookPop)  target;
-        int i = BookPop.CLASS_INIT;
         // The callback runs before the pop closes, while bookPop is still open.
         bookPop.callBack.onPopAction();
         bookPop.close();

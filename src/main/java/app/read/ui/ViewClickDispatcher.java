@@ -10,7 +10,6 @@ import com.belmetro.read.page.book.read.config.ReadAloudDialog;
 import com.belmetro.read.page.book.source.manage.BookSourceActivity;
 import com.belmetro.read.page.config.CheckSourceConfig;
 import com.belmetro.read.page.replace.edit.ReplaceEditActivity;
-import kotlin.reflect.KProperty;
 
 /**
  * Any kind other than 0 to 2 falls to default, which expects a ReplaceEditActivity target.
@@ -36,13 +35,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 case 0:
 
                     SearchMenu searchMenu = (SearchMenu) this.target;
-                    int i = SearchMenu.CLASS_INIT;
                     searchMenu.hideMenu(new SearchMenuHiddenAction(searchMenu));
                     return;
                 case 1:
 
                     ReadAloudDialog readAloudDialog = (ReadAloudDialog) this.target;
-                    KProperty<Object>[] kPropertyArr = ReadAloudDialog.delegatedProperties;
                     ReadAloudDialog.CallBack callBack = readAloudDialog.getCallBack();
                     // With no callback set, the dialog is still dismissed.
                     if (callBack != null) {
@@ -53,7 +50,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 case 2:
 
                     BookSourceActivity bookSourceActivity = (BookSourceActivity) this.target;
-                    int i2 = BookSourceActivity.CLASS_INIT;
                     // The dialog is created by reflection, which needs a public no-argument
                     // constructor, and it gets an empty arguments bundle.
                     DialogFragment dialogFragment = (DialogFragment) CheckSourceConfig.class.newInstance();
@@ -65,7 +61,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 default:
 
                     ReplaceEditActivity replaceEditActivity = (ReplaceEditActivity)  this.target;
-                    int i3 = ReplaceEditActivity.CLASS_INIT;
                     replaceEditActivity.showHelp("regexHelp");
 
                     return;

@@ -31,8 +31,4 @@ class FileAssociationActivity : VMBaseActivity<ActivityTranslucenceBinding, File
             finish()
         }
     }
-
-    companion object {
-        @JvmField val classInitMarker = 0
-    }
 }

@@ -90,8 +90,4 @@ class ImportBookSourceDialog(private val source: String = "", private val finish
             binding.tvOpen.setOnClickListener(SourceCodeClickListener(this@ImportBookSourceDialog, holder))
         }
     }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -22,7 +22,6 @@ import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.page.widget.dialog.CodeDialog
 import com.belmetro.read.sql.entities.HttpTTS
-import kotlin.reflect.KProperty
 
 /**
  * Lists the read-aloud engines in source (a JSON text or a url), each with a check box, and
@@ -92,9 +91,5 @@ class ImportHttpTtsDialog(
                 ActivityUtils.showDialog(this@ImportHttpTtsDialog, CodeDialog(GsonHolder.getGson().toJson(item), "${holder.layoutPosition}"))
             }
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -18,7 +18,6 @@ import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.DialogRecyclerViewBinding
 import com.belmetro.read.databinding.ItemImportBookFileBinding
 import com.belmetro.read.sql.entities.Book
-import kotlin.reflect.KProperty
 
 /** The book files an online book's url ("bookUrl" argument) offers; a tapped one is imported to the shelf. */
 class ImportOnLineBookFileDialog : BaseDialogFragment(R.layout.dialog_recycler_view, true) {
@@ -66,9 +65,6 @@ class ImportOnLineBookFileDialog : BaseDialogFragment(R.layout.dialog_recycler_v
     }
 
     companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = emptyArray()
-
         /** Downloads the file at url under fileName and adds it to the shelf, with a wait dialog meanwhile. */
         @JvmStatic
         fun importBookFile(dialog: ImportOnLineBookFileDialog, url: String, fileName: String) {

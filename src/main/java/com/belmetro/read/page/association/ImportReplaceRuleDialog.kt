@@ -16,7 +16,6 @@ import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.sql.entities.ReplaceRule
-import kotlin.reflect.KProperty
 
 /**
  * Lists the replace rules in source (a JSON text or a url), each with a check box, and imports the
@@ -85,9 +84,5 @@ class ImportReplaceRuleDialog(private val source: String = "", private val finis
                 }
             }
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -19,7 +19,6 @@ import com.belmetro.read.base.adapter.RecyclerAdapter
 import com.belmetro.read.databinding.DialogImportSourceBinding
 import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.sql.entities.RssSource
-import kotlin.reflect.KProperty
 
 /**
  * Lists the RSS sources in source (a JSON text or a url), each with a check box, and imports the
@@ -94,9 +93,5 @@ class ImportRssSourceDialog(
             binding.checkBox.setOnCheckedChangeListener(SourceCheckedListener(this@ImportRssSourceDialog, holder))
             binding.tvOpen.setOnClickListener(AdapterClickListener(0, this@ImportRssSourceDialog, holder))
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

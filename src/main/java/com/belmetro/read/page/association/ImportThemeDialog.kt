@@ -23,7 +23,6 @@ import com.belmetro.read.databinding.ItemSourceImportBinding
 import com.belmetro.read.manage.config.ThemeConfig
 import com.belmetro.read.page.widget.dialog.CodeDialog
 import coroutine.LaunchJob
-import kotlin.reflect.KProperty
 
 /**
  * Lists the themes in source (a JSON text or a url), each with a check box, and saves the checked
@@ -98,9 +97,5 @@ class ImportThemeDialog(
                 ActivityUtils.showDialog(this@ImportThemeDialog, CodeDialog(GsonHolder.getGson().toJson(item), "${holder.layoutPosition}"))
             }
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

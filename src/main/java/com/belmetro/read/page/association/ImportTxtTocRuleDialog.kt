@@ -25,7 +25,6 @@ import com.belmetro.read.sql.entities.TxtTocRule
 import coroutine.LaunchJob
 import rules.ImportRulesFinally
 import rules.ImportRulesTask
-import kotlin.reflect.KProperty
 
 /**
  * Lists the txt TOC rules in source (a JSON text or a url), each with a check box, and imports the
@@ -89,9 +88,5 @@ class ImportTxtTocRuleDialog(
             binding.root.setOnClickListener(ItemClickListener(binding, this@ImportTxtTocRuleDialog, holder, 0))
             binding.tvOpen.setOnClickListener(RuleShareClickListener(this@ImportTxtTocRuleDialog, holder))
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

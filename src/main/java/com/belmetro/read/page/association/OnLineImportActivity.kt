@@ -34,8 +34,4 @@ class OnLineImportActivity : VMBaseActivity<ActivityTranslucenceBinding, OnLineI
             finish()
         }, 0))
     }
-
-    companion object {
-        @JvmField val classInitMarker = 0
-    }
 }

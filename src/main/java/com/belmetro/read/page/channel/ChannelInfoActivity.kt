@@ -53,6 +53,5 @@ class ChannelInfoActivity : VMBaseActivity<ActivityTypeListBinding, ChannelInfoV
 
     companion object {
         const val REQUEST_CODE = 0
-        const val initMarker = 0
     }
 }

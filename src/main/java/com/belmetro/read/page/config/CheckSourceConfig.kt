@@ -29,8 +29,4 @@ class CheckSourceConfig : BaseDialogFragment(R.layout.dialog_check_source_config
         binding.checkDiscovery.setOnClickListener(ToggleActionClickListener(binding, 3))
         binding.tvOk.setOnClickListener(AdapterClickListener(4, this, CheckSource))
     }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -65,8 +65,4 @@ class DailyActivity : VMBaseActivity<ActivityTypeListBinding, DailyViewModel>() 
         viewModel.type = intent.getIntExtra("type", 3)
         viewModel.launch({ initDataCoroutine(viewModel) }, { initDataErrorCoroutine(viewModel, it) })
     }
-
-    companion object {
-        @JvmField val NO_VALUE = 0
-    }
 }

@@ -68,8 +68,4 @@ class DictDialog : BaseDialogFragment(R.layout.dialog_dict, false) {
             }
         }
     }
-
-    companion object {
-        @JvmField val bindingPropertyRefs = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -106,7 +106,6 @@ class HandleFileActivity : AppCompatActivity() {
         private const val SELECT_DIR = 0
         private const val SELECT_FILE = 1
         private const val UPLOAD = 2
-        @JvmField val classInitMarker = 0
 
         /** The caller's file in export mode (data too large for an intent is handed over here). */
         var fileData: Triple<String, Any, String>? = null

@@ -44,8 +44,4 @@ class FeedListActivity : VMBaseActivity<ActivityFeedListBinding, FeedListViewMod
     fun retry() {
         viewModel.launch({ LoadUserFeedbackTask(viewModel).run() }, { LoadUserFeedbackErrorTask(viewModel).handle(it) })
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

@@ -29,8 +29,4 @@ class FeedbackActivity : VMBaseActivity<ActivityFeedbackBinding, FeedBackViewMod
             finish()
         }
     }
-
-    companion object {
-        const val classInitMarker = 0
-    }
 }

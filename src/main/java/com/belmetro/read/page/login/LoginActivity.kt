@@ -167,8 +167,4 @@ class LoginActivity : VMBaseActivity<PageLoginBinding, LoginViewModel>() {
             .addOnCompleteListener(this@LoginActivity, AuthResultHandler(this@LoginActivity))
 
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

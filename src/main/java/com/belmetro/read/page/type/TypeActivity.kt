@@ -70,8 +70,4 @@ class TypeActivity : VMBaseActivity<ActivityTypeBinding, TypeViewModel>() {
         viewModel.launch({ viewModel.fetchCategory() }, { viewModel.handleCategoryError(it) })
     }
 
-    companion object {
-        const val initMarker = 0
-    }
-
 }

@@ -59,8 +59,4 @@ class TypeListActivity : VMBaseActivity<ActivityTypeListBinding, TypeListModel>(
         adapter.q()
         viewModel.getCategory(intent)
     }
-
-    companion object {
-        @JvmField val DEFAULT_VALUE = 0
-    }
 }

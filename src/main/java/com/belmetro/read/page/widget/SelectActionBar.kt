@@ -36,8 +36,4 @@ class SelectActionBar @JvmOverloads constructor(context: Context, attrs: Attribu
     interface CallBack {
         fun onMainActionClick()
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

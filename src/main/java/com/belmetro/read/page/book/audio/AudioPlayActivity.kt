@@ -55,6 +55,5 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
 
     companion object {
         const val REQUEST_CODE = 0
-        @JvmField val classInitMarker = 0
     }
 }

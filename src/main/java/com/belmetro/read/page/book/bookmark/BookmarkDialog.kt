@@ -1,6 +1,5 @@
 package com.belmetro.read.page.book.bookmark
 
-import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -74,9 +73,5 @@ class BookmarkDialog() : BaseDialogFragment(R.layout.dialog_bookmark) {
     /** The list the dialog was opened from: read again once a bookmark is saved or deleted. */
     interface Callback {
         fun upBookmarks()
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -13,7 +13,6 @@ import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogBookGroupEditBinding
 import com.belmetro.read.sql.entities.BookGroup
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
-import kotlin.reflect.KProperty
 
 /**
  * Adds a bookshelf group (no bookGroup) or edits one: its name and cover (tap the cover to pick an
@@ -66,10 +65,5 @@ class GroupEditDialog() : BaseDialogFragment(R.layout.dialog_book_group_edit, tr
             val group = dialog.bookGroup ?: return
             dialog.viewModelDelegate.value.delGroup(group) { dialog.dismissAllowingStateLoss() }
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf(GroupEditDialog::binding)
     }
 }

@@ -12,8 +12,4 @@ abstract class BaseImportBookActivity<VB : ViewBinding, VM : ViewModel> : VMBase
 
     @JvmField
     var fileSelectedCallback: ((Boolean) -> Unit)? = null
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

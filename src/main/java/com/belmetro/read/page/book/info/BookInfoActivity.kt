@@ -101,8 +101,6 @@ open class BookInfoActivity : VMBaseActivity<ActivityBookInfoBinding, BookInfoVi
     }
 
     companion object {
-        @JvmField val classInitMarker = 0
-
         /** The screen a book is read in: the player for an audio book (type 32), else the reader. */
         fun readerClass(book: Book?) =
             if ((book?.type ?: 0) and 32 > 0) AudioPlayActivity::class.java else ReadBookActivity::class.java

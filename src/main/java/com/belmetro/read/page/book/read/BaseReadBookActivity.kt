@@ -24,8 +24,4 @@ abstract class BaseReadBookActivity :
         window.decorView.systemUiVisibility =
             if (ReadBookConfig.durConfig.curStatusIconDark()) android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

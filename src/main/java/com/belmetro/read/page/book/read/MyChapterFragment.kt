@@ -19,7 +19,6 @@ import com.belmetro.read.sql.entities.BookChapter
 import com.belmetro.read.utils.observeEvent
 import delegate.viewBindingFragment as viewBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,10 +114,5 @@ class MyChapterFragment : VMBaseFragment<ReadBookViewModel>(R.layout.my_fragment
                 }
             }
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -42,8 +42,4 @@ class MyMarkFragment : Fragment(R.layout.fragment_chapter_list), BookmarkAdapter
         appDb.bookDao.update(book)
         startActivity(Intent(requireContext(), ReadBookActivity::class.java).putExtra("bookUrl", book.bookUrl))
     }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -93,8 +93,6 @@ class ReadMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     companion object {
-        const val CLASS_INIT = 0
-
         /** setMenuVisible with its default (shown), as Java calls it. */
         @JvmStatic
         fun `setMenuVisible$default`(menu: ReadMenu, visible: Boolean?, mask: Int) =

@@ -22,8 +22,6 @@ class SearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     companion object {
-        const val CLASS_INIT = 0
-
         @JvmStatic
         fun onExitClick(menu: SearchMenu) {
             menu.visibility = GONE

@@ -15,7 +15,6 @@ import com.belmetro.read.databinding.DialogSearchScopeBinding
 import com.belmetro.read.databinding.ItemSearchScopeBinding
 import com.belmetro.read.sql.appDb
 import com.belmetro.read.sql.entities.BookSource
-import kotlin.reflect.KProperty
 
 /**
  * Where a book search looks: the checked groups of sources, or one source. OK reports the scope to
@@ -69,9 +68,5 @@ class SearchScopeDialog : BaseDialogFragment(R.layout.dialog_search_scope) {
 
     fun interface Callback {
         fun onSearchScopeOk(searchScope: SearchScopeEvent)
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

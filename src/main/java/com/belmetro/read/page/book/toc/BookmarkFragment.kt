@@ -42,8 +42,4 @@ class BookmarkFragment : Fragment(R.layout.fragment_chapter_list), BookmarkAdapt
         activity.setResult(Activity.RESULT_OK, Intent().putExtra("index", bookmark.chapterIndex).putExtra("chapterPos", bookmark.chapterPos))
         activity.finish()
     }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

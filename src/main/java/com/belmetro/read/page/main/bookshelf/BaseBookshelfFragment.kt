@@ -23,6 +23,5 @@ abstract class BaseBookshelfFragment(layoutId: Int) : VMBaseFragment<BookshelfVi
 
     companion object {
         @JvmField val initFlag = 0
-        @JvmField val classInitMarker = 0
     }
 }

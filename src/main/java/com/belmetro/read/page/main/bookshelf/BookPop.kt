@@ -37,8 +37,4 @@ class BookPop(activity: FragmentActivity, @JvmField val callBack: CallBack) :
         /** Import a local book. */
         fun onAction()
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -267,9 +267,4 @@ class MineFragment : VMBaseFragment<MineViewModel>(R.layout.frag_mine) {
             binding.ivUserVip.gone()
         }
     }
-
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

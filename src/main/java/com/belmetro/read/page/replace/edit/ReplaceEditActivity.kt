@@ -44,8 +44,4 @@ class ReplaceEditActivity : BaseActivity<ActivityReplaceEditBinding>() {
         }).build()
         AlertDialog.Builder(this).setMessage(markwon.toMarkdown(text)).show()
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

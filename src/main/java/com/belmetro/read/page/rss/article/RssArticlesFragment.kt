@@ -16,7 +16,6 @@ import com.belmetro.read.sql.entities.RssArticle
 import com.google.android.gms.internal.ads.pg0
 import http.HttpClients
 import org.xmlpull.v1.XmlPullParser
-import kotlin.reflect.KProperty
 
 /**
  * Reads an RSS feed (argument "url") into its host's article list (RssSortActivity); "load more" reads
@@ -68,9 +67,5 @@ class RssArticlesFragment : VMBaseFragment<RssArticlesFragment.ArticlesViewModel
             }
             return list
         }
-    }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards KProperty<Any>>()
     }
 }

@@ -39,8 +39,4 @@ class RssSortActivity : BaseActivity<ActivityRssSourceBinding>(), RssArticlesAda
                 .putExtra("title", rssArticle.title).putExtra("origin", rssArticle.origin).putExtra("link", rssArticle.link)
         )
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

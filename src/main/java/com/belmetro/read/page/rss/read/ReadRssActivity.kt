@@ -33,8 +33,4 @@ class ReadRssActivity : VMBaseActivity<ActivityRssReadBinding, ReadRssViewModel>
         binding.webView.destroy()
         super.onDestroy()
     }
-
-    companion object {
-        @JvmField val classInitMarker = 0
-    }
 }

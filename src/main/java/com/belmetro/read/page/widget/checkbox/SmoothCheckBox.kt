@@ -81,8 +81,4 @@ class SmoothCheckBox @JvmOverloads constructor(context: Context, attrs: Attribut
             canvas.drawPath(tick, paint)
         }
     }
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }

@@ -46,8 +46,4 @@ class LoadMoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
         errorMessage = message
         textView.text = message
     }
-
-    companion object {
-        @JvmField val classInitMarker = 0
-    }
 }

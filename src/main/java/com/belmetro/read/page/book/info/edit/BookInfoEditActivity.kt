@@ -44,10 +44,6 @@ class BookInfoEditActivity : VMBaseActivity<ActivityBookInfoEditBinding, BookInf
 
     override fun coverChangeTo(coverUrl: String) = setCoverPath(coverUrl)
 
-    companion object {
-        const val classInitMarker = 0
-    }
-
     private fun saveData() {
         val book = viewModel.book ?: return
         book.name = binding.tieBookName.text.toString()

@@ -73,6 +73,5 @@ class BgTextConfigDialog : BaseDialogFragment(R.layout.dialog_read_bg_text) {
 
     companion object {
         const val URL_INPUT = "输入网址"
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
     }
 }

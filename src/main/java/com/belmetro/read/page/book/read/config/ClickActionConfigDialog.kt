@@ -16,7 +16,6 @@ import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogClickActionConfigBinding
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
-import kotlin.reflect.KProperty
 
 /**
  * The reader's tap zones: each cell shows the action a tap there does; tapping a cell offers the
@@ -63,9 +62,6 @@ class ClickActionConfigDialog : BaseDialogFragment(R.layout.dialog_click_action_
     fun actionName(action: Int) = getString(actions[action] ?: R.string.click_action_none)
 
     companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf(ClickActionConfigDialog::binding)
-
         /** Action codes: -1 nothing, 0 the menu, 1 next page, 2 previous page, 3 next chapter, 4 previous chapter. */
         val actions = linkedMapOf(
             -1 to R.string.click_action_none,

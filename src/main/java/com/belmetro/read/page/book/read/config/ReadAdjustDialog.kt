@@ -10,7 +10,6 @@ import com.belmetro.read.R
 import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogReadAdjustBinding
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
-import kotlin.reflect.KProperty
 
 /**
  * The reader's brightness: automatic (the system's, pref "brightnessAuto") or the value of the bar
@@ -53,10 +52,5 @@ class ReadAdjustDialog : BaseDialogFragment(R.layout.dialog_read_adjust, true) {
             screenBrightness = if (value < 0) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
             else value.coerceAtLeast(1) / 255f
         }
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf(ReadAdjustDialog::binding)
     }
 }

@@ -67,10 +67,6 @@ class ReadAloudDialog : BaseDialogFragment(R.layout.dialog_read_aloud) {
         binding.ivPlayPause.text = getString(if (ReadAloud.status == ReadAloud.PLAY) R.string.aloud_pause else R.string.aloud_play)
     }
 
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
-
     private fun changeSpeechRate(step: Int) {
         binding.seekTtsSpeechRate.progress = AppConfig.getTtsSpeechRate() + step
         PrefsUtils.putInt(requireContext(), "ttsSpeechRate", binding.seekTtsSpeechRate.progress)

@@ -33,10 +33,6 @@ class ReadStyleDialog2 : BaseDialogFragment(R.layout.dialog_read_style2) {
         binding.tvSizePlus.setOnClickListener(ReadActionClickListener(this, 2))
     }
 
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
-
     /** The dialog takes the selected style's background. */
     fun refreshStyle() = binding.root.setBackgroundColor(
         runCatching { Color.parseColor(ReadBookConfig.durConfig.bgStr) }.getOrDefault(Color.WHITE)

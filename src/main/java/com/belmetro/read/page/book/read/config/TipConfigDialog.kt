@@ -11,7 +11,6 @@ import com.belmetro.read.base.BaseDialogFragment
 import com.belmetro.read.databinding.DialogTipConfigBinding
 import com.belmetro.read.manage.config.ReadBookConfig
 import com.belmetro.read.utils.viewbindingdelegate.viewBinding
-import kotlin.reflect.KProperty
 
 /** The chapter title's place on the page (at the start, centred or hidden) and the header's tip. */
 class TipConfigDialog : BaseDialogFragment(R.layout.dialog_tip_config) {
@@ -24,10 +23,5 @@ class TipConfigDialog : BaseDialogFragment(R.layout.dialog_tip_config) {
         binding.llHeaderLeft.setOnClickListener(ClickDispatcher(2, this, binding))
         binding.cbShowHeaderLine.setChecked(ReadBookConfig.showHeaderLine)
         binding.cbShowHeaderLine.onCheckedChangeListener = HeaderLineToggle.headerLineToggle
-    }
-
-    companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<Any>> = arrayOf(TipConfigDialog::binding)
     }
 }

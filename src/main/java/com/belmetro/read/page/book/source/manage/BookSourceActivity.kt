@@ -41,10 +41,6 @@ class BookSourceActivity : VMBaseActivity<ActivityBookSourceBinding, BookSourceV
         viewModel.enable(source, enabled)
     }
 
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     override fun edit(source: BookSource) {
         startActivity(Intent(this, BookSourceEditActivity::class.java).putExtra("sourceUrl", source.bookSourceUrl))
     }

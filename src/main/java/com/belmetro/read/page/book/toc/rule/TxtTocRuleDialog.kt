@@ -61,8 +61,4 @@ class TxtTocRuleDialog() : BaseDialogFragment(R.layout.dialog_txt_toc_rule, true
     interface Callback {
         fun onRuleSelected(rule: String)
     }
-
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
 }

@@ -59,10 +59,6 @@ class BooksFragment : BaseBookshelfFragment(R.layout.fragment_books), BookPop.Ca
         }
     }
 
-    companion object {
-        @JvmField val delegatedProperties = arrayOf<@JvmSuppressWildcards kotlin.reflect.KProperty<Any>>()
-    }
-
     override fun onResume() {
         super.onResume()
         viewModel.bookshelfBooks.value = appDb.bookDao.all
