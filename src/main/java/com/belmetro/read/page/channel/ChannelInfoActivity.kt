@@ -50,8 +50,4 @@ class ChannelInfoActivity : VMBaseActivity<ActivityTypeListBinding, ChannelInfoV
         val model = viewModel.value
         model.launch({ model.initData() }, { model.initDataError(it) })
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

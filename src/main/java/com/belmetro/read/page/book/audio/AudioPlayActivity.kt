@@ -52,8 +52,4 @@ class AudioPlayActivity : BaseActivity<ActivityAudioPlayBinding>(0) {
             if (resultCode != RESULT_OK || intent == null) null
             else Pair(intent.getIntExtra("index", 0), intent.getIntExtra("chapterPos", 0))
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -77,8 +77,4 @@ class ExploreShowActivity : BaseActivity<ActivityExploreShowBinding>(0) {
             }.onFailure { loadMoreView.error(it.localizedMessage ?: it.toString()) }
         }
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

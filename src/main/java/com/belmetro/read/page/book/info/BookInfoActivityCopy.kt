@@ -34,8 +34,4 @@ class BookInfoActivityCopy : BookInfoActivity() {
         binding.tvEdit.setOnClickListener { editBook() }
         binding.tvRefresh.setOnClickListener(NextClickListener(this, 1))
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -30,8 +30,4 @@ class ReadMorePop(context: Context, @JvmField val listener: Listener) :
         fun onRefresh()
         fun onCollapse()
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -20,8 +20,4 @@ abstract class BaseBookshelfFragment(layoutId: Int) : VMBaseFragment<BookshelfVi
             Toast.makeText(requireContext(), "+$count", Toast.LENGTH_SHORT).show()
         }, 1))
     }
-
-    companion object {
-        @JvmField val initFlag = 0
-    }
 }

@@ -29,8 +29,4 @@ class TextFontWeightConverter @JvmOverloads constructor(context: Context, attrs:
         text = names[weight]
         setTypeface(null, if (weight == 1) Typeface.BOLD else Typeface.NORMAL)
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

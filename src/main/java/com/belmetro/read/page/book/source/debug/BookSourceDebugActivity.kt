@@ -43,8 +43,4 @@ class BookSourceDebugActivity : BaseActivity<ActivitySourceDebugBinding>() {
             }
         }.getOrElse { "ERROR:" + it.localizedMessage }
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }
