@@ -72,8 +72,8 @@ implements View.OnClickListener {
         }
         for (Object object : importHttpTtsDialog.getViewModel().selectedStates) {
             int nextIndex = index + 1;
-            // index turns negative only after int overflow. In that case the call below runs and
-            // null is thrown.
+            // index turns negative only after int overflow. In that case the call below throws an
+            // ArithmeticException.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import app.read.config.ClickActionResultCallback;
-import kotlin.text.StringsKt;
 
 // Shared click listener; the type chosen at construction selects the screen action.
 public final class BookSourceActionClickListener implements View.OnClickListener {

@@ -49,9 +49,9 @@ public final class a implements CallbackToFutureAdapter.Resolver, InputConnectio
     public final int a;
     public final Object b;
 
-    public a(Object obj, int kind) {
+    public a(Object target, int kind) {
         this.a = kind;
-        this.b = obj;
+        this.b = target;
     }
 
     @Override // com.android.billingclient.api.k_2
