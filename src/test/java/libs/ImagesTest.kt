@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.os.Vibrator
 import java.io.File
 
@@ -45,7 +46,10 @@ class ImagesTest {
 
     @Test
     fun scanBeepVibrates() {
-        BeepVibrator(context).playBeepAndVibrate()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val beep = BeepVibrator(context)
+        beep.playBeepAndVibrate()
         assertEquals(200L, shadowOf(context.getSystemService(Vibrator::class.java)).milliseconds)
+        assertTrue(beep.player!!.isPlaying)
     }
 }
