@@ -125,7 +125,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 SearchActivity activity = (SearchActivity) target;
-                // An empty query after s.a0 closes the search. Otherwise the query is cleared and
+                // A query that is empty once trimmed closes the search. Otherwise the query is cleared and
                 // input help is shown.
                 if (StringsKt.trim(activity.getSearchView().getQuery().toString()).toString().length() == 0) {
                     activity.finish();
@@ -155,7 +155,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 String searchUrl = searchUrlText != null ? searchUrlText.toString() : null;
                 Editable coverRuleText = dialog.getBinding().editCoverRule.getText();
                 String coverRule = coverRuleText != null ? coverRuleText.toString() : null;
-                // Both fields must be non-null and pass the o.l check. Otherwise a toast is shown
+                // Both fields must be non-null and not blank. Otherwise a toast is shown
                 // and the dialog stays open.
                 if (searchUrl != null && !StringsKt.isBlank(searchUrl) && coverRule != null && !StringsKt.isBlank(coverRule)) {
                     BookCover.CoverRule rule = new BookCover.CoverRule(checked, searchUrl, coverRule, null, null, null, null,
