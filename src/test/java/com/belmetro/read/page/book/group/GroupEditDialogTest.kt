@@ -55,9 +55,11 @@ class GroupEditDialogTest {
         assertEquals("仙侠", appDb.bookGroupDao.getByID(1)!!.groupName)
 
         appDb.bookDao.insert(Book(bookUrl = "b1", name = "星河剑主", group = 3))
-        show(appDb.bookGroupDao.getByID(1)).binding.tvFooterLeft.performClick()
+        val deleting = show(appDb.bookGroupDao.getByID(1))
+        deleting.binding.tvFooterLeft.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { appDb.bookGroupDao.getByID(1) == null }
+        idleUntil { !deleting.isAdded }
+        assertEquals(null, appDb.bookGroupDao.getByID(1))
         assertEquals(2L, appDb.bookDao.getBook("b1")!!.group)
     }
 
