@@ -104,7 +104,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         json = hotFemaleJson
         fHotData = runCatching { gson.fromJson<Any>(json, ParameterizedTypeImpl(GodMyBookResp::class.java)) as? List<GodMyBookResp> }.getOrNull()!!
 
-        binding.refreshLayout.setOnRefreshListener(StoreRefreshListener(this, 5))
+        binding.refreshLayout.setOnRefreshListener(StoreRefreshListener(this))
         binding.refreshLayout.setOnLoadMoreListener(StoreLoadMoreListener(this))
 
         binding.ivGender.setImageResource(if (isMale) R.mipmap.banner_male else R.mipmap.banner_femail)
